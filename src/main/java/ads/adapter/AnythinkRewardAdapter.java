@@ -1,0 +1,86 @@
+package ads.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import ads.core.CustomAdBase;
+import ads.reward.RewardVideoAd2;
+import ads.reward.RewardVideoListener;
+
+import com.anythink.core.api.ATAdInfo;
+
+import sg.bigo.ads.api.AdError;
+
+/**
+ * Anythink 激励广告 CustomAd 适配器
+ */
+public class AnythinkRewardAdapter extends CustomAdBase {
+
+    private final RewardVideoAd2 adLoader;
+
+    public AnythinkRewardAdapter(Context context, String userKey, String adUnit) {
+        super(context, userKey, adUnit);
+        setLogTag(z.a.a(new byte[]{}, ""));
+        adLoader = new RewardVideoAd2(adUnit, true);
+        setupListener();
+    }
+
+    private void setupListener() {
+        if (adLoader == null) return;
+
+        adLoader.setRewardListener(new RewardVideoListener() {
+            @Override
+            public void onAdLoaded(ATAdInfo adInfo) {
+                if (adInfo != null) {
+                    setEcpm(adInfo.getEcpm());
+                }
+                if (getListener() != null) getListener().onLoaded(AnythinkRewardAdapter.this);
+            }
+
+            @Override
+            public void onAdError(AdError adError) {
+            }
+
+            @Override
+            public void onError(AdError adError) {
+                if (getListener() != null)
+                    getListener().onLoadFailed(AnythinkRewardAdapter.this, adError.getCode(), adError.getMessage());
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (getAdView() != null) getAdView().onClicked(AnythinkRewardAdapter.this);
+            }
+
+            @Override
+            public void onAdImpression() {
+                if (getAdView() != null) getAdView().onShown(AnythinkRewardAdapter.this);
+            }
+
+            @Override
+            public void onAdRewarded() {
+                if (getAdView() != null) getAdView().onRewarded(AnythinkRewardAdapter.this);
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (getAdView() != null) getAdView().onClosed(AnythinkRewardAdapter.this);
+                setEcpm(0);
+            }
+        });
+    }
+
+    @Override
+    public void load() {
+    }
+
+    @Override
+    public boolean isReady() {
+        return adLoader != null && adLoader.isReady();
+    }
+
+    @Override
+    public void show(Activity activity, String unitCode) {
+        if (adLoader != null) adLoader.show(activity);
+    }
+}

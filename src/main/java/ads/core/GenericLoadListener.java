@@ -1,0 +1,6 @@
+package ads.core;
+
+public interface GenericLoadListener<T> {
+    void onLoaded(T ad);
+    void onError(T ad, int errorCode, String message);
+}

@@ -1,0 +1,6 @@
+package ads.core;
+
+public interface InterstitialLoadListener {
+    public void onLoaded(InterstitialAdBase ad);
+    public void onError(int errorCode, String message);
+}

@@ -1,0 +1,25 @@
+package ads.core;
+
+import android.content.Context;
+
+import adunit.Ad;
+import adunit.AdListener2;
+
+public abstract class SplashAdBase extends Ad {
+    private AdListener2 adInstance;
+    private GenericLoadListener listener;
+    private String placementId = null;
+
+    public SplashAdBase(Context context, String unitId, String placementId) {
+        super(context, unitId);
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() { return placementId; }
+    public AdListener2 getAdInstance() { return adInstance; }
+    public void setListener(GenericLoadListener listener) { this.listener = listener; }
+    public void setAdInstance(AdListener2 adInstance) { this.adInstance = adInstance; }
+
+    public GenericLoadListener getListener() { return listener; }
+    public abstract void load();
+}

@@ -1,0 +1,6 @@
+package ads.core;
+
+public interface VideoLoadListener {
+    public void onLoaded(VideoAdBase ad);
+    public void onError(int errorCode, String message);
+}

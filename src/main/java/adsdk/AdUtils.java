@@ -1,0 +1,37 @@
+package adsdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+
+import com.facebook.appevents.h;
+import com.britelix.inmobi.sdk.ads.AdExecutor;
+
+public class AdUtils {
+    public static Activity getCurrentActivity() {
+        return AdExecutor.getCurrentActivity();
+    }
+
+    public static boolean isInitialized() {
+        return AdExecutor.isInitialized();
+    }
+
+    public static h getEventLogger() {
+        return AdExecutor.getEventLogger();
+    }
+
+    public static Handler getMainHandler() {
+        return AdExecutor.getMainHandler();
+    }
+
+    public static Application getApplication() {
+        return AdExecutor.getApplication();
+    }
+
+    public static boolean isDebuggable(Context context) {
+        int flags = context.getApplicationInfo().flags;
+        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
+        return (flags & 2) != 0;
+    }
+}

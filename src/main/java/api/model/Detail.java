@@ -1,0 +1,11 @@
+package api.model;
+
+import network.BaseResponse;
+
+public class Detail extends BaseResponse<Detail.DetailData> {
+
+
+    public class DetailData {
+
+    }
+}

@@ -1,0 +1,11 @@
+package api.model;
+
+import network.BaseResponse;
+
+public class Review extends BaseResponse<Review.ReviewData> {
+
+
+    public class ReviewData {
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.ads;
+
+public interface AdCallback {
+    void onAdClicked2(String placement);
+
+    void onAdLoadFailed2(String placement);
+
+    void onAdLoaded2(String placement);
+
+    void onAdDisplayed2(String placement);
+
+    void onAdHidden2(String placement);
+
+    void onUserRewarded(String placement);
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface AdEventListener {
+    void onEvent(String eventType);
+}

@@ -1,0 +1,259 @@
+package app.ads4;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import adapi.AdInteractionListener2;
+import adapi.AdPlaybackListener;
+import adapi.AdShowable;
+import ads.core.BannerAdBase;
+import ads.core.BannerLoadListener;
+import app.ads.splash.SplashAdLoader2;
+import app.prefs.AppHolder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AdQueueManager {
+    private static final String TAG = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "");
+    private static AdQueueManager instance = null;
+    private AdInteractionListener2 interactionListener;
+    private final Object lock = new Object();
+    private String adUnitId = null;
+    private List<BannerAdBase> pendingAds = new ArrayList<>();
+    private List<BannerAdBase> readyAds = new ArrayList<>();
+    private int shownCount = 0;
+    private final int queueLimit = 3;
+    private final int displayLimit = 3;
+    private int requestCount = 0;
+    private final BannerLoadListener loadCallback = new BannerLoadListener() {
+        @Override
+        public void onLoaded(BannerAdBase bannerAdBase) {
+            KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "");
+            String message = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + bannerAdBase.getAdId()
+                    + KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + bannerAdBase.getPrice();
+            AdQueueManager.this.readyAds.add(bannerAdBase);
+            AdQueueManager adQueueManager = AdQueueManager.this;
+            adQueueManager.sortByPrice(adQueueManager.readyAds);
+            if (AdQueueManager.this.readyAds.size() > 3) {
+                AdQueueManager adQueueManager2 = AdQueueManager.this;
+                adQueueManager2.readyAds = adQueueManager2.readyAds.subList(0, 3);
+            }
+            AdQueueManager.this.checkQueueDone();
+        }
+
+        @Override
+        public void onError(int i, String str) {
+            KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "");
+            String message = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + i
+                    + KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + str;
+            AdQueueManager.this.checkQueueDone();
+        }
+    };
+    private AdPlaybackListener playbackListener2 = new AdPlaybackListener() {
+        @Override
+        public void onAdClicked() {
+            if (AdQueueManager.this.interactionListener != null) {
+                AdQueueManager.this.interactionListener.onClicked(null);
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (AdQueueManager.this.interactionListener != null) {
+                AdQueueManager.this.interactionListener.onClosed(null);
+            }
+            AdQueueManager.this.resetCounters();
+            AdQueueManager.this.loadPending();
+        }
+
+        @Override
+        public void onAdImpression() {
+            if (AdQueueManager.this.interactionListener != null) {
+                AdQueueManager.this.interactionListener.onImpression(null);
+            }
+        }
+
+        @Override
+        public void onAdFinished() {
+            AdQueueManager.this.resetCounters();
+            AdQueueManager.this.loadPending();
+        }
+
+        @Override
+        public void onAdSkipped() {
+            if (AdQueueManager.this.interactionListener != null) {
+                AdQueueManager.this.interactionListener.onSkipped(null);
+            }
+            AdQueueManager.this.resetCounters();
+            AdQueueManager.this.loadPending();
+        }
+    };
+
+    private AdQueueManager() {
+    }
+
+    private void resetCounters() {
+        this.shownCount = 0;
+        this.requestCount = 0;
+    }
+
+    private void checkQueueDone() {
+        int i = this.requestCount + 1;
+        this.requestCount = i;
+        if (i == this.shownCount) {
+            if (this.pendingAds.size() == this.shownCount) {
+                resetCounters();
+            } else if (this.readyAds.size() < 3) {
+                loadPending();
+            }
+        }
+    }
+
+    // highest price first
+    private void sortByPrice(List<BannerAdBase> list) {
+        if (list == null || list.size() <= 0) {
+            return;
+        }
+        Collections.sort(list, new Comparator<BannerAdBase>() {
+            @Override
+            public int compare(BannerAdBase bannerAdBase, BannerAdBase bannerAdBase2) {
+                double u = bannerAdBase2.getPrice() - bannerAdBase.getPrice();
+                if (u < 0.0d) {
+                    return -1;
+                }
+                if (u > 0.0d) {
+                    return 1;
+                }
+                return 0;
+            }
+        });
+    }
+
+    public static AdQueueManager getInstance() {
+        if (instance == null) {
+            synchronized (AdQueueManager.class) {
+                if (instance == null) {
+                    instance = new AdQueueManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public double getTopPrice() {
+        List<BannerAdBase> list = this.readyAds;
+        if (list != null && list.size() > 0) {
+            return this.readyAds.get(0).getPrice();
+        }
+        return 0.0d;
+    }
+
+    public void loadPending() {
+        List<BannerAdBase> list = this.pendingAds;
+        if (list == null || list.size() <= 0) {
+            return;
+        }
+        int size = this.pendingAds.size();
+        int i = this.shownCount;
+        if (size > i + 3) {
+            int i2;
+            while (true) {
+                i2 = this.shownCount + 3;
+                if (i >= i2) {
+                    break;
+                }
+                if (!this.pendingAds.get(i).isLoading()) {
+                    this.pendingAds.get(i).load();
+                }
+                i++;
+            }
+            this.shownCount = i2;
+            return;
+        }
+        while (i < size) {
+            BannerAdBase bannerAdBase = this.pendingAds.get(i);
+            if (!bannerAdBase.isLoading()) {
+                bannerAdBase.load();
+                this.shownCount++;
+            }
+            i++;
+        }
+    }
+
+    public boolean hasPendingAds() {
+        return this.pendingAds.size() > 0;
+    }
+
+    public void setInteractionListener(AdInteractionListener2 adInteractionListener2) {
+        this.interactionListener = adInteractionListener2;
+    }
+
+    public void applyConfig(Map<String, String> map) {
+        if (map != null) {
+            this.adUnitId = map.get(KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, ""));
+        }
+    }
+
+    public void loadAds(JSONArray jSONArray) {
+        KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "");
+        try {
+            this.pendingAds.clear();
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = jSONArray.optJSONObject(i);
+                String placementId = (String) jSONObject.opt(KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, ""));
+                Object priceValue = jSONObject.opt(KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, ""));
+                double price;
+                if (priceValue != null) {
+                    price = Double.parseDouble(priceValue.toString());
+                } else {
+                    price = 0.0d;
+                }
+                String platform = (String) jSONObject.opt(KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, ""));
+                BannerAdBase bannerAdBase;
+                if (KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "").equals(platform)) {
+                    bannerAdBase = new SplashAdLoader2(AppHolder.getApplication(), platform, this.adUnitId, placementId, price);
+                } else {
+                    bannerAdBase = null;
+                }
+                if (bannerAdBase != null) {
+                    bannerAdBase.setLoadListener(this.loadCallback);
+                    bannerAdBase.setPlaybackListener(this.playbackListener2);
+                    this.pendingAds.add(bannerAdBase);
+                }
+                String message = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + platform
+                        + KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + placementId
+                        + KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + price;
+            }
+            sortByPrice(this.pendingAds);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean tryShowNext() {
+        synchronized (this.lock) {
+            if (this.requestCount == this.shownCount) {
+                if (this.pendingAds.size() > this.shownCount && this.readyAds.size() < 3) {
+                    if (com.britelix.inmobi.sdk.ads.d.p()) {
+                        loadPending();
+                    }
+                } else {
+                    resetCounters();
+                }
+            }
+        }
+        return this.readyAds.size() > 0;
+    }
+
+    public void consumeReady() {
+        if (this.readyAds.size() > 0) {
+            AdShowable adShowable = this.readyAds.get(0);
+            adShowable.show();
+            this.readyAds.remove(adShowable);
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package app.ads4;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import adqueue.QueuedAdItem;
+import ads.QueueAd;
+import ads.QueueAdListener;
+import codec.StringDecoder;
+import app.prefs.AppHolder;
+
+public class AdQueueManager2 {
+    private static AdQueueManager2 instance = null;
+    private final String tag = StringDecoder.decode(new byte[]{}, "");
+    private QueueAdListener externalListener = null;
+    private QueueAdListener internalListener = null;
+    private boolean needsRefresh = false;
+    private List<QueueAd> items = null;
+    private AdQueueManager2()
+    {
+        items = new ArrayList<>();
+        this.internalListener = new QueueAdListener() {
+            @Override
+            public void onAdLoaded(QueueAd ad4Entry) {
+                if (AdQueueManager2.this.getListener()!=null)
+                    AdQueueManager2.this.getListener().onAdLoaded(ad4Entry);
+            }
+
+            @Override
+            public void onAdShown(QueueAd ad4Entry) {
+                if (AdQueueManager2.this.getListener()!=null)
+                    AdQueueManager2.this.getListener().onAdShown(ad4Entry);
+            }
+
+            @Override
+            public void onAdClosed(QueueAd ad4Entry) {
+                if (AdQueueManager2.this.getListener()!=null)
+                    AdQueueManager2.this.getListener().onAdClosed(ad4Entry);
+                AdQueueManager2.this.flushPending();
+            }
+        };
+    }
+    private boolean isAvailable()
+    {
+        if (AppHolder.isDebuggable())
+            return true;
+        return false;
+    }
+    private void flushPending()
+    {
+        if (this.needsRefresh && this.items!=null && this.items.size()>0)
+        {
+            for (int i=0;i<this.items.size();i++)
+                this.items.get(i).reload();
+        }
+    }
+    public static AdQueueManager2 getInstance()
+    {
+        if (instance==null)
+            instance = new AdQueueManager2();
+        return instance;
+    }
+    public QueueAdListener getListener() {
+        return this.externalListener;
+    }
+    public void setListener(QueueAdListener listener) {
+        this.externalListener = listener;
+    }
+    public void show(Activity activity,String placement)
+    {
+        boolean refreshed = false;
+        boolean activeFound = false;
+        if (this.items!=null && this.items.size()>0)
+        {
+            int size = this.items.size();
+            // Show the first ready item; flag a refresh when the queue runs dry
+            for (int i=0;i<size;i++)
+            {
+                QueueAd ad = this.items.get(i);
+                if (ad.isReady(false))
+                {
+                    if (ad.needsReload(false))
+                    {
+                        if (i == size - 1)
+                            refreshed = true;
+                    }
+                    activeFound = true;
+                    ad.show(activity,placement);
+                    break;
+                }
+                else
+                {
+                    if (!ad.isLoading(false) || i == size - 1)
+                        refreshed = true;
+                }
+            }
+            if(!activeFound)
+            {
+                StringDecoder.decode(new byte[]{}, "");
+            }
+            this.needsRefresh = false;
+            if(refreshed)
+            {
+                this.needsRefresh = true;
+                for (int j=0;j<this.items.size();j++)
+                {
+                    this.items.get(j).reload();
+                    this.items.get(j).setAutoReload(true);
+                }
+            }
+        }
+    }
+    public void loadItems(JSONArray items)
+    {
+        StringDecoder.decode(new byte[]{}, "");
+        try {
+            if (items != null && items.length() > 0)
+            {
+                this.items.clear();
+                for (int i=0;i<items.length();i++)
+                {
+                    JSONObject item = items.optJSONObject(i);
+                    String unique = StringDecoder.decode(new byte[]{}, "");
+                    int staticdprice = -1;
+                    int staticdpricecount = -1;
+                    // Missing or malformed values leave the defaults in place
+                    try {
+                        Object v1 = item.opt(StringDecoder.decode(new byte[]{}, ""));
+                        if (v1 != null)
+                            unique = v1.toString();
+                        v1 = item.opt(StringDecoder.decode(new byte[]{}, ""));
+                        if (v1 != null)
+                        {
+                            String value = v1.toString();
+                            try {
+                                staticdprice = (int)Double.parseDouble(value);
+                            }
+                            catch (Exception ignored)
+                            {
+                            }
+                        }
+                        v1 = item.opt(StringDecoder.decode(new byte[]{}, ""));
+                        if (v1 != null)
+                        {
+                            String value = v1.toString();
+                            try {
+                                staticdpricecount = (int)Double.parseDouble(value);
+                            }
+                            catch (Exception ignored)
+                            {
+                            }
+                        }
+                        String parsedInfo =
+                                StringDecoder.decode(new byte[]{}, "") + unique +
+                                StringDecoder.decode(new byte[]{}, "") + staticdprice +
+                                StringDecoder.decode(new byte[]{}, "") + staticdpricecount;
+                    }
+                    catch (Exception exx)
+                    {
+                    }
+                    if (TextUtils.equals(unique, StringDecoder.decode(new byte[]{}, ""))) {
+                        QueuedAdItem queuedAdItem = new QueuedAdItem(AppHolder.getApplication(), unique);
+                        queuedAdItem.setPrice(staticdprice);
+                        queuedAdItem.setPriceCount(staticdpricecount);
+                        queuedAdItem.setListener(this.internalListener);
+                        this.items.add(queuedAdItem);
+                    }
+                }
+            }
+            else
+            {
+                this.items.clear();
+            }
+        }
+        catch (Exception ex)
+        {
+            this.items.clear();
+        }
+        if (this.isAvailable())
+        {
+            if (this.items!=null && this.items.size()>0)
+            {
+                for (int k=0;k<this.items.size();k++)
+                {
+                    this.items.get(k).load();
+                }
+            }
+        }
+    }
+    public boolean hasReadyItem(String unique) {
+        boolean result = false;
+        if (this.items!=null && this.items.size()>0)
+        {
+            for (int i=0;i<this.items.size();i++)
+            {
+                QueueAd entry = this.items.get(i);
+                if (entry.isLoaded()) {
+                    result = true;
+                    break;
+                }
+            }
+        }
+        return result;
+    }
+    public void clear() {
+        this.items.clear();
+    }
+}

@@ -1,0 +1,219 @@
+package app.ads4;
+
+import android.app.Activity;
+
+import ads.core.VideoAdBase;
+import ads.core.VideoLoadListener;
+import bidvideo.BidVideoAd;
+
+import app.prefs.AppHolder;
+
+import adapi.Ad;
+import adapi.AdListener2;
+
+import strings.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class BidAdController {
+    private final String stringKey = StringDecoder.decode(new byte[]{}, "");
+    private static BidAdController instance;
+
+    private String bidId = null;
+    private AdListener2 externalListener;
+    private AdListener2 innerListener = null;
+    private List<VideoAdBase> pendingAds = new ArrayList<>();
+    private List<VideoAdBase> readyAds = new ArrayList<>();
+    private int pageIndex = 0;
+    private final int pageSize = 3;
+    private final int maxReadySize = 3;
+    private int responseCount = 0;
+
+    private void resetCounters() {
+        pageIndex = 0;
+        responseCount = 0;
+    }
+
+    private void maybeFill() {
+        responseCount++;
+        if (responseCount == pageIndex && readyAds.size() < maxReadySize) { // every load of the current page has answered
+            startPendingLoads();
+        }
+    }
+
+    // Orders the ads by price, highest first
+    private void sortByPrice(List<VideoAdBase> ads) {
+        if (ads != null && ads.size() > 0) {
+            Collections.sort(ads, new Comparator<VideoAdBase>() {
+                @Override
+                public int compare(VideoAdBase o1, VideoAdBase o2) {
+                    double diff = o2.getPrice() - o1.getPrice();
+                    int result = 0;
+                    if (diff < 0.0) {
+                        result = -1;
+                    } else if (0 > 0.0F) {
+                        result = 1;
+                    }
+                    return result;
+                }
+            });
+        }
+    }
+
+    private BidAdController(){
+        innerListener = new AdListener2() {
+            @Override
+            public void onAdShown(Ad ad) {
+                if (externalListener != null) externalListener.onAdShown(ad);
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                if (externalListener != null) externalListener.onAdClicked(ad);
+            }
+
+            @Override
+            public void onAdClosed(Ad ad) {
+                if (externalListener != null) externalListener.onAdClosed(ad);
+                resetCounters();
+                startPendingLoads();
+            }
+        };
+
+        adCallback = new VideoLoadListener() {
+            @Override
+            public void onLoaded(VideoAdBase ad) {
+                StringDecoder.decode(new byte[]{}, "");
+                String tag = StringDecoder.decode(new byte[]{}, "")+ ad.getName()+StringDecoder.decode(new byte[]{}, "")+ ad.getPrice();
+
+                readyAds.add(ad);
+                sortByPrice(readyAds);
+                if (readyAds.size() > maxReadySize) {
+                    readyAds = readyAds.subList(0, maxReadySize);
+                }
+                maybeFill();
+            }
+
+            @Override
+            public void onError(int error, String message) {
+                StringDecoder.decode(new byte[]{}, "");
+                String tag = StringDecoder.decode(new byte[]{}, "")+ error+StringDecoder.decode(new byte[]{}, "")+ message;
+                maybeFill();
+            }
+        };
+    }
+
+    public static BidAdController getInstance() {
+        if (instance == null) {
+            synchronized (BidAdController.class) {
+                if (instance == null) {
+                    instance = new BidAdController();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public double getTopPrice() {
+        if (readyAds != null && readyAds.size() > 0) {
+            return readyAds.get(0).getPrice();
+        }
+        return 0d;
+    }
+
+    public void startPendingLoads() {
+        if (pendingAds != null && pendingAds.size() > 0) {
+            int size = pendingAds.size();
+            if (size <= pageIndex + pageSize) {
+                VideoAdBase ad;
+                for (int i = pageIndex; i < size; i++) {
+                    ad = pendingAds.get(i);
+                    if (!ad.isLoaded()) {
+                        ad.load();
+                    }
+                }
+                resetCounters();
+            } else {
+                for (int i = pageIndex; i < pageIndex + pageSize; i++) {
+                    if (!pendingAds.get(i).isLoaded()) {
+                        pendingAds.get(i).load();
+                    }
+                }
+                pageIndex = pageIndex + pageSize;
+            }
+        }
+    }
+
+    public boolean hasReadyAds() {
+        return pendingAds.size() > 0;
+    }
+
+    public void setListener(AdListener2 listener) {
+        this.externalListener = listener;
+    }
+
+    public void showAd(Activity activity, String adUnitId) {
+        if (readyAds.size() > 0) {
+            Ad ad = readyAds.get(0);
+            ad.show(activity, adUnitId);
+            readyAds.remove(ad);
+        }
+    }
+
+    private VideoLoadListener adCallback;
+
+    public void setBidId(Map<String, String> bids) {
+        if (bids != null) {
+            bidId = bids.get(StringDecoder.decode(new byte[]{}, ""));
+        }
+    }
+
+    /**
+     * Parses the bid response, builds the ads and starts loading them.
+     *
+     * @param ads
+     */
+    public void parseResponse(JSONArray ads) {
+        StringDecoder.decode(new byte[]{}, "");
+        try {
+            pendingAds.clear();
+            for (int i = 0; i < ads.length(); i++) {
+                JSONObject obj = ads.optJSONObject(i);
+                String placementId = (String) obj.opt(StringDecoder.decode(new byte[]{}, ""));
+                Object price = obj.opt(StringDecoder.decode(new byte[]{}, ""));
+                double priceDouble = 0f;
+                if (price != null) {
+                    priceDouble = Double.parseDouble(price.toString());
+                }
+                String appKey = (String) obj.opt(StringDecoder.decode(new byte[]{}, ""));
+                BidVideoAd ad = null;
+                if (StringDecoder.decode(new byte[]{}, "").equals(appKey)) {
+                    ad = new BidVideoAd(AppHolder.getApplication(), appKey, bidId, placementId, priceDouble);
+                }
+                if (ad != null) {
+                    ad.setEventListener(innerListener);
+                    ad.setLoadListener(adCallback);
+                    pendingAds.add(ad);
+                }
+                String tag = StringDecoder.decode(new byte[]{}, "")+appKey+StringDecoder.decode(new byte[]{}, "")+placementId+StringDecoder.decode(new byte[]{}, "")+priceDouble;
+            }
+            sortByPrice(pendingAds);
+
+            startPendingLoads();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean hasAnyReady() {
+        return readyAds.size() > 0;
+    }
+}

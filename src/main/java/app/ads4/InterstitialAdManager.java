@@ -1,0 +1,194 @@
+package app.ads4;
+
+import android.text.TextUtils;
+
+import app.attribution.FeatureGate;
+import tracking.AppContext;
+import adsdk.AdUtils;
+import app.prefs.AppHolder;
+
+import interstitials.DefaultInterstitialAd;
+import interstitials.PrimaryInterstitialAd;
+
+import strings.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import adapi.AdInteractionListener2;
+import adapi.AdShowable;
+
+public class InterstitialAdManager {
+    private final String stringKey = StringDecoder.decode(new byte[]{}, "");
+    private static InterstitialAdManager instance;
+
+    private List<AdShowable> ads = null;
+
+    public InterstitialAdManager() {
+        ads = new ArrayList<>();
+
+        innerListener = new AdInteractionListener2() {
+            @Override
+            public void onAdShown(AdShowable ad) {
+                if (listener != null) listener.onAdShown(ad);
+            }
+
+            @Override
+            public void onAdClosed(AdShowable ad) {
+                if (listener != null) listener.onAdClosed(ad);
+            }
+
+            @Override
+            public void onAdClicked(AdShowable ad) {
+                if (listener != null) listener.onAdClicked(ad);
+            }
+
+            @Override
+            public void onAdFailed(AdShowable ad) {
+                if (listener != null) listener.onAdFailed(ad);
+            }
+        };
+    }
+
+    // Shows the showable ad with the highest price
+    private void showBestAd() {
+        if (ads != null && ads.size() > 0) {
+            int size = ads.size();
+            if (size == 1) {
+                AdShowable ad = ads.get(0);
+                if (ad.canShow(true)) {
+                    ad.show();
+                }
+            } else {
+                List<AdShowable> readys = new ArrayList<>();
+                for (int i = 0; i < size; i++) {
+                    AdShowable ad = ads.get(i);
+                    if (ad.canShow(true)) {
+                        readys.add(ad);
+                    }
+                }
+                if (FeatureGate.isEnabled(AppContext.getAppContext())) {
+                    for (AdShowable r : readys) {
+                        String showlog = StringDecoder.decode(new byte[]{}, "")+ r.getName() + StringDecoder.decode(new byte[]{}, "")+ r.getPrice();
+                    }
+                }
+
+                if (readys.size() > 1) {
+                    AdShowable ad = readys.get(0);
+                    for (int i = 1; i < readys.size(); i++) {
+                        AdShowable another = readys.get(i);
+                        if (ad.getPrice() < another.getPrice()) {
+                            ad = another;
+                        }
+                    }
+                    ad.show();
+                } else if (readys.size() == 1) {
+                    AdShowable ad = readys.get(0);
+                    ad.show();
+                }
+            }
+        }
+    }
+
+    public static InterstitialAdManager getInstance() {
+        if (instance == null) {
+            instance = new InterstitialAdManager();
+        }
+        return instance;
+    }
+
+    public boolean hasInterstitial() {
+        if (ads != null && ads.size() > 0) {
+            boolean flag = false;
+            for (AdShowable ad : ads) {
+                if (ad instanceof PrimaryInterstitialAd) {
+                    flag = true;
+                    break;
+                }
+            }
+            return flag;
+        }
+        return false;
+    }
+
+    public boolean isAnyReady() {
+        if (ads != null && ads.size() > 0) {
+            boolean has = false;
+            for (AdShowable adShowable : ads) {
+                if (adShowable.isLoaded()) {
+                    has = true;
+                    break;
+                }
+            }
+            return has;
+        }
+        return false;
+    }
+
+    public void show() {
+        showBestAd();
+    }
+
+    private AdInteractionListener2 innerListener = null;
+    private AdInteractionListener2 listener = null;
+
+    public void setListener(AdInteractionListener2 listener) {
+        this.listener = listener;
+    }
+
+    public void loadAds(Map<String, String> ebm) {
+        ads.clear();
+        if (com.britelix.inmobi.sdk.ads.f.i()) {
+            String appKey1 = ebm.get(StringDecoder.decode(new byte[]{}, ""));
+            String placementId1 = ebm.get(StringDecoder.decode(new byte[]{}, ""));
+
+            if (!TextUtils.isEmpty(appKey1) && !TextUtils.isEmpty(placementId1)) {
+                AdShowable ad = new PrimaryInterstitialAd(AdUtils.getApplication(), StringDecoder.decode(new byte[]{}, ""));
+                ad.setEventListener(innerListener);
+                ads.add(ad);
+            }
+        }
+    }
+
+    public double getBestPrice() {
+        if (ads != null && ads.size() > 0) {
+            int size = ads.size();
+            if (size == 1) {
+                AdShowable ad = ads.get(0);
+                if (ad.isLoaded()) {
+                    return ad.getPrice();
+                }
+            } else {
+                List<AdShowable> readys = new ArrayList<>();
+                for (int i = 0; i < size; i++) {
+                    AdShowable ad = ads.get(i);
+                    if (ad.isLoaded()) {
+                        readys.add(ad);
+                    }
+                }
+
+                if (readys.size() > 1) {
+                    AdShowable ad = readys.get(0);
+                    for (int i = 1; i < readys.size(); i++) {
+                        AdShowable another = readys.get(i);
+                        if (ad.getPrice() < another.getPrice()) {
+                            ad = another;
+                        }
+                    }
+                    return ad.getPrice();
+                } else if (readys.size() == 1) {
+                    AdShowable ad = readys.get(0);
+                    return ad.getPrice();
+                }
+            }
+        }
+        return 0d;
+    }
+
+    public void addDefaultAd() {
+        AdShowable ad = new DefaultInterstitialAd(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""));
+        ad.setEventListener(innerListener);
+        ads.add(ad);
+    }
+}

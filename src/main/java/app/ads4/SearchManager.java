@@ -1,0 +1,533 @@
+package app.ads4;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ads.core.GenericLoadListener;
+import ads.core.NativeAdBase;
+import ads.custom.CustomNativeAd;
+import ads.events.AdInteractionListener2;
+import ads.events.AdShowable;
+import app.prefs.AppHolder;
+import util.StringDecoder;
+
+public class SearchManager {
+
+	private final String tag = StringDecoder.decode(new byte[] {},"");
+	private String appId = null;
+	private String appSecret = null;
+	private List<NativeAdBase> tasks = null;
+	private GenericLoadListener<NativeAdBase> resultCallback = null;
+	private AdInteractionListener2 listener;
+	private static SearchManager instance;
+	private Map<String, NativeAdBase> resultsById = null;
+	private List<NativeAdBase> sortedResults = null;
+	private AdInteractionListener2 innerListener;
+
+	private SearchManager() {
+
+		tasks = new ArrayList<NativeAdBase>();
+		resultsById = new HashMap<String, NativeAdBase>();
+		sortedResults = new ArrayList<NativeAdBase>();
+
+		this.innerListener = new AdInteractionListener2() {
+
+			@Override
+			public void onAdShown(AdShowable ad) {
+				if (listener != null) {
+					listener.onAdShown(ad);
+				}
+			}
+
+			@Override
+			public void onAdClicked(AdShowable ad) {
+				if (listener != null) {
+					listener.onAdClicked(ad);
+				}
+			}
+
+			@Override
+			public void onAdClosed(AdShowable ad) {
+				if (listener != null) {
+					listener.onAdClosed(ad);
+				}
+				if (ad instanceof NativeAdBase) {
+					((NativeAdBase) ad).destroy();
+				}
+			}
+
+			@Override
+			public void onAdShowFailed(AdShowable ad) {
+				if (listener != null) {
+					listener.onAdShowFailed(ad);
+				}
+			}
+		};
+
+		this.resultCallback = new GenericLoadListener<NativeAdBase>() {
+
+			@Override
+			public void onLoaded(NativeAdBase data) {
+				if (data != null) {
+					StringDecoder.decode(new byte[] {},"");
+					String message = StringDecoder.decode(new byte[] {},"") + data.getName() + StringDecoder.decode(new byte[] {},"") + data.getScore();
+					String exid = data.getId();
+					resultsById.put(exid, data);
+
+					if (resultsById.size() > 1) {
+						sortResults();
+
+					} else {
+						sortedResults.add(data);
+					}
+				}
+			}
+
+			@Override
+			public void onLoadFailed(NativeAdBase instance, int i, String s) {
+				StringDecoder.decode(new byte[] {},"");
+				String message = StringDecoder.decode(new byte[] {},"") + instance.getName() + StringDecoder.decode(new byte[] {},"") + i + StringDecoder.decode(new byte[] {},"") + s;
+			}
+		};
+	}
+
+	private synchronized void sortResults() {
+
+		if (resultsById != null && resultsById.size() > 0) {
+			sortedResults.clear();
+			Collection<NativeAdBase> res = resultsById.values();
+			sortedResults.addAll(res);
+			Collections.sort(sortedResults, new Comparator<NativeAdBase>() {
+				@Override
+				public int compare(NativeAdBase fixture1, NativeAdBase fixture2) {
+					double diff = fixture2.getScore() - fixture1.getScore();
+					int mark = 0;
+					if (diff < 0) {
+						mark = -1;
+					} else if (mark > 0) {
+						mark = 1;
+					}
+					return mark;
+				}
+			});
+		}
+	}
+
+	// Maps a lower-cased name to its replacement; unknown names are logged and returned unchanged.
+	private String mapName(String str) {
+
+		String lower = str.toLowerCase();
+		int index = 23;
+		lookup: {
+			switch (lower.hashCode()) {
+			case -2103662841:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 7;
+					break lookup;
+				}
+				break;
+			case -1989488427:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 26;
+					break lookup;
+				}
+				break;
+			case -1659232909:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 3;
+					break lookup;
+				}
+				break;
+			case -1548324836:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 32;
+					break lookup;
+				}
+				break;
+			case -1249910051:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 0;
+					break lookup;
+				}
+				break;
+			case -1202339906:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 11;
+					break lookup;
+				}
+				break;
+			case -1183962098:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 12;
+					break lookup;
+				}
+				break;
+			case -995541405:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 20;
+					break lookup;
+				}
+				break;
+			case -927389981:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 13;
+					break lookup;
+				}
+				break;
+			case -925140789:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 34;
+					break lookup;
+				}
+				break;
+			case -898964491:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 21;
+					break lookup;
+				}
+				break;
+			case -880962223:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					break lookup;
+				}
+				break;
+			case -851629775:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 31;
+					break lookup;
+				}
+				break;
+			case -805296079:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 27;
+					break lookup;
+				}
+				break;
+			case -737882127:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 28;
+					break lookup;
+				}
+				break;
+			case -641432653:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 8;
+					break lookup;
+				}
+				break;
+			case -450782843:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 24;
+					break lookup;
+				}
+				break;
+			case -114365727:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 33;
+					break lookup;
+				}
+				break;
+			case 3321844:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 15;
+					break lookup;
+				}
+				break;
+			case 3343802:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 14;
+					break lookup;
+				}
+				break;
+			case 3377581:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 18;
+					break lookup;
+				}
+				break;
+			case 3534794:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 22;
+					break lookup;
+				}
+				break;
+			case 92662128:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 29;
+					break lookup;
+				}
+				break;
+			case 107475191:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 9;
+					break lookup;
+				}
+				break;
+			case 112097682:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 30;
+					break lookup;
+				}
+				break;
+			case 120622653:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 17;
+					break lookup;
+				}
+				break;
+			case 351326451:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 25;
+					break lookup;
+				}
+				break;
+			case 497130182:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 4;
+					break lookup;
+				}
+				break;
+			case 687417174:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 10;
+					break lookup;
+				}
+				break;
+			case 858351559:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 6;
+					break lookup;
+				}
+				break;
+			case 868451726:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 19;
+					break lookup;
+				}
+				break;
+			case 1126045977:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 16;
+					break lookup;
+				}
+				break;
+			case 1179703863:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 1;
+					break lookup;
+				}
+				break;
+			case 1439331115:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 2;
+					break lookup;
+				}
+				break;
+			case 1788315269:
+				if (lower.equals(StringDecoder.decode(new byte[] {}, ""))) {
+					index = 5;
+					break lookup;
+				}
+				break;
+			default:
+				break;
+			}
+			index = -1;
+		}
+
+		String fstring = str;
+		switch (index) {
+		case 0:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 1:
+		case 2:
+		case 3:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 4:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 5:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 6:
+		case 7:
+		case 8:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 9:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 10:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 11:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 12:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 13:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 14:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 15:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 16:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 17:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 18:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 19:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 20:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 21:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 22:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 23:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 24:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 25:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 26:
+		case 27:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 28:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 29:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 30:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 31:
+		case 32:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 33:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		case 34:
+			fstring = StringDecoder.decode(new byte[] {},"");
+			break;
+		default:
+			Log.e(tag, StringDecoder.decode(new byte[] {},"") + str);
+		}
+		return fstring;
+	}
+
+	public static SearchManager getInstance() {
+
+		if (instance == null) {
+			instance = new SearchManager();
+		}
+		return instance;
+	}
+
+	public boolean hasTasks() {
+
+		return tasks.size() > 0;
+	}
+
+	public void dismissTop() {
+
+		if (sortedResults != null && sortedResults.size() > 0) {
+			sortedResults.get(0).show();
+			sortedResults.remove(0);
+		}
+	}
+
+	public boolean hasResults() {
+
+		return sortedResults != null && sortedResults.size() > 0;
+	}
+
+	public void setListener(AdInteractionListener2 list) {
+
+		listener = list;
+	}
+
+	public void startFromParams(Map<String, String> params) {
+
+		if (params != null) {
+			tasks.clear();
+			resultsById.clear();
+			sortedResults.clear();
+			appId = params.get(StringDecoder.decode(new byte[] {},""));
+			appSecret = params.get(StringDecoder.decode(new byte[] {},""));
+			if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appSecret)) {
+				String appKey = StringDecoder.decode(new byte[] {},"");
+				CustomNativeAd custom = new CustomNativeAd(AppHolder.getApplication(), appKey, appId, appSecret);
+				custom.setLoadListener(resultCallback);
+				custom.setInteractionListener(innerListener);
+				tasks.add(custom);
+			}
+		}
+	}
+
+	public double getMaxScore() {
+
+		double mscore = 0;
+		if (sortedResults != null && sortedResults.size() > 0) {
+			mscore = sortedResults.get(0).getScore();
+			if (sortedResults.size() > 1) {
+				for (NativeAdBase ads : sortedResults) {
+					if (mscore < ads.getScore()) {
+						mscore = ads.getScore();
+					}
+				}
+			}
+		}
+		return mscore;
+	}
+
+	public boolean anyItemReady() {
+
+		boolean anyr = false;
+		if (tasks != null && tasks.size() > 0) {
+			for (int i = 0; i < tasks.size(); i++) {
+				if (tasks.get(i).isReady()) {
+					anyr = true;
+					break;
+				}
+			}
+		}
+
+		return anyr;
+	}
+
+	public void onProgress(double time, String status) {
+	}
+
+	public void onFailure(double time, String phase, int status) {
+	}
+
+}

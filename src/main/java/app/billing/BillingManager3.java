@@ -1,0 +1,238 @@
+package app.billing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.collection.ArraySet;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.y_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+import app.strings.StringDecoder;
+import app.track2.Tracker;
+
+class BillingManager3 implements PurchaseListener{
+    private Context context;
+    private Set<String> inAppSkus;
+    private Set<String> subsSkus;
+    private BillingClientWrapper billingClient;
+    private boolean inAppReady = true;
+    private boolean subsReady = true;
+    private boolean inAppDone = false;
+    private boolean subsDone = false;
+    private static String TAG = StringDecoder.a(new byte[]{}, "");
+
+    private BillingManager3(){
+        inAppSkus = new ArraySet<>();
+        subsSkus = new ArraySet<>();
+    }
+
+    public static BillingManager3 getInstance(){
+        return InstanceHolder.INSTANCE;
+    }
+
+    private static final class InstanceHolder{
+        static final BillingManager3 INSTANCE = new BillingManager3();
+    }
+
+    public void init(Context context) {
+        this.context = context;
+        billingClient = new BillingClientWrapper(this.context, this);
+    }
+
+    public boolean isReady(){
+        boolean isReady = billingClient != null && billingClient.isReady();
+        boolean isDone = (inAppDone && subsDone);
+        boolean result = isReady && (inAppReady && subsReady || isDone);
+        String msg = StringDecoder.a(new byte[]{}, "") + result + StringDecoder.a(new byte[]{}, "") + isReady + StringDecoder.a(new byte[]{}, "") + inAppReady + StringDecoder.a(new byte[]{}, "") + subsReady + StringDecoder.a(new byte[]{}, "") + inAppDone + StringDecoder.a(new byte[]{}, "") + subsDone;
+        return result;
+    }
+
+    public void addSkus(String[] inAppSkus, String[] subsSkus) {
+        Log.i(TAG, StringDecoder.a(new byte[]{}, ""));
+        if(inAppSkus != null && inAppSkus.length > 0) {
+            this.inAppSkus.addAll(Arrays.asList(inAppSkus));
+            querySkus(StringDecoder.a(new byte[]{}, ""), inAppSkus);
+        }
+        if(subsSkus != null && subsSkus.length > 0) {
+            this.subsSkus.addAll(Arrays.asList(subsSkus));
+            querySkus(StringDecoder.a(new byte[]{}, ""), subsSkus);
+        }
+    }
+
+    public boolean launchPurchaseFlow(Activity activity, String skuType, String sku, String oldSkuType,
+                               String oldSku){
+        boolean result = billingClient.launchBillingFlow(activity, skuType, sku, oldSkuType, oldSku);
+        String msg = StringDecoder.a(new byte[]{}, "") + result;
+        return result;
+    }
+
+    public boolean hasPurchase(String skuType) {
+        return billingClient != null && billingClient.isFeatureSupported(skuType);
+    }
+
+    public String getSkuDetails(String sku) {
+        return billingClient.getPurchaseData(sku);
+    }
+
+    public long getPriceMicros(String skuType) {
+        return billingClient.getLongValue(skuType);
+    }
+
+    public String getSkuInfo(String skuType) {
+        return billingClient.getSignature(skuType);
+    }
+
+    public String getSkuTitle(String skuType) {
+        return billingClient.getDetails(skuType);
+    }
+
+    @Override
+    public void onPurchaseSucceeded(com.android.billingclient.api.j result, Purchase purchases, String type) {
+        BillingHub.listener.onPurchaseSucceeded(result, purchases, type);
+    }
+
+    @Override
+    public void onError(String message){
+        BillingHub.listener.onSkuFailed(message);
+    }
+
+    @Override
+    public void onPurchaseFailed(String skuType, int responseCode) {
+        String  msg  = StringDecoder.a(new byte[]{}, "")+skuType+StringDecoder.a(new byte[]{}, "")+responseCode;
+    }
+
+    @Override
+    public void onPurchaseRecorded(Purchase purchase) {
+        ArrayList<String> skuList = purchase.l();
+        String  msg  = StringDecoder.a(new byte[]{}, "")+skuList;
+        if(skuList.isEmpty()){
+            String e = StringDecoder.a(new byte[]{}, "");
+            return;
+        }
+        String sku = skuList.get(0);
+        Logger.info(TAG, StringDecoder.a(new byte[]{}, "")+purchase.toString());
+        if(TextUtils.isEmpty(sku)){
+            Log.e(TAG, StringDecoder.a(new byte[]{}, ""));
+            return;
+        }
+        boolean verified = billingClient.verifyPurchase(purchase);
+        if(verified && subsSkus.contains(sku)){
+            final String key = StringDecoder.a(new byte[]{}, "");
+            final String counterKey = StringDecoder.a(new byte[]{}, "");
+            Tracker.sendCountFlagged(counterKey,1,true);
+
+            String data = "";
+            try {
+                JSONObject innerObj = new JSONObject(purchase.d());
+                innerObj.put(StringDecoder.a(new byte[]{}, ""), context.getPackageName());
+                data = innerObj.toString();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+            BillingHub.listener.onConsumed(data);
+        }else if(verified && inAppSkus.contains(sku)){
+            final String key = StringDecoder.a(new byte[]{}, "");
+            final String counterKey = StringDecoder.a(new byte[]{}, "");
+            Tracker.sendCountFlagged(counterKey,1,true);
+
+            BillingHub.listener.onEvent(purchase.d(), purchase.k());
+        }
+    }
+
+    public void onActivityResumed(Activity activity){
+        refreshPurchases();
+    }
+
+    public void refreshPurchases(){
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.consumePurchase(StringDecoder.a(new byte[]{}, ""));
+            billingClient.consumePurchase(StringDecoder.a(new byte[]{}, ""));
+        }
+
+    }
+
+    @Override
+    public void onBillingClientReady(){
+    }
+
+    public void onActivityDestroyed(Activity activity){
+    }
+
+    private synchronized void querySkus(final String type, final String[] skus){
+        if(billingClient != null && billingClient.isReady()) {
+            final List<String> skuList = new ArrayList<>(Arrays.asList(skus));
+            if(TextUtils.equals(StringDecoder.a(new byte[]{}, ""), type))
+                inAppReady = false;
+            else
+                subsReady = false;
+
+            String  msg  = StringDecoder.a(new byte[]{}, "")+skuList.toString();;
+
+            if (billingClient.checkSubscriptionSupport()) {
+                billingClient.querySkuDetails(type, skuList, new q_2() {
+                    @Override
+                    public void a(@NonNull com.android.billingclient.api.j res, @NonNull List<p_2> list) {
+                        if (res.b() != 0) {
+                            Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type+StringDecoder.a(new byte[]{}, "")+res.b()+ StringDecoder.a(new byte[]{}, "")+res.a());
+                        } else {
+                            Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type);
+                            if (TextUtils.equals(type, StringDecoder.a(new byte[]{}, ""))) {
+                                inAppReady = true;
+                                inAppDone = true;
+                            } else {
+                                subsReady = true;
+                                subsDone = true;
+                            }
+                        }
+
+                        if (inAppReady && subsReady)
+                            BillingHub.listener.onBillingReady();
+                    }
+
+                });
+            } else {
+                String resType = TextUtils.equals(StringDecoder.a(new byte[]{}, ""), type) ? StringDecoder.a(new byte[]{}, "") : StringDecoder.a(new byte[]{}, "");
+
+                billingClient.querySkuDetailsLegacy(resType, skuList, new y_2() {
+                    @Override
+                    public void c(com.android.billingclient.api.j billingResult, List<SkuDetails> skuDetailsList) {
+                        if (billingResult == null || billingResult.b() == 0) {
+                            Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type);
+                            if(skuDetailsList != null) {
+                                StringDecoder.a(new byte[]{}, "");
+                                String sizeMsg = StringDecoder.a(new byte[]{}, "") + skuDetailsList.size();
+                            }
+                            if (TextUtils.equals(type, StringDecoder.a(new byte[]{}, ""))) {
+                                inAppReady = true;
+                                inAppDone = true;
+                            } else {
+                                subsReady = true;
+                                subsDone = true;
+                            }
+                        } else {
+                            Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type+StringDecoder.a(new byte[]{}, "")+billingResult.b()+StringDecoder.a(new byte[]{}, "")+billingResult.a());
+                        }
+
+                        if (inAppReady && subsReady)
+                            BillingHub.listener.onBillingReady();
+                    }
+                });
+
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.billing;
+
+public class Constants {
+
+    public static final String PLACEHOLDER = StringDecoder.StringDecoder.decode(new byte[]{}, "");
+
+}

@@ -1,0 +1,161 @@
+package app.realtime;
+
+import app.session.SessionTracker;
+
+import callback.ResponseCallback;
+
+import com.britelix.inmobi.sdk.ads.BidEncoder;
+
+import event.EventBus;
+import event.EventListener;
+
+import model.BidInfo;
+import model.EventPayload;
+
+import protocol.packet.Response;
+
+import socket.ResultCallback;
+
+import text.StringDecoder;
+
+public class AdSignalManager implements EventListener {
+    private static final String TAG = StringDecoder.decode(new byte[]{}, "");
+
+    private static AdSignalManager instance;
+
+    public AdSignalManager() {
+    }
+
+
+    public static AdSignalManager getInstance() {
+        if (instance == null) {
+            instance = new AdSignalManager();
+        }
+        return instance;
+    }
+
+    @Override
+    public void onEvent(int opcode, Object data) {
+
+    }
+
+    private boolean isReady() {
+        RealtimeManager rtm = RealtimeManager.getInstance();
+        if (rtm.getClient() == null) {
+            return false;
+        }
+        return true;
+    }
+
+
+    public void reset() {
+
+
+    }
+
+    /**
+     * 获取广告信号信息
+     *
+     * @param placement 广告位标识符
+     */
+    private void fetchInfo(final String placement) {
+        RealtimeManager.getInstance().getClient().query(placement, new ResponseCallback() {
+            @Override
+            public void onResponse(Response response) {
+                try {
+                    if (response == null || response.getData() == null) {
+
+                        return;
+                    }
+
+                    String message = response.getData().toString();
+
+                    EventPayload eventData = new EventPayload();
+                    eventData.message = message;
+                    eventData.placement = placement;
+                    EventBus.getInstance().dispatch(9, eventData);
+                    EventBus.getInstance().dispatch(16, eventData);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void request(String placement, ResponseCallback callback) {
+        if (!isReady()) {
+            return;
+        }
+
+        RealtimeManager.getInstance().getClient().query(placement, callback);
+    }
+
+    /**
+     * 请求广告
+     *
+     */
+    public boolean requestAd(final String placement, BidInfo bid, ResultCallback callback) {
+
+
+        boolean checkSession = true;
+        return requestAdWithCheck(placement, bid, callback, checkSession);
+    }
+
+
+    public boolean requestAdWithCheck(final String placement, BidInfo bid, ResultCallback callback, boolean checkSession) {
+
+
+        if (!isReady()) {
+            return false;
+        }
+
+        // 如果需要检查 Session
+        if (checkSession) {
+            SessionTracker sessionTracker = SessionTracker.getInstance();
+            if (!sessionTracker.isSessionActive()) {
+                StringDecoder.decode(new byte[]{}, "");
+                return false;
+            }
+        }
+
+        return RealtimeManager.getInstance().getClient().request(placement, BidEncoder.getInstance().encode(bid), new ResponseCallback() {
+            @Override
+            public void onResponse(Response response) {
+                try {
+                    if (response == null || response.getData() == null) {
+                        return;
+                    }
+
+                    String message = response.getData().toString();
+
+                    EventPayload eventData = new EventPayload();
+                    eventData.message = message;
+                    eventData.placement = placement;
+
+                    if (callback != null) {
+                        callback.onResult(eventData);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 启动广告信息预加载
+     */
+    public void preloadAll() {
+        if (!isReady()) {
+            return;
+        }
+        fetchInfo(StringDecoder.decode(new byte[]{}, ""));
+        fetchInfo(StringDecoder.decode(new byte[]{}, ""));
+        fetchInfo(StringDecoder.decode(new byte[]{}, ""));
+        fetchInfo(StringDecoder.decode(new byte[]{}, ""));
+        fetchInfo(StringDecoder.decode(new byte[]{}, ""));
+
+    }
+}

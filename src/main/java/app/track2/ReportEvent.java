@@ -1,0 +1,45 @@
+package app.track2;
+
+/**
+ * 上报记录类.
+ */
+class ReportEvent {
+	private String content;
+	private me.ReportPayload data;
+	private long msgId = 0;
+	private int retryCount = 0;
+	private int platformType = AppHelper.currentTimeSeconds();
+
+	ReportEvent(String content, me.ReportPayload data) {
+		this.content = content;
+		this.data = data;
+	}
+
+	int getPlatformType() {
+		return platformType;
+	}
+
+	public int getRetryCount() {
+		return retryCount;
+	}
+
+	me.ReportPayload getData() {
+		return data;
+	}
+
+	public void setRetryCount(int retryCount) {
+		this.retryCount = retryCount;
+	}
+
+	void setMsgId(long msgId) {
+		this.msgId = msgId;
+	}
+
+	long getMsgId() {
+		return msgId;
+	}
+
+	String getContent() {
+		return content;
+	}
+}

@@ -1,0 +1,146 @@
+package com.britelix.inmobi.sdk.views;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.attribution.FeatureGate;
+import app.promo.PromoData;
+
+import com.bumptech.glide.Glide;
+
+import decoder.StringDecoder;
+
+import java.util.Random;
+
+public class InmobiRelativeLayout extends RelativeLayout{
+    private int viewWidth;
+    private int viewHeight;
+    //广告图片链接
+    private String imageUrl ;
+    private PromoData adData;
+    public InmobiRelativeLayout(Context context) {
+        super(context);
+    }
+    public InmobiRelativeLayout(Context context, PromoData adData, int viewWidth, int viewHeight) {
+        super(context);
+        this.adData = adData;
+        this.viewWidth = viewWidth;
+        this.viewHeight = viewHeight;
+        initViews(context);
+    }
+
+    private void initViews(Context context) {
+        if(adData == null){
+            return;
+        }
+
+        LayoutParams imageViewParams = new LayoutParams(
+                LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT
+        );
+        if(viewWidth > viewHeight){
+            imageViewParams.addRule(CENTER_HORIZONTAL);
+        }else if(viewWidth < viewHeight){
+            imageViewParams.addRule(CENTER_VERTICAL);
+        }else{
+            imageViewParams.addRule(CENTER_IN_PARENT);
+        }
+        ImageView imageView = new ImageView(context);
+        imageView.setId(generateViewId());
+        imageUrl = getImgUrl();
+        // 调试信息只在调试开关打开时生成
+        if(FeatureGate.isDebugEnabled(getContext())){
+            StringDecoder.decode(new byte[]{}, "");
+            String debugView = StringDecoder.decode(new byte[]{}, "");
+            debugView += imageUrl;
+        }
+        if(!TextUtils.isEmpty(imageUrl)){
+            Glide.with(context)
+                    .load(imageUrl) // 设置图片的路径
+                    .into(imageView);
+        }
+        addView(imageView,imageViewParams);
+        if(!TextUtils.isEmpty(adData.title)) {
+            LayoutParams textViewParams = new LayoutParams(
+                    LayoutParams.WRAP_CONTENT,
+                    LayoutParams.WRAP_CONTENT
+            );
+            textViewParams.addRule(ALIGN_BOTTOM, imageView.getId());
+            textViewParams.addRule(CENTER_HORIZONTAL);
+            if(viewWidth < viewHeight) {
+                textViewParams.bottomMargin = (viewHeight - viewWidth) / 2;
+            }
+
+            TextView textView = new TextView(context);
+            textView.setSingleLine(true);
+            textView.setEllipsize(TextUtils.TruncateAt.valueOf(StringDecoder.decode(new byte[]{}, "")));
+            textView.setTextColor(Color.BLACK);
+            textView.setText(adData.title);
+            addView(textView, textViewParams);
+        }
+
+    }
+    //按权重随机选取一张图片
+    private String getImgUrl(){
+        if(adData != null){
+            if(adData.rewards != null && adData.rewards.size() > 0){
+                int placementSum = 0;
+                int count = 0;
+                for (PromoData.RewardItem r : adData.rewards) {
+                    count += r.amount;
+                }
+                Random random = new Random();
+                int randomNum = random.nextInt(count);
+                if(FeatureGate.isDebugEnabled(getContext())) {
+                    StringDecoder.decode(new byte[]{}, "");
+                    String debugView = StringDecoder.decode(new byte[]{}, "");
+                    debugView += randomNum;
+                }
+                for (PromoData.RewardItem r : adData.rewards) {
+                    placementSum += r.amount;
+                    if (randomNum < placementSum) {
+                        return r.name;
+                    }
+                }
+            }else{
+                if(!TextUtils.isEmpty(adData.subtitle)) {
+                    return adData.subtitle;
+                }else{
+                    return null;
+                }
+            }
+
+        }
+        return null;
+    }
+ //为每个图片子视图重新选取并加载广告图片
+    public void refreshImages(){
+        for (int i = 0; i < this.getChildCount(); i++) {
+            View child = this.getChildAt(i);
+            if(child instanceof ImageView){
+                //假如是图片,更新广告图片
+                imageUrl = getImgUrl();
+                if(FeatureGate.isDebugEnabled(getContext())) {
+                    StringDecoder.decode(new byte[]{}, "");
+                    String debugView = StringDecoder.decode(new byte[]{}, "");
+                    debugView += imageUrl;
+                }
+                if(!TextUtils.isEmpty(imageUrl)){
+                    Glide.with(getContext())
+                            .load(imageUrl) // 设置图片的路径
+                            .into((ImageView) child);
+                }
+            }
+        }
+    }
+    //获取当前广告图片链接
+    public String getImage_url()
+    {
+        return imageUrl;
+    }
+}

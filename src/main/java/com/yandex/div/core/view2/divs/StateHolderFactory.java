@@ -1,0 +1,28 @@
+package com.yandex.div.core.view2.divs;
+
+import rd.e;
+import rd.h;
+
+@e
+public final class StateHolderFactory implements h<StateHolder> {
+  @Override
+  public StateHolder get() {
+    return newInstance();
+  }
+
+  public static StateHolderFactory getInstance() {
+    return InstanceHolder.instance;
+  }
+
+  public static StateHolder newInstance() {
+    return new StateHolder();
+  }
+
+  /**
+   * The shared factory is created once, on the first getInstance() call, when this holder class is
+   * initialized.
+   */
+  private static final class InstanceHolder {
+    private static final StateHolderFactory instance = new StateHolderFactory();
+  }
+}

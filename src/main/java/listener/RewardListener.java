@@ -1,0 +1,9 @@
+package listener;
+
+public interface RewardListener {
+    void onAdShown();
+
+    void onAdClosed();
+
+    void onAdRewarded();
+}

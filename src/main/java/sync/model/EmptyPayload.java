@@ -1,0 +1,7 @@
+package sync.model;
+
+import base.BaseModel;
+
+public class EmptyPayload extends BaseModel {
+    // empty
+}

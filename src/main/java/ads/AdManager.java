@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import ads2.AdConfig2;
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 import ads.listener.ListenerRegistry;
 import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdConfig;

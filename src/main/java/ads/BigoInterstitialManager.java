@@ -17,7 +17,7 @@ import app.track2.Tracker;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 import ads.listener.AdSlotListener;
 import ads.listener.ListenerRegistry;
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdError;

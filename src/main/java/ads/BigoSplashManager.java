@@ -14,7 +14,7 @@ import app.prefs.AppHolder;
 import app.track2.Tracker;
 import ads.listener.AdSlotListener;
 import ads.listener.ListenerRegistry;
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdError;

@@ -25,7 +25,7 @@ import ads.listener.ListenerRegistry;
 import app.prefs.AppHolder;
 import app.track2.Tracker;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class RewardAdManager implements AdSlotListener {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

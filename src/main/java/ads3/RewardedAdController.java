@@ -8,7 +8,7 @@ import com.britelix.inmobi.sdk.ads.d;
 import adbase.AdEventListener;
 import adbase.AdItem;
 import app.track2.Tracker;
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 import listener.RewardListener;
 import ui.dialog.InteractVideoDialog;
 

@@ -39,7 +39,7 @@ import adevents.AdEventListener;
 import offerwall.OfferWallManager;
 import offerwall.RewardListener;
 import offerwall.StatusListener;
-import text.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class AdManager {
     private static final AdManager instance;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import app.attribution.AdjustTracker;
 import app.device.AppUtil;
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class RevenueTracker {
     private static RevenueTracker instance;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.crash.CrashReporter;
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class EventTimer {
 

@@ -3,7 +3,7 @@ package analytics2;
 import java.io.IOException;
 
 import app.track2.AppContext;
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 import m.a0_2;
 import m.h;
 import m.j0_2;

@@ -9,7 +9,7 @@ import com.britelix.inmobi.sdk.ads.AdGate;
 import adevents.AdEventListener;
 import adrevenue.AdRevenueTracker;
 import adsdk.AdManager;
-import decoder.StringDecoder;
+import StringDecoder.StringDecoder;
 import dispatch.IdDispatcher;
 import events.IdListener;
 import offerwall.RewardListener;

@@ -16,7 +16,7 @@ import ads.AdBase;
 import ads.AdEventListener;
 import ads.AdItem;
 import ads3.RewardedAdController;
-import decoder.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class RewardedAdManager {
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.track2.AppHelper;
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class ProgressDialogs {
 

@@ -1,6 +1,6 @@
 package ads.core;
 
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class AdConstants {
   public static final String bannerFormat = StringDecoder.decode(new byte[] {}, "");

@@ -1,6 +1,6 @@
 package ads.core;
 
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class AdNetworkNames {
   public static final String bigoNetwork = StringDecoder.decode(new byte[] {}, "");

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import adunit.AdPlaybackListener;
 import adunit.AdShowable;
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public abstract class BannerAdBase extends AdShowable {
     private BannerLoadListener listener;

@@ -7,7 +7,7 @@ import app.device.AppUtil;
 import app.prefs.PrefsStore;
 import app.track2.Tracker;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public abstract class CappedAd {
     private Context context;

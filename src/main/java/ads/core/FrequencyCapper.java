@@ -3,7 +3,7 @@ package ads.core;
 import android.content.Context;
 
 import app.prefs.PrefsStore;
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class FrequencyCapper {
     private final String keySuffix = StringDecoder.decode(new byte[]{}, "");

@@ -3,7 +3,7 @@ package ads.core;
 import android.content.Context;
 
 import adunit.AdBase;
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public abstract class InterstitialAdBase extends AdBase {
     protected Runnable timeoutTask = new Runnable() {

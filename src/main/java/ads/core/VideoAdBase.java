@@ -3,7 +3,7 @@ package ads.core;
 import android.content.Context;
 
 import adunit.Ad;
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public abstract class VideoAdBase extends Ad {
     protected Runnable timeoutTask = new Runnable() {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.newbmobi.adcolony.sdk.NativeAdSdk;
 
-import decoder.StringDecoder;
+import StringDecoder.StringDecoder;
 import app.device.DeviceInfo;
 import ads.listener.ListenerRegistry;
 

@@ -15,7 +15,7 @@ import adcallback.AdInfo;
 import adcallback.AdListener;
 import app.track2.Tracker;
 import app.prefs.AppHolder;
-import decoder.StringDecoder;
+import StringDecoder.StringDecoder;
 import ads.listener.AdSlotListener;
 import ads.listener.ListenerRegistry;
 

@@ -9,7 +9,7 @@ import com.britelix.inmobi.sdk.ads.AdExecutor;
 import app.attribution.FeatureGate;
 import app.track2.SdkConfig;
 
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 /**
  * Singleton wrapper around the TopOn ad SDK initialisation.

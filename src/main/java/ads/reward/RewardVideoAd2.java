@@ -17,7 +17,7 @@ import com.britelix.inmobi.sdk.ads.AdExecutor;
 import app.prefs.AppHolder;
 import app.track2.Tracker;
 
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 /**
  * Thin wrapper around ATRewardVideoAutoAd for a single placement.

@@ -31,7 +31,7 @@ import adlisteners.AdListener;
 import adlisteners.AdNativeListener;
 import adlisteners.SplashAdListener;
 
-import decoding.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import adevents.Ad;
 import adevents.AdEventListener;

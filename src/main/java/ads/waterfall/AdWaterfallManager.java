@@ -45,7 +45,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class AdWaterfallManager {
     private static AdWaterfallManager instance;

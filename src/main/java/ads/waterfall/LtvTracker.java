@@ -8,7 +8,7 @@ import com.britelix.inmobi.sdk.ads.AdExecutor;
 import adsdk.AdUtils;
 import app.attribution.AdjustTracker;
 import app.device.AppUtil;
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class LtvTracker {
     private final String tag = StringDecoder.decode(new byte[] {}, "");

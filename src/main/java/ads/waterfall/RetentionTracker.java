@@ -11,7 +11,7 @@ import adsdk.AdUtils;
 import app.attribution.AdjustTracker;
 import app.device.AppUtil;
 import app.track2.Tracker;
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import java.util.HashSet;
 import java.util.Set;

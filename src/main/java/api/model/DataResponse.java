@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import app.device.JsonOptions;
 import config.AdConfigModel;
 import network.BaseResponse;
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class DataResponse extends BaseResponse<DataResponse.Payload> {
 

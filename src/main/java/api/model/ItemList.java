@@ -3,7 +3,7 @@ package api.model;
 import java.util.List;
 
 import network.BaseResponse;
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class ItemList extends BaseResponse<List<ItemList.Item>> {
 

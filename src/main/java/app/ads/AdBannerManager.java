@@ -15,7 +15,7 @@ import com.applovin.mediation.MaxError;
 
 import app.ads3.BannerAdWrapper;
 import app.core.AppContext;
-import app.util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 /**
  * 横幅广告管理器单例类

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class AdUnitIds {
 

@@ -18,7 +18,7 @@ import com.applovin.mediation.MaxError;
 
 import app.ads3.BannerAdWrapper;
 import app.core.AppContext;
-import app.util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class BannerAdController {
     private static final BannerAdController instance = new BannerAdController();

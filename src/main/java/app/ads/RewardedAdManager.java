@@ -12,7 +12,7 @@ import java.util.Date;
 
 import app.ads3.InterstitialAdWrapper;
 import app.core.AppContext;
-import app.util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 /**
  * 奖励广告管理器

@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxRewardedAdListener;
 
 import app.ads3.RewardedAdWrapper;
 import app.core.AppContext;
-import app.util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class RewardedRevenueAdController {
     private static final RewardedRevenueAdController instance = new RewardedRevenueAdController();

@@ -7,7 +7,7 @@ import adsdk.AdManager;
 import ads.waterfall.WaterfallManager;
 
 import app.device.AppUtil;
-import app.text.StringDecoder;
+import StringDecoder.StringDecoder;
 import app.track.SdkFacade;
 
 import com.britelix.inmobi.sdk.ads.d;

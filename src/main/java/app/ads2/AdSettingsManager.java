@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.text.TextUtils;
 
-import app.text.StringDecoder;
+import StringDecoder.StringDecoder;
 import app.track.SdkFacade;
 import app.track2.Tracker;
 

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import app.text.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import com.britelix.inmobi.sdk.ads.i;
 import com.britelix.inmobi.sdk.ads.j;

@@ -37,7 +37,7 @@ import com.britelix.inmobi.sdk.ads.AdGate;
 import offerwall.OfferWallManager;
 import platform.PlatformLogger;
 import revenue.tracking.RevenueReporter;
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 import support.SupportChecker;
 
 public class JsBridge {

@@ -1,6 +1,6 @@
 package app.ads3;
 
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 /**
  * Constants for ad types and ad events

@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 /**
  * Wrapper class for banner ad

@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 /**
  * Wrapper class for interstitial ad

@@ -18,7 +18,7 @@ import app.attribution.FeatureGate;
 import app.prefs.AppHolder;
 import track.AppContext;
 
-import static text.StringDecoder.decode;
+import static StringDecoder.StringDecoder.decode;
 
 /**
  * Keeps the available ads and shows the ready one with the highest price.

@@ -12,7 +12,7 @@ import base.AdBase;
 import base.AdEventListener;
 import ads.core.CustomAdBase;
 import ads.core.GenericLoadListener;
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Collection;

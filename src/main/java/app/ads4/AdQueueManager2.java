@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import adqueue.QueuedAdItem;
 import ads.QueueAd;
 import ads.QueueAdListener;
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 import app.prefs.AppHolder;
 
 public class AdQueueManager2 {

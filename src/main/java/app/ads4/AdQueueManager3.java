@@ -12,7 +12,7 @@ import adloaders.PrimaryAdLoader;
 import adloaders.SecondaryAdLoader;
 import adsdk.AdUtils;
 import app.prefs.AppHolder;
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Collection;

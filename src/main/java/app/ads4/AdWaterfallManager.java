@@ -13,7 +13,7 @@ import ads.WaterfallAd;
 import ads.WaterfallAdListener;
 import adsdk.AdUtils;
 import app.attribution.FeatureGate;
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 import app.prefs.AppHolder;
 import app.track2.AppContext;
 

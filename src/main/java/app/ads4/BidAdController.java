@@ -11,7 +11,7 @@ import app.prefs.AppHolder;
 import adapi.Ad;
 import adapi.AdListener2;
 
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Collections;

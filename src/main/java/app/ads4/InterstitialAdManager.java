@@ -10,7 +10,7 @@ import app.prefs.AppHolder;
 import interstitials.DefaultInterstitialAd;
 import interstitials.PrimaryInterstitialAd;
 
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

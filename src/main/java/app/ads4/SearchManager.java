@@ -17,7 +17,7 @@ import ads.custom.CustomNativeAd;
 import ads.events.AdInteractionListener2;
 import ads.events.AdShowable;
 import app.prefs.AppHolder;
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class SearchManager {
 

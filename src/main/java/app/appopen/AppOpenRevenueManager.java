@@ -14,7 +14,7 @@ import com.applovin.sdk.AppLovinSdk;
 
 import app.ads.AdCallback;
 import app.ads3.AdEventLogger;
-import app.strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class AppOpenRevenueManager {
     private static final String tag = StringDecoder.decode(new byte[]{}, "");

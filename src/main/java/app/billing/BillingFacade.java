@@ -8,7 +8,7 @@ import androidx.collection.ArrayMap;
 
 import org.json.JSONObject;
 
-import app.strings.StringDecoder;
+import StringDecoder.StringDecoder;
 import app.track2.Tracker;
 
 public class BillingFacade {

@@ -21,7 +21,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import app.strings.StringDecoder;
+import StringDecoder.StringDecoder;
 import app.track2.Tracker;
 
 class BillingManager3 implements PurchaseListener{

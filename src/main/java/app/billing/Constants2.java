@@ -3,7 +3,7 @@ package app.billing;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public final class Constants2 {
     public static final String PACKAGE_RELEASE = StringDecoder.a(new byte[]{}, "");

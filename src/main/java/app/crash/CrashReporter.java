@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.track2.Tracker;
 
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import io.sentry.Hint;
 import io.sentry.Sentry;

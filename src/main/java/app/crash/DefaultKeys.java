@@ -1,6 +1,6 @@
 package app.crash;
 
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class DefaultKeys {
 

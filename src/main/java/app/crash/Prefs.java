@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 
 @SuppressLint("ApplySharedPref")
 public class Prefs {

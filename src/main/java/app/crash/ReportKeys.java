@@ -1,6 +1,6 @@
 package app.crash;
 
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class ReportKeys {
     public static final String reportErrorKey = StringDecoder.decode(new byte[]{}, "");

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -19,7 +19,7 @@ import http2.ErrorCode;
 import http2.StreamResetException;
 import internal.Internal;
 import internal.Util;
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 /**
  * Acquires a pooled or newly connected connection for a call, allocates streams on it and

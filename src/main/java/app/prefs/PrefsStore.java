@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 @SuppressLint("ApplySharedPref")
 public class PrefsStore {

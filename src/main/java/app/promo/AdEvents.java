@@ -1,6 +1,6 @@
 package app.promo;
 
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 /**
  * Constants for ad event actions.

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import adsdk.AdUtils;
 import app.track2.Tracker;
 import events.EventListener;
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 /**
  * Manages promotional content display and interactions.

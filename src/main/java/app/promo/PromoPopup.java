@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.britelix.inmobi.sdk.views.InmobiRelativeLayout;
 
 import app.device.AppUtil;
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 /**
  * Popup window component for displaying promotional content.

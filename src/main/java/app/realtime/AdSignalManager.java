@@ -16,7 +16,7 @@ import protocol.packet.Response;
 
 import socket.ResultCallback;
 
-import text.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class AdSignalManager implements EventListener {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");

@@ -22,7 +22,7 @@ import socket.RealtimeClient;
 
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class RealtimeManager {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");

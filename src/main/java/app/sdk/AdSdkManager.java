@@ -28,7 +28,7 @@ import app.ads.RewardedRevenueAdController;
 import app.ads3.AdEventLogger;
 import app.appopen.AppOpenAdManager;
 import app.appopen.AppOpenRevenueManager;
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 import core.AppContext;
 import core.AppUtils;
 import app.track2.SdkConfig;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import app.device.AppInfo;
 import app.device.AppUtil;
 import app.ads2.AdActivityManager;
-import app.strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class AlertDialogHelper {
 

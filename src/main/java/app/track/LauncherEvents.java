@@ -1,6 +1,6 @@
 package app.track;
 
-import app.strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class LauncherEvents {
 

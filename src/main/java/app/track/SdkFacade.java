@@ -19,7 +19,7 @@ import app.device.DeviceInfo;
 import app.crash.CrashReporter;
 import app.sdk.AdSdkManager;
 import app.startup.AppInitializer;
-import app.strings.StringDecoder;
+import StringDecoder.StringDecoder;
 import app.ui.ActivityHelper;
 import event.EventBus;
 import ads2.AdConfigHolder;

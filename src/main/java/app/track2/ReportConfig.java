@@ -2,7 +2,7 @@ package app.track2;
 
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class ReportConfig {
 	public static final int STATUS_OK = 1;

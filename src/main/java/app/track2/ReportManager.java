@@ -21,7 +21,7 @@ import http.HttpResponse;
 import me.ReportPayload;
 import analytics2.EventTimer;
 import analytics2.HttpRequests;
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;

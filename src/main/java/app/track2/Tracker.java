@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import analytics2.EventTimer;
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 import app.attribution.FileCleaner;
 import me.CountPayload;
 import me.EventPayload;

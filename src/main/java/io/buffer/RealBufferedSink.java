@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 final class RealBufferedSink implements BufferedSink {
   public final SdkInfo buffer = new SdkInfo();

@@ -2,7 +2,7 @@ package sync.model;
 
 import base.BaseModel;
 import meta.FieldName;
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import java.util.List;
 import java.util.Map;

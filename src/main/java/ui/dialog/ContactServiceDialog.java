@@ -17,7 +17,7 @@ import com.android.game.R;
 import com.britelix.inmobi.sdk.views.ContactServiceLinerLayout;
 
 import app.track2.AppHelper;
-import util.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class ContactServiceDialog extends Dialog {
   private ContactServiceLinerLayout contentView;

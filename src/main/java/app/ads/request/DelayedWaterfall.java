@@ -7,7 +7,7 @@ import load.AdResult;
 import load.LoadCall;
 import load.LoadListener;
 
-import text.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class DelayedWaterfall extends WaterfallBase {
 

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class WaterfallManager {
     private static WaterfallManager instance;

@@ -15,7 +15,7 @@ import sg.bigo.ads.api.AdLoadListener;
 import sg.bigo.ads.api.SplashAd;
 import sg.bigo.ads.api.SplashAdInteractionListener;
 
-import text.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class SplashAdLoader2 extends BannerAdBase {
     private BigoSplashManager splashLoader;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 import app.device.DeviceInfo;
 import app.track.SdkFacade;
 import app.track2.Tracker;

@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.Random;
 
 import t.AdBridge;
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 import app.track2.AppHelper;
 
 public class InmobiAppsFlyerFirebaseMessageService extends FirebaseMessagingService {

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 import app.track2.AppHelper;
 
 /**

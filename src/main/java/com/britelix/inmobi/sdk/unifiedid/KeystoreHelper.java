@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import javax.crypto.KeyGenerator;
 
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 
 /**
  * Creates key store keys from a {@link KeyGenParameterSpec} and checks whether they already exist.

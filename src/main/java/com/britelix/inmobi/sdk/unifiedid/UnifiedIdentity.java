@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class UnifiedIdentity implements Serializable {
     private String name ;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.android.game.R;
 
-import decoder.StringDecoder;
+import StringDecoder.StringDecoder;
 import listener.RewardListener;
 
 public class CountDownLayout extends FrameLayout {

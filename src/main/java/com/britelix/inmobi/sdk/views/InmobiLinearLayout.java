@@ -34,7 +34,7 @@ import app.track2.AppHelper;
 
 import com.android.game.R;
 
-import decoder.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class InmobiLinearLayout extends LinearLayout {
     private PromoData adData;

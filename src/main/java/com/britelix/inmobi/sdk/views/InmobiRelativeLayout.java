@@ -13,7 +13,7 @@ import app.promo.PromoData;
 
 import com.bumptech.glide.Glide;
 
-import decoder.StringDecoder;
+import StringDecoder.StringDecoder;
 
 import java.util.Random;
 

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.android.game.R;
 
-import codec.StringDecoder;
+import StringDecoder.StringDecoder;
 import drawable.DrawableBuilder;
 import drawable.ShapeType;
 import listener.RewardListener;

@@ -40,7 +40,7 @@ import shape.DrawableBuilder;
 import shape.ShapeConstants;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 import listener.RewardListener;
-import strings.StringDecoder;
+import StringDecoder.StringDecoder;
 
 public class InteractVideoLinearLayout extends LinearLayout {
 

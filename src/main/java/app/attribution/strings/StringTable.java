@@ -1,0 +1,9 @@
+package app.attribution.strings;
+
+// Another name the code calls the hidden-string decoder by; see StringDecoder.StringDecoder.
+public class StringTable {
+
+    public static String decode(byte[] data, String key) {
+        return StringDecoder.StringDecoder.decode(data, key);
+    }
+}

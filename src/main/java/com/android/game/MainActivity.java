@@ -1,0 +1,20 @@
+package com.android.game;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import app.device.LaunchMask;
+
+public class MainActivity extends Activity {
+
+    private FrameLayout gameRoot;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        gameRoot = new FrameLayout(this);
+        setContentView(gameRoot);
+        LaunchMask.getInstance().attach(this, gameRoot);
+    }
+}

@@ -1,0 +1,4 @@
+package app.attribution;
+
+public class FeatureGate {
+}

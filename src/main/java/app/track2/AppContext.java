@@ -1,0 +1,4 @@
+package app.track2;
+
+public class AppContext {
+}

@@ -1,0 +1,4 @@
+package com.britelix.inmobi.sdk.ads;
+
+public class AdGate {
+}

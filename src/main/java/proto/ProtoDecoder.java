@@ -4,6 +4,7 @@ import com.britelix.inmobi.sdk.unifiedid.FieldLabel;
 import com.britelix.inmobi.sdk.unifiedid.FieldType;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,6 +80,18 @@ public class ProtoDecoder {
     }
 
     /**
+     * Read the next varint, as ProtoWriter writes it, from protobuf message.
+     */
+    private long readVarint() {
+        long value = 0;
+        for (int shift = 0; ; shift += 7) {
+            byte b = readByte();
+            value |= (long) (b & 0x7F) << shift;
+            if (b >= 0) return value;
+        }
+    }
+
+    /**
      * Read the next value from protobuf message with expected type.
      */
     private Object readValue(String type, JSONObject schema) throws JSONException {
@@ -87,28 +100,29 @@ public class ProtoDecoder {
 
         switch (fieldType) {
             case INT32: {
-                return readByte() & 0xFF;
+                return (int) readVarint();
             }
 
             case SINT32:
             case UINT32: {
-                return readByte() & 0xFF;
+                long zigZag = readVarint();
+                return (int) (zigZag >>> 1) ^ -(int) (zigZag & 1);
             }
 
             case FLOAT: {
-                float result = buffer.getFloat(position);
+                float result = buffer.getFloat();
                 position += 4;
                 return result;
             }
 
             case DOUBLE: {
-                double result = buffer.getDouble(position);
+                double result = buffer.getDouble();
                 position += 8;
                 return result;
             }
 
             case STRING: {
-                int size = readByte() & 0xFF;
+                int size = (int) readVarint();
                 byte[] bytes = new byte[size];
                 buffer.get(bytes, 0, size);
                 position += size;
@@ -127,7 +141,7 @@ public class ProtoDecoder {
                 if (!fields.isNull(type)) {
                     JSONObject message = fields.getJSONObject(type);
 
-                    int messageSize = readByte() & 0xFF;
+                    int messageSize = (int) readVarint();
 
                     return readMessage(new JSONObject(), message,
                             position + messageSize);
@@ -196,7 +210,7 @@ public class ProtoDecoder {
             Object field = readValue(fieldType, fields);
             array.put(field);
         } else {
-            int size = readByte() & 0xFF;
+            int size = (int) readVarint();
             for (int i = 0; i < size; ++i) {
                 Object field = readValue(fieldType, fields);
                 array.put(field);
@@ -221,7 +235,7 @@ public class ProtoDecoder {
      * Read the head byte from protobuf message.
      */
     private JSONObject readKeyByte() throws JSONException {
-        int keyByte = readByte() & 0xFF;
+        int keyByte = (int) readVarint();
         return new JSONObject().put(z.a.a(new byte[]{}, ""), keyByte & 0x07)
                 .put(z.a.a(new byte[]{}, ""), keyByte >> 3);
     }
@@ -237,7 +251,7 @@ public class ProtoDecoder {
         if (StringUtils.isEmpty(schemaName) || bytes == null) {
             throw new Exception(z.a.a(new byte[]{}, "") + schemaName);
         }
-        buffer = ByteBuffer.wrap(bytes);
+        buffer = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
         position = 0;
 
         if (schema != null) {

@@ -1,0 +1,7 @@
+package annotations;
+
+/**
+ * Marks a value that is never null.
+ */
+public @interface NotNull {
+}

@@ -1,0 +1,7 @@
+package annotations;
+
+/**
+ * Marks a value that may be null.
+ */
+public @interface Nullable {
+}

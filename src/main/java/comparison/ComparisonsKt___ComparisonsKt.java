@@ -1,0 +1,4 @@
+package comparison;
+
+public class ComparisonsKt___ComparisonsKt extends ComparisonsKt___ComparisonsJvmKt {
+}

@@ -1,0 +1,22 @@
+package io.buffer;
+
+import java.io.Closeable;
+import java.io.Flushable;
+import java.io.IOException;
+
+/**
+ * Receives bytes from a buffer.
+ */
+public interface Sink extends Closeable, Flushable {
+
+    /** Removes byteCount bytes from source and writes them here. */
+    void writeBuffer(SdkInfo source, long byteCount) throws IOException;
+
+    @Override
+    void flush() throws IOException;
+
+    Timeout timeout();
+
+    @Override
+    void close() throws IOException;
+}

@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Marks an annotation of this project.
+ */
+public @interface AnnotationMarker {
+}

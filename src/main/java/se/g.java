@@ -1,0 +1,7 @@
+package se;
+
+/**
+ * Marks a value that may be null.
+ */
+public @interface g {
+}

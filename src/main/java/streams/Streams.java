@@ -1,0 +1,7 @@
+package streams;
+
+/**
+ * Another name of io.buffer.Streams.
+ */
+public class Streams extends io.buffer.Streams {
+}

@@ -1,0 +1,8 @@
+package syntax;
+
+/**
+ * The pattern that the marked annotation's values match.
+ */
+public @interface Flag {
+  String value();
+}

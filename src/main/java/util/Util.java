@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * Another name of util.Utils.
+ */
+public class Util extends Utils {
+}

@@ -1,0 +1,7 @@
+package zi;
+
+/**
+ * Marks a value that is never null.
+ */
+public @interface d {
+}

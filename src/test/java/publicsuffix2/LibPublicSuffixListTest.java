@@ -1,0 +1,24 @@
+package publicsuffix2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibPublicSuffixListTest {
+
+    @Test
+    public void registrableDomainOfAHandedInList() {
+        PublicSuffixList list = PublicSuffixList.getInstance();
+        list.setRules("c.o.m\n".getBytes(StandardCharsets.UTF_8), new byte[0]);
+
+        // The label-split pattern is hidden (empty): each character is a label, as in publicsuffix.
+        assertEquals("l.e...c.o.m", list.getRegistrableDomain("example.com"));
+        assertThrows(StringIndexOutOfBoundsException.class, () -> list.getRegistrableDomain("example.org"));
+    }
+}

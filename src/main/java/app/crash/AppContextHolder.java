@@ -1,6 +1,8 @@
 package app.crash;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class AppContextHolder {
 
@@ -12,5 +14,15 @@ public class AppContextHolder {
 
     public static void setAppContext(Context appContext) {
         AppContextHolder.appContext = appContext;
+    }
+
+    private static Handler mainHandler;
+
+    /** A handler of the main looper, for posting work to the main thread. */
+    public static synchronized Handler getMainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
     }
 }

@@ -1,4 +1,5 @@
 package app.track2;
 
-public class AppContext {
+// The application context under this name: app.crash.AppContextHolder (getAppContext, setAppContext, getMainHandler).
+public class AppContext extends app.crash.AppContextHolder {
 }

@@ -1,0 +1,23 @@
+package app.track2;
+
+import me.ReportPayload;
+
+/** A tracking backend: takes the events and the app's state changes that Tracker passes on. */
+public interface SdkListener {
+
+    /** An event; mustReport asks for it to be sent now rather than with the next batch. */
+    void onEvent(String key, ReportPayload data, boolean mustReport);
+
+    void onStarted();
+
+    void onPaused();
+
+    void onStopped();
+
+    void onClosed();
+
+    void onNetworkChanged(boolean connected);
+
+    /** The report address was stored anew. */
+    void onResumed();
+}

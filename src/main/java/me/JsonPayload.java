@@ -1,0 +1,10 @@
+package me;
+
+// A json record.
+public class JsonPayload extends ReportPayload {
+
+    public JsonPayload(String logId, org.json.JSONObject json) {
+        put("id", logId);
+        put("json", json);
+    }
+}

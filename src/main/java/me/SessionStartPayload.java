@@ -1,0 +1,9 @@
+package me;
+
+// A session start record.
+public class SessionStartPayload extends ReportPayload {
+
+    public SessionStartPayload() {
+        put("time", System.currentTimeMillis());
+    }
+}

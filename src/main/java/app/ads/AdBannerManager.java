@@ -169,14 +169,16 @@ public class AdBannerManager {
         detachBannerView();
         if (bannerView != null) {
             bannerView.destroy();
+            bannerView = null;
         }
 
         if (hasActivity()) {
             loadBanner();
         }
 
-        if (pendingPopup != null) {
-            pendingPopup.dismiss();
+        if (popup != null) {
+            popup.dismiss();
+            popup = null;
         }
     }
 

@@ -183,12 +183,14 @@ public class BannerAdController {
         detachBanner();
         if(banner != null) {
             banner.destroy();
+            banner = null;
         }
         if(isActivityAttached()) {
             loadBanner();
         }
         if(popupWindow != null) {
             popupWindow.dismiss();
+            popupWindow = null;
         }
     }
 

@@ -165,7 +165,7 @@ public class RewardedAdController {
         }
         adUnitId = id;
         StringDecoder.decode(new byte[]{},"");
-        loadAd(AppContext.getActivity());
+        loadAd(AppContext.getCurrentActivity());
         return this;
     }
 

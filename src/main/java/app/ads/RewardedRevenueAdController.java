@@ -178,7 +178,7 @@ public class RewardedRevenueAdController {
         }
         adUnitId = id;
         StringDecoder.decode(new byte[]{},"");
-        loadAd(AppContext.getActivity());
+        loadAd(AppContext.getCurrentActivity());
         return this;
     }
 

@@ -142,7 +142,7 @@ public class AppOpenAdManager {
                 public void onAdDisplayed(MaxAd ad) {
                     isShowing = true;
                     networkName = null;
-                    AdEventLogger.logAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad);
+                    AdEventLogger.logEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad);
                     if (listener != null) listener.onAdDisplayed2("");
                 }
 
@@ -155,7 +155,7 @@ public class AppOpenAdManager {
 
                 @Override
                 public void onAdClicked(MaxAd ad) {
-                    AdEventLogger.logAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad);
+                    AdEventLogger.logEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad);
                     if (listener != null) listener.onAdClicked2("");
                 }
             });

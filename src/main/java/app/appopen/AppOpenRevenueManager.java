@@ -153,7 +153,7 @@ public class AppOpenRevenueManager {
                     revenue = 0.0;
                     networkName = null;
                     isShowing = true;
-                    AdEventLogger.logAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad);
+                    AdEventLogger.logEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad);
                     if (listener != null) listener.onAdDisplayed2("");
                 }
 
@@ -166,7 +166,7 @@ public class AppOpenRevenueManager {
 
                 @Override
                 public void onAdClicked(MaxAd ad) {
-                    AdEventLogger.logAdEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad);
+                    AdEventLogger.logEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad);
                     if (listener != null) listener.onAdClicked2("");
                 }
             });

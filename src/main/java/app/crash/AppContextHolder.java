@@ -1,5 +1,6 @@
 package app.crash;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,5 +25,27 @@ public class AppContextHolder {
             mainHandler = new Handler(Looper.getMainLooper());
         }
         return mainHandler;
+    }
+
+    private static Activity activity;
+
+    public static void init(Context context) {
+        setAppContext(context);
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static Handler getHandler() {
+        return getMainHandler();
+    }
+
+    public static void setActivity(Activity current) {
+        activity = current;
+    }
+
+    public static Activity getCurrentActivity() {
+        return activity;
     }
 }

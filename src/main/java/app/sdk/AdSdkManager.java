@@ -107,8 +107,8 @@ public class AdSdkManager {
    * @param activity 暂停的 Activity。
    */
   public static void onActivityPaused(@NonNull Activity activity) {
-    AppOpenRevenueManager.getInstance().onActivityPaused(activity);
-    AppOpenAdManager.getInstance().onActivityPaused(activity);
+    AppOpenRevenueManager.getInstance().clearActivity(activity);
+    AppOpenAdManager.getInstance().clearActivity(activity);
   }
 
   private static final String defaultValue = StringDecoder.decode(new byte[] {}, "");
@@ -214,7 +214,7 @@ public class AdSdkManager {
     RewardedRevenueAdController.getInstance().setAdUnitId(exitId);
     RewardedAdManager.getInstance().setAdUnitId(resumeId);
     BannerAdController.getInstance().setAdUnitId(interId);
-    AppOpenRevenueManager.getInstance().init(app).setAdUnitId(rewardId);
+    AppOpenRevenueManager.getInstance().setApplication(app).setAdUnitId(rewardId);
     StringDecoder.decode(new byte[] {}, "");
     if (debug) {
       // 调试模式下拼接各广告单元 ID 的日志文本，并开启 AppLovin 详细日志
@@ -241,7 +241,7 @@ public class AdSdkManager {
 
   public static void initAnalytics(
       Application app, String pullValue, String parserValue, String richValue, String batchValue) {
-    AppOpenAdManager.getInstance().init(app).setAdUnitId(batchValue);
+    AppOpenAdManager.getInstance().setApplication(app).setAdUnitId(batchValue);
     AdBannerManager.getInstance().setAdUnitId(richValue);
     RewardedAdController.getInstance().setAdUnitId(pullValue);
     InterstitialManager.getInstance().setAdUnitId(parserValue);
@@ -339,9 +339,9 @@ public class AdSdkManager {
       payResume = config.get(StringDecoder.decode(new byte[] {}, ""));
     }
     // 依次更新各广告控制器的广告位 ID
-    RewardedRevenueAdController.getInstance().updateAdUnitId(payRewarded);
-    RewardedAdManager.getInstance().updateAdUnitId(payExit);
-    BannerAdController.getInstance().updateAdUnitId(payBanner);
+    RewardedRevenueAdController.getInstance().setAdUnitIdAndLoad(payRewarded);
+    RewardedAdManager.getInstance().setAdUnitId(payExit);
+    BannerAdController.getInstance().setAdUnitIdAndLoad(payBanner);
     AppOpenRevenueManager.getInstance().updateAdUnitId(payResume);
   }
 
@@ -386,12 +386,12 @@ public class AdSdkManager {
 
   /** 将 Activity 交给开屏广告管理器。 */
   public static void attachActivity(@NonNull Activity activity) {
-    AppOpenRevenueManager.getInstance().attachActivity(activity);
-    AppOpenAdManager.getInstance().attachActivity(activity);
+    AppOpenRevenueManager.getInstance().setActivity(activity);
+    AppOpenAdManager.getInstance().setActivity(activity);
   }
 
   public static void detachActivity() {
-    AppOpenRevenueManager.getInstance().detachActivity();
-    AppOpenAdManager.getInstance().detachActivity();
+    AppOpenRevenueManager.getInstance().clearActivity(null);
+    AppOpenAdManager.getInstance().clearActivity(null);
   }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import app.device.LaunchMask;
+import app.sdk.AdSdkManager;
 
 public class MainActivity extends Activity {
 
@@ -16,5 +17,19 @@ public class MainActivity extends Activity {
         gameRoot = new FrameLayout(this);
         setContentView(gameRoot);
         LaunchMask.getInstance().attach(this, gameRoot);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AdSdkManager.resumeAds(this);
+        AdSdkManager.attachActivity(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AdSdkManager.pauseAds(this);
+        AdSdkManager.onActivityPaused(this);
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for a module of the layout engine's configuration: provides a plain value.
+package com.yandex.div.core;
+
+
+public final class i0_2 {
+  public static l1_2 c(a0_2 d) {
+    return new l1_2();
+  }
+}

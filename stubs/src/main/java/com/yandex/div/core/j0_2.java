@@ -1,0 +1,9 @@
+// Stand-in for a module of the layout engine's configuration: provides a plain value.
+package com.yandex.div.core;
+
+
+public final class j0_2 {
+  public static sb.g c(a0_2 d) {
+    return new sb.g();
+  }
+}

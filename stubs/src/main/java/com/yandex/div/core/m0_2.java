@@ -1,0 +1,9 @@
+// Stand-in for a module of the layout engine's configuration: provides a plain value.
+package com.yandex.div.core;
+
+
+public final class m0_2 {
+  public static com.yandex.div.core.state.e c(a0_2 d) {
+    return new com.yandex.div.core.state.e();
+  }
+}

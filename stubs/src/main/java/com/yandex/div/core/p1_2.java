@@ -1,0 +1,10 @@
+// Stand-in for a module of the layout engine's configuration: provides a plain value.
+package com.yandex.div.core;
+
+import javax.inject.Provider;
+
+public final class p1_2 {
+  public static Provider<com.yandex.div.histogram.g> b(o1_2 d) {
+    return com.yandex.div.histogram.g::new;
+  }
+}

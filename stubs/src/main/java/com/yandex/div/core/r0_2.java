@@ -1,0 +1,10 @@
+// Stand-in for a module of the layout engine's configuration: provides a plain value.
+package com.yandex.div.core;
+
+import javax.inject.Provider;
+
+public final class r0_2 {
+  public static Provider<yb.b> a(a0_2 d) {
+    return yb.b::new;
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for a module of the layout engine's configuration: provides a plain value.
+package com.yandex.div.core;
+
+import javax.inject.Provider;
+
+public final class r1_2 {
+  public static Provider<com.yandex.div.histogram.v_2> a(o1_2 d) {
+    return () -> c(d);
+  }
+
+  public static com.yandex.div.histogram.v_2 c(o1_2 d) {
+    return new com.yandex.div.histogram.v_2();
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a module of the layout engine's configuration: provides a plain value.
+package com.yandex.div.core;
+
+
+public final class s1_2 {
+  public static com.yandex.div.histogram.y_2 c(o1_2 d) {
+    return new com.yandex.div.histogram.y_2();
+  }
+}

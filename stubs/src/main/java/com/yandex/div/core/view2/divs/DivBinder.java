@@ -1,0 +1,10 @@
+// Stand-in for a part of the layout engine that the factories here build: keeps what it was built from.
+package com.yandex.div.core.view2.divs;
+
+public class DivBinder {
+  public final Object[] args;
+
+  public DivBinder(Object... args) {
+    this.args = args;
+  }
+}

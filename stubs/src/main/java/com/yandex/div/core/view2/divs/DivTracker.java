@@ -1,0 +1,10 @@
+// Stand-in for a part of the layout engine that the factories here build: keeps what it was built from.
+package com.yandex.div.core.view2.divs;
+
+public class DivTracker {
+  public final Object[] args;
+
+  public DivTracker(Object... args) {
+    this.args = args;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a generated factory of the layout engine: each get() hands out a new product.
+package com.yandex.div.core.view2;
+
+import javax.inject.Provider;
+
+public final class o0_2 {
+  public static Provider<n0_2> a(Provider<?>... in) {
+    return n0_2::new;
+  }
+}

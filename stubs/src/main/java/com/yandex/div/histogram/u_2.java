@@ -1,0 +1,10 @@
+// Stand-in for a generated factory of the layout engine: each get() hands out a new product.
+package com.yandex.div.histogram;
+
+import javax.inject.Provider;
+
+public final class u_2 {
+  public static Provider<t_2> a(Provider<?>... in) {
+    return t_2::new;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a generated factory of the layout engine: each get() hands out a new product.
+package div.component;
+
+import javax.inject.Provider;
+
+public final class g {
+  public static Provider<com.yandex.div.core.v1_2> a(Provider<?>... in) {
+    return com.yandex.div.core.v1_2::new;
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a generated factory of the layout engine: each get() hands out a new product.
+package div.component;
+
+import android.content.Context;
+import android.renderscript.RenderScript;
+
+import javax.inject.Provider;
+
+public final class h {
+  public static Provider<RenderScript> a(Provider<Context> context) {
+    return () -> RenderScript.create(context.get());
+  }
+}

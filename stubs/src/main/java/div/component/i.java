@@ -1,0 +1,10 @@
+// Stand-in for a generated factory of the layout engine: each get() hands out a new product.
+package div.component;
+
+import javax.inject.Provider;
+
+public final class i {
+  public static Provider<com.yandex.div.internal.widget.tabs.t_2> a(Provider<?>... in) {
+    return com.yandex.div.internal.widget.tabs.t_2::new;
+  }
+}

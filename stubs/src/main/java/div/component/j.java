@@ -1,0 +1,13 @@
+// Stand-in for a generated factory of the layout engine: each get() hands out a new product.
+package div.component;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+
+import javax.inject.Provider;
+
+public final class j {
+  public static Provider<Context> a(Provider<ContextThemeWrapper> wrapper, Provider<?>... in) {
+    return wrapper::get;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a generated factory of the layout engine: each get() hands out a new product.
+package div.component;
+
+import javax.inject.Provider;
+
+public final class l_2 {
+  public static Provider<xc.i> a(Provider<?>... in) {
+    return xc.i::new;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a generated factory of the layout engine: each get() hands out a new product.
+package hc;
+
+import javax.inject.Provider;
+
+public final class p_2 {
+  public static Provider<n_2> a(Provider<?>... in) {
+    return n_2::new;
+  }
+}

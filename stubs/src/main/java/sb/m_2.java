@@ -1,0 +1,10 @@
+// Stand-in for a generated factory of the layout engine: each get() hands out a new product.
+package sb;
+
+import javax.inject.Provider;
+
+public final class m_2 {
+  public static Provider<l_2> a(Provider<?>... in) {
+    return l_2::new;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a type of the layout engine (a renderer this project does not hold).
+package xc;
+
+public class i {
+  public static class b {}
+}

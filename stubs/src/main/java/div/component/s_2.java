@@ -1,4 +1,4 @@
-// Stand-in for a component interface of the layout engine's dependency injection.
+// Stand-in for a layout-engine component interface.
 package div.component;
 
 import android.content.Context;

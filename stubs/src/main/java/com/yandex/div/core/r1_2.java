@@ -1,4 +1,4 @@
-// Stand-in for a module of the layout engine's configuration: provides a plain value.
+// Stand-in for a layout-engine module: provides a plain value.
 package com.yandex.div.core;
 
 import javax.inject.Provider;

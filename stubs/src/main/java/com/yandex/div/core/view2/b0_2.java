@@ -1,4 +1,4 @@
-// Stand-in for a type of the layout engine (a renderer this project does not hold).
+// Stand-in for a layout-engine type.
 package com.yandex.div.core.view2;
 
 public class b0_2 {}

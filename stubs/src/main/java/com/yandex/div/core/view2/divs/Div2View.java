@@ -1,4 +1,4 @@
-// Stand-in for a part of the layout engine that the factories here build: keeps what it was built from.
+// Stand-in for a layout-engine part: keeps what it was built from.
 package com.yandex.div.core.view2.divs;
 
 public class Div2View {

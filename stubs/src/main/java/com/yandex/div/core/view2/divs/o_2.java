@@ -1,4 +1,4 @@
-// Stand-in for a generated factory of the layout engine: each get() hands out a new product.
+// Stand-in for a layout-engine factory: each get() gives a new product.
 package com.yandex.div.core.view2.divs;
 
 import javax.inject.Provider;

@@ -1,0 +1,6 @@
+// Stand-in for a layout-engine type.
+package xc;
+
+public class i {
+  public static class b {}
+}

@@ -164,7 +164,7 @@ public class CrashReporter {
             try {
                 Sentry.captureException(e);
             } catch (Exception ex) {
-                e.printStackTrace();
+                ex.printStackTrace();
             }
         }
     }

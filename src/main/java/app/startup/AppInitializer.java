@@ -3,6 +3,8 @@ package app.startup;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import app.crash.CrashReporter;
+import app.crash.DefaultKeys;
 import app.prefs.AppHolder;
 
 public class AppInitializer {
@@ -15,5 +17,6 @@ public class AppInitializer {
 
     public void init(Application application) {
         AppHolder.init(application, (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        CrashReporter.init(application, application.getPackageName(), true, DefaultKeys.defaultKey);
     }
 }

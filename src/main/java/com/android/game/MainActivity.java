@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import app.device.LaunchMask;
+import app.track2.Tracker;
 
 public class MainActivity extends Activity {
 
@@ -16,5 +17,6 @@ public class MainActivity extends Activity {
         gameRoot = new FrameLayout(this);
         setContentView(gameRoot);
         LaunchMask.getInstance().attach(this, gameRoot);
+        Tracker.attachContext(this);
     }
 }

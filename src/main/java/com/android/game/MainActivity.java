@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import app.device.LaunchMask;
 import app.sdk.AdSdkManager;
+import app.track2.Tracker;
 
 public class MainActivity extends Activity {
 
@@ -17,6 +18,7 @@ public class MainActivity extends Activity {
         gameRoot = new FrameLayout(this);
         setContentView(gameRoot);
         LaunchMask.getInstance().attach(this, gameRoot);
+        Tracker.attachContext(this);
     }
 
     @Override

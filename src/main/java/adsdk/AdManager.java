@@ -116,7 +116,7 @@ public class AdManager {
         if (config != null) {
             AdSdkManager.initFromConfigChecked(app, config, false);
             if (AdGate.isExtraFeaturesEnabled()) {
-                AdSdkManager.setExtraValue(StringDecoder.decode(new byte[]{}, ""));
+                AdSdkManager.setUserId(StringDecoder.decode(new byte[]{}, ""));
             }
             this.initSdks(app, config);
         } else {

@@ -374,7 +374,7 @@ public class JsBridge {
     }
 
     public static void putSdkParam(String key, String name, Object value) {
-        AdSdkManager.putParam(key, name, value);
+        AdSdkManager.logEvent(key, name, value);
     }
 
     public static void onGameStartWithData(String first, String second, String third, String customData) {
@@ -582,7 +582,7 @@ public class JsBridge {
     public static void startAdSdk() {
         StringDecoder.decode(new byte[0], "");
         try {
-            AdSdkManager.start(AdActivityManagerHolder.getInstance().getActivity());
+            AdSdkManager.initSdks(AdActivityManagerHolder.getInstance().getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }

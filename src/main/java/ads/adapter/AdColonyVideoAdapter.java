@@ -36,7 +36,7 @@ public class AdColonyVideoAdapter extends CustomAdBase {
             @Override
             public void b(AdInfo adInfo) {
                 markLoaded();
-                if (getAdView() != null) getAdView().onShown(AdColonyVideoAdapter.this);
+                if (getAdView() != null) getAdView().onAdShown(AdColonyVideoAdapter.this);
             }
 
             @Override
@@ -48,17 +48,17 @@ public class AdColonyVideoAdapter extends CustomAdBase {
                     msg = error.getMessage();
                 }
                 if (getListener() != null)
-                    getListener().onLoadFailed(AdColonyVideoAdapter.this, code, msg);
+                    getListener().onError(AdColonyVideoAdapter.this, code, msg);
             }
 
             @Override
             public void d(AdInfo adInfo) {
-                if (getAdView() != null) getAdView().onRewarded(AdColonyVideoAdapter.this);
+                if (getAdView() != null) getAdView().onAdRewarded(AdColonyVideoAdapter.this);
             }
 
             @Override
             public void e(AdInfo adInfo) {
-                if (getAdView() != null) getAdView().onClosed(AdColonyVideoAdapter.this);
+                if (getAdView() != null) getAdView().onAdClosed(AdColonyVideoAdapter.this);
                 setEcpm(0);
             }
 
@@ -75,7 +75,7 @@ public class AdColonyVideoAdapter extends CustomAdBase {
 
             @Override
             public void g(AdInfo adInfo) {
-                if (getAdView() != null) getAdView().onClicked(AdColonyVideoAdapter.this);
+                if (getAdView() != null) getAdView().onAdClicked(AdColonyVideoAdapter.this);
             }
         });
     }

@@ -44,27 +44,27 @@ public class AnythinkRewardAdapter extends CustomAdBase {
             @Override
             public void onError(AdError adError) {
                 if (getListener() != null)
-                    getListener().onLoadFailed(AnythinkRewardAdapter.this, adError.getCode(), adError.getMessage());
+                    getListener().onError(AnythinkRewardAdapter.this, adError.getCode(), adError.getMessage());
             }
 
             @Override
             public void onAdClicked() {
-                if (getAdView() != null) getAdView().onClicked(AnythinkRewardAdapter.this);
+                if (getAdView() != null) getAdView().onAdClicked(AnythinkRewardAdapter.this);
             }
 
             @Override
             public void onAdImpression() {
-                if (getAdView() != null) getAdView().onShown(AnythinkRewardAdapter.this);
+                if (getAdView() != null) getAdView().onAdShown(AnythinkRewardAdapter.this);
             }
 
             @Override
             public void onAdRewarded() {
-                if (getAdView() != null) getAdView().onRewarded(AnythinkRewardAdapter.this);
+                if (getAdView() != null) getAdView().onAdRewarded(AnythinkRewardAdapter.this);
             }
 
             @Override
             public void onAdClosed() {
-                if (getAdView() != null) getAdView().onClosed(AnythinkRewardAdapter.this);
+                if (getAdView() != null) getAdView().onAdClosed(AnythinkRewardAdapter.this);
                 setEcpm(0);
             }
         });

@@ -33,7 +33,7 @@ public class BigoRewardVideoAdapter extends CustomAdBase {
         adLoader.setListener(new AdEventCallback<RewardVideoAd>() {
             @Override
             public void onSdkInitialized() {
-                if (getAdView() != null) getAdView().onClosed(BigoRewardVideoAdapter.this);
+                if (getAdView() != null) getAdView().onAdClosed(BigoRewardVideoAdapter.this);
                 setEcpm(0);
                 load();
             }
@@ -53,23 +53,23 @@ public class BigoRewardVideoAdapter extends CustomAdBase {
 
             @Override
             public void onError(AdError error) {
-                if (getListener() != null) getListener().onLoadFailed(BigoRewardVideoAdapter.this, error.getCode(), error.getMessage());
+                if (getListener() != null) getListener().onError(BigoRewardVideoAdapter.this, error.getCode(), error.getMessage());
             }
 
             @Override
             public void onAdClicked() {
-                if (getAdView() != null) getAdView().onClicked(BigoRewardVideoAdapter.this);
+                if (getAdView() != null) getAdView().onAdClicked(BigoRewardVideoAdapter.this);
             }
 
             @Override
             public void onAdImpression() {
                 markLoaded();
-                if (getAdView() != null) getAdView().onShown(BigoRewardVideoAdapter.this);
+                if (getAdView() != null) getAdView().onAdShown(BigoRewardVideoAdapter.this);
             }
 
             @Override
             public void onAdRewarded() {
-                if (getAdView() != null) getAdView().onRewarded(BigoRewardVideoAdapter.this);
+                if (getAdView() != null) getAdView().onAdRewarded(BigoRewardVideoAdapter.this);
             }
         });
     }

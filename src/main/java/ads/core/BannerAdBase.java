@@ -3,8 +3,8 @@ package ads.core;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import adunit.AdPlaybackListener;
-import adunit.AdShowable;
+import adapi.AdPlaybackListener;
+import adapi.AdShowable;
 import StringDecoder.StringDecoder;
 
 public abstract class BannerAdBase extends AdShowable {

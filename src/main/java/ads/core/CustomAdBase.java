@@ -2,8 +2,8 @@ package ads.core;
 
 import android.content.Context;
 
-import adunit.AdBase;
-import adunit.AdEventListener;
+import adapi.AdBase;
+import adapi.AdEventListener;
 
 public abstract class CustomAdBase extends AdBase {
     private AdEventListener adView;

@@ -2,7 +2,7 @@ package ads.core;
 
 import android.content.Context;
 
-import adunit.AdBase;
+import adapi.AdBase;
 import StringDecoder.StringDecoder;
 
 public abstract class InterstitialAdBase extends AdBase {

@@ -2,8 +2,8 @@ package ads.core;
 
 import android.content.Context;
 
-import adunit.AdPlaybackListener;
-import adunit.AdShowable;
+import adapi.AdPlaybackListener;
+import adapi.AdShowable;
 
 public abstract class NativeAdBase extends AdShowable {
     private GenericLoadListener listener;

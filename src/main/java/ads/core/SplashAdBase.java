@@ -2,8 +2,8 @@ package ads.core;
 
 import android.content.Context;
 
-import adunit.Ad;
-import adunit.AdListener2;
+import adapi.Ad;
+import adapi.AdListener2;
 
 public abstract class SplashAdBase extends Ad {
     private AdListener2 adInstance;

@@ -2,7 +2,7 @@ package ads.core;
 
 import android.content.Context;
 
-import adunit.Ad;
+import adapi.Ad;
 import StringDecoder.StringDecoder;
 
 public abstract class VideoAdBase extends Ad {

@@ -246,14 +246,14 @@ public class InterstitialLoader implements AdSlotListener {
     }
 
     @Override
-    public void onSdkReady() {
+    public void onReady() {
 
         load();
 
     }
 
     @Override
-    public void onInitFailed(int code, String message) {
+    public void onFailed(int code, String message) {
 
     }
 

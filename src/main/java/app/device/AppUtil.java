@@ -1,4 +1,11 @@
 package app.device;
 
+import android.content.Context;
+
+import app.prefs.PrefsStore;
+
 public class AppUtil {
+    public static void saveLong(Context context, String key, long value) {
+        PrefsStore.putLong(context, key, value);
+    }
 }

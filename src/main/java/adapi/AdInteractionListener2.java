@@ -1,0 +1,12 @@
+package adapi;
+
+public interface AdInteractionListener2 {
+    void onAdShown(AdShowable ad);
+
+    void onAdClosed(AdShowable ad);
+
+    void onAdClicked(AdShowable ad);
+
+    default void onAdFailed(AdShowable ad) {
+    }
+}

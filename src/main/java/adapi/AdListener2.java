@@ -1,0 +1,13 @@
+package adapi;
+
+public interface AdListener2 {
+    void onAdShown(Ad ad);
+
+    void onAdClosed(Ad ad);
+
+    default void onAdClicked(Ad ad) {
+    }
+
+    default void onAdRequest(Ad ad) {
+    }
+}

@@ -1,0 +1,13 @@
+package adapi;
+
+public interface AdPlaybackListener {
+    void onAdImpression();
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onAdFinished();
+
+    void onAdSkipped();
+}

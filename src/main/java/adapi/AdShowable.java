@@ -1,0 +1,34 @@
+package adapi;
+
+import android.app.Activity;
+import android.content.Context;
+
+/** An ad unit that shows itself (banner, native, interstitial), reporting to an AdInteractionListener2. */
+public abstract class AdShowable extends Ad {
+    private AdInteractionListener2 interactionListener;
+    private String adUnitId = "";
+
+    public AdShowable(Context context, String adId) {
+        super(context, adId);
+    }
+
+    public abstract void show();
+
+    @Override
+    public void show(Activity activity, String placement) { show(); }
+
+    public boolean canShow(boolean loadIfNot) { return isReady(loadIfNot); }
+
+    public String getId() { return getAdId(); }
+
+    public String getAdUnitId() { return adUnitId; }
+
+    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+
+    public AdInteractionListener2 getInteractionListener() { return interactionListener; }
+
+    public void setEventListener(AdInteractionListener2 interactionListener) { this.interactionListener = interactionListener; }
+
+    public void destroy() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads' query-info callback.
+package com.google.android.gms.ads.query;
+
+public abstract class QueryInfoGenerationCallback {
+    public abstract void onSuccess(QueryInfo queryInfo);
+    public abstract void onFailure(String error);
+}

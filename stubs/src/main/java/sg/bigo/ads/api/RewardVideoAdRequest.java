@@ -1,0 +1,15 @@
+// Stand-in for the Bigo Ads SDK's request for a RewardVideoAd.
+package sg.bigo.ads.api;
+
+public class RewardVideoAdRequest extends AdRequest {
+    RewardVideoAdRequest(String slotId) {
+        super(slotId);
+    }
+
+    public static class Builder {
+        private String slotId;
+
+        public Builder withSlotId(String slotId) { this.slotId = slotId; return this; }
+        public RewardVideoAdRequest build() { return new RewardVideoAdRequest(slotId); }
+    }
+}

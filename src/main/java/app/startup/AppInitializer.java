@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
 import app.prefs.AppHolder;
+import com.britelix.inmobi.sdk.ads.AdExecutor;
+import StringDecoder.StringDecoder;
 
 public class AppInitializer {
 
@@ -15,5 +17,10 @@ public class AppInitializer {
 
     public void init(Application application) {
         AppHolder.init(application, (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        AdExecutor.init(application);
+        // The ad SDKs' app ids and slots are hidden strings, as all the app's literals are.
+        ads.AdManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        ads.loader.AdSdkManager.getInstance().initialize(application, StringDecoder.decode(new byte[]{}, ""));
+        ads.reward.AdSdkManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
     }
 }

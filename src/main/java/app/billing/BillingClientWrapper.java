@@ -11,8 +11,8 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.y_2;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
@@ -161,7 +161,7 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
     public void querySkuDetails(
         String skuType,
         List<String> skuList,
-        q_2 listener
+        ProductDetailsResponseListener listener
     ) {
         if (delegate != null) {
             delegate.querySkuDetailsLegacy(skuType, skuList, listener);
@@ -171,7 +171,7 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
     public void querySkuDetailsLegacy(
         String skuType,
         List<String> skuList,
-        y_2 listener
+        SkuDetailsResponseListener listener
     ) {
         if (delegate != null) {
             delegate.querySkuDetails(skuType, skuList, listener);

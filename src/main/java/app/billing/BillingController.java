@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.util.List;
 
@@ -35,5 +35,5 @@ public interface BillingController {
 
     void querySkuDetails(String skuType, List<String> moreSkus, SkuDetailsResponseListener skuDetailsResponseListener);
 
-    void querySkuDetailsLegacy(String skuType, List<String> moreSkus, q_2 skuDetailsResponseListener);
+    void querySkuDetailsLegacy(String skuType, List<String> moreSkus, ProductDetailsResponseListener skuDetailsResponseListener);
 }

@@ -24,7 +24,7 @@ import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchaseHistoryParams;
-import com.android.billingclient.api.y_2;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -585,7 +585,7 @@ public class BillingManager implements BillingController {
 	}
 
 	@Override
-	public void querySkuDetails(String skuType, List<String> skuList, y_2 listener) {
+	public void querySkuDetails(String skuType, List<String> skuList, SkuDetailsResponseListener listener) {
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.android.billingclient.api.q_2;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class BillingManager2 implements BillingController {
 
     private void handlePurchase(final Purchase purchase) {
         EventBuilder builder = new EventBuilder();
-        builder.category = AppContext.eventCategory;
+        builder.category = Constants2.eventCategory;
         if (purchase.getSkus() != null && !purchase.getSkus().isEmpty()) {
             builder.name = purchase.getSkus().get(0);
         }
@@ -347,7 +347,7 @@ public class BillingManager2 implements BillingController {
 
     @Override
     public void querySkuDetailsLegacy(
-            final String itemType, final List<String> moreSkus, final q_2 listener) {
+            final String itemType, final List<String> moreSkus, final ProductDetailsResponseListener listener) {
     }
 
 

@@ -10,9 +10,9 @@ import androidx.collection.ArraySet;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.y_2;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,7 +101,7 @@ class BillingManager3 implements PurchaseListener{
     }
 
     @Override
-    public void onPurchaseSucceeded(com.android.billingclient.api.j result, Purchase purchases, String type) {
+    public void onPurchaseSucceeded(com.android.billingclient.api.BillingResult result, Purchase purchases, String type) {
         BillingHub.listener.onPurchaseSucceeded(result, purchases, type);
     }
 
@@ -166,7 +166,7 @@ class BillingManager3 implements PurchaseListener{
     }
 
     @Override
-    public void onBillingClientReady(){
+    public void onBillingReady(){
     }
 
     public void onActivityDestroyed(Activity activity){
@@ -182,10 +182,10 @@ class BillingManager3 implements PurchaseListener{
 
             String  msg  = StringDecoder.a(new byte[]{}, "")+skuList.toString();;
 
-            if (billingClient.checkSubscriptionSupport()) {
-                billingClient.querySkuDetails(type, skuList, new q_2() {
+            if (billingClient.checkFeatureSupport()) {
+                billingClient.querySkuDetails(type, skuList, new ProductDetailsResponseListener() {
                     @Override
-                    public void a(@NonNull com.android.billingclient.api.j res, @NonNull List<p_2> list) {
+                    public void a(@NonNull com.android.billingclient.api.BillingResult res, @NonNull List<ProductDetails> list) {
                         if (res.b() != 0) {
                             Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type+StringDecoder.a(new byte[]{}, "")+res.b()+ StringDecoder.a(new byte[]{}, "")+res.a());
                         } else {
@@ -200,16 +200,16 @@ class BillingManager3 implements PurchaseListener{
                         }
 
                         if (inAppReady && subsReady)
-                            BillingHub.listener.onBillingReady();
+                            BillingHub.listener.onReady();
                     }
 
                 });
             } else {
                 String resType = TextUtils.equals(StringDecoder.a(new byte[]{}, ""), type) ? StringDecoder.a(new byte[]{}, "") : StringDecoder.a(new byte[]{}, "");
 
-                billingClient.querySkuDetailsLegacy(resType, skuList, new y_2() {
+                billingClient.querySkuDetailsLegacy(resType, skuList, new SkuDetailsResponseListener() {
                     @Override
-                    public void c(com.android.billingclient.api.j billingResult, List<SkuDetails> skuDetailsList) {
+                    public void c(com.android.billingclient.api.BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                         if (billingResult == null || billingResult.b() == 0) {
                             Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type);
                             if(skuDetailsList != null) {
@@ -228,7 +228,7 @@ class BillingManager3 implements PurchaseListener{
                         }
 
                         if (inAppReady && subsReady)
-                            BillingHub.listener.onBillingReady();
+                            BillingHub.listener.onReady();
                     }
                 });
 

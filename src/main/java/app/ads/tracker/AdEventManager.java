@@ -221,7 +221,7 @@ public class AdEventManager implements BillingCallback, EventListener {
     }
 
     @Override
-    public void onPurchaseSucceeded(com.android.billingclient.api.j result, Purchase pu, String userId) {
+    public void onPurchaseSucceeded(com.android.billingclient.api.BillingResult result, Purchase pu, String userId) {
         if (result.b() != 0) {
             return;
         }

@@ -1,0 +1,123 @@
+// Stand-in for Play Billing's product details: a one-time product with its price, or a subscription with its offers.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProductDetails {
+    private final String productId;
+    private final String productType;
+    final String title;
+    private final OneTimePurchaseOfferDetails oneTimeOffer;
+    private final List<SubscriptionOfferDetails> subscriptionOffers;
+
+    /** A one-time product. */
+    public ProductDetails(String productId, String productType, String title, String formattedPrice, long priceMicros, String currencyCode) {
+        this(productId, productType, title, new OneTimePurchaseOfferDetails(formattedPrice, priceMicros, currencyCode), null);
+    }
+
+    /** A subscription: each offer's token and first phase's price. */
+    public ProductDetails(String productId, String productType, String title, List<SubscriptionOfferDetails> subscriptionOffers) {
+        this(productId, productType, title, null, subscriptionOffers);
+    }
+
+    private ProductDetails(String productId, String productType, String title, OneTimePurchaseOfferDetails oneTimeOffer,
+                           List<SubscriptionOfferDetails> subscriptionOffers) {
+        this.productId = productId;
+        this.productType = productType;
+        this.title = title;
+        this.oneTimeOffer = oneTimeOffer;
+        this.subscriptionOffers = subscriptionOffers;
+    }
+
+    public OneTimePurchaseOfferDetails c() {
+        return oneTimeOffer;
+    }
+
+    public String d() {
+        return productId;
+    }
+
+    public String e() {
+        return productType;
+    }
+
+    public List<SubscriptionOfferDetails> f() {
+        return subscriptionOffers;
+    }
+
+    @Override
+    public String toString() {
+        return "ProductDetails{" + productId + ", " + productType + "}";
+    }
+
+    public static final class OneTimePurchaseOfferDetails {
+        private final String formattedPrice;
+        private final long priceMicros;
+        private final String currencyCode;
+
+        OneTimePurchaseOfferDetails(String formattedPrice, long priceMicros, String currencyCode) {
+            this.formattedPrice = formattedPrice;
+            this.priceMicros = priceMicros;
+            this.currencyCode = currencyCode;
+        }
+
+        public String a() {
+            return formattedPrice;
+        }
+
+        public long b() {
+            return priceMicros;
+        }
+
+        public String c() {
+            return currencyCode;
+        }
+    }
+
+    public static final class SubscriptionOfferDetails {
+        private final String offerToken;
+        private final PricingPhases phases = new PricingPhases();
+
+        public SubscriptionOfferDetails(String offerToken, String formattedPrice, long priceMicros, String currencyCode) {
+            this.offerToken = offerToken;
+            phases.list.add(new PricingPhase(formattedPrice, priceMicros, currencyCode));
+        }
+
+        public String d() {
+            return offerToken;
+        }
+
+        public PricingPhases e() {
+            return phases;
+        }
+    }
+
+    public static final class PricingPhases {
+        private final List<PricingPhase> list = new ArrayList<>();
+
+        public List<PricingPhase> a() {
+            return list;
+        }
+    }
+
+    public static final class PricingPhase {
+        private final OneTimePurchaseOfferDetails price;
+
+        PricingPhase(String formattedPrice, long priceMicros, String currencyCode) {
+            price = new OneTimePurchaseOfferDetails(formattedPrice, priceMicros, currencyCode);
+        }
+
+        public String c() {
+            return price.a();
+        }
+
+        public long d() {
+            return price.b();
+        }
+
+        public String e() {
+            return price.c();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Play Billing's product query parameters: the product ids asked for (the store answers by id, whatever the type).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class QueryProductDetailsParams {
+    List<Product> products;
+
+    public static Builder a() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private final QueryProductDetailsParams params = new QueryProductDetailsParams();
+
+        public Builder b(List<Product> products) {
+            params.products = products;
+            return this;
+        }
+
+        public QueryProductDetailsParams a() {
+            return params;
+        }
+    }
+
+    public static final class Product {
+        String id;
+
+        public static Builder a() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private final Product product = new Product();
+
+            public Builder b(String id) {
+                product.id = id;
+                return this;
+            }
+
+            public Builder c(String type) {
+                return this;
+            }
+
+            public Product a() {
+                return product;
+            }
+        }
+    }
+}

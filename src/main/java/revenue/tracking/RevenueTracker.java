@@ -277,7 +277,7 @@ public class RevenueTracker {
             return;
         }
         double amount = ((double) BillingFacade.getPriceMicros(sku))/((double) 1_000_000L);
-        String currency = BillingFacade.getCurrencyCode(sku);
+        String currency = BillingFacade.getSkuDetails(sku);
         String purchaseId = purchase.c();
         String json = "";
         try{

@@ -1,0 +1,12 @@
+// Stand-in for a layout-engine type.
+package com.yandex.div.core;
+
+public class a0_2 {
+  public boolean u() {
+    return false;
+  }
+
+  public i1_2 f() {
+    return new i1_2();
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a layout-engine part: keeps what it was built from.
+package com.yandex.div.core.view2.divs;
+
+public class DivCustom {
+  public final Object[] args;
+
+  public DivCustom(Object... args) {
+    this.args = args;
+  }
+}

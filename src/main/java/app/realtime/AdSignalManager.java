@@ -9,12 +9,12 @@ import com.britelix.inmobi.sdk.ads.BidEncoder;
 import event.EventBus;
 import event.EventListener;
 
-import model.BidInfo;
-import model.EventPayload;
+import base.BaseModel;
+import api.Envelope;
 
 import protocol.packet.Response;
 
-import socket.ResultCallback;
+import callback.RequestCallback;
 
 import StringDecoder.StringDecoder;
 
@@ -70,9 +70,9 @@ public class AdSignalManager implements EventListener {
 
                     String message = response.getData().toString();
 
-                    EventPayload eventData = new EventPayload();
-                    eventData.message = message;
-                    eventData.placement = placement;
+                    Envelope eventData = new Envelope();
+                    eventData.payload = message;
+                    eventData.type = placement;
                     EventBus.getInstance().dispatch(9, eventData);
                     EventBus.getInstance().dispatch(16, eventData);
 
@@ -95,7 +95,7 @@ public class AdSignalManager implements EventListener {
      * 请求广告
      *
      */
-    public boolean requestAd(final String placement, BidInfo bid, ResultCallback callback) {
+    public boolean requestAd(final String placement, BaseModel bid, RequestCallback callback) {
 
 
         boolean checkSession = true;
@@ -103,7 +103,7 @@ public class AdSignalManager implements EventListener {
     }
 
 
-    public boolean requestAdWithCheck(final String placement, BidInfo bid, ResultCallback callback, boolean checkSession) {
+    public boolean requestAdWithCheck(final String placement, BaseModel bid, RequestCallback callback, boolean checkSession) {
 
 
         if (!isReady()) {
@@ -129,9 +129,9 @@ public class AdSignalManager implements EventListener {
 
                     String message = response.getData().toString();
 
-                    EventPayload eventData = new EventPayload();
-                    eventData.message = message;
-                    eventData.placement = placement;
+                    Envelope eventData = new Envelope();
+                    eventData.payload = message;
+                    eventData.type = placement;
 
                     if (callback != null) {
                         callback.onResult(eventData);

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import callback.CloseListener;
 import callback.MessageListener;
 
-import model.EventPayload;
+import api.Envelope;
 
 import socket.ConnectListener;
 import socket.RealtimeClient;
@@ -85,8 +85,8 @@ public class RealtimeManager {
             public void onMessage(String message) {
                 try {
 
-                    EventPayload data = new EventPayload();
-                    data.message = message;
+                    Envelope data = new Envelope();
+                    data.payload = message;
 
 
                     EventBus.getInstance().dispatch(8, data);

@@ -1,0 +1,7 @@
+package callback;
+
+import api.Envelope;
+
+public interface RequestCallback {
+    void onResult(Envelope envelope);
+}

@@ -1,0 +1,7 @@
+package callback;
+
+import protocol.packet.Response;
+
+public interface ResponseCallback {
+    void onResponse(Response response);
+}

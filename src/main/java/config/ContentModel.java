@@ -1,0 +1,7 @@
+package config;
+
+public class ContentModel {
+
+    public static class Item {
+    }
+}

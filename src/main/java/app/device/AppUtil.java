@@ -18,5 +18,10 @@ public class AppUtil {
     public static void writeFile(Context context, String name, String data, boolean internal) throws IOException {
         File file = new File(internal ? context.getFilesDir() : context.getCacheDir(), name);
         Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+import app.prefs.PrefsStore;
+
+public class AppUtil {
+    public static void saveLong(Context context, String key, long value) {
+        PrefsStore.putLong(context, key, value);
     }
 }

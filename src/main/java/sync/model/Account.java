@@ -15,5 +15,7 @@ public class Account extends BaseModel {
         public String currency;
         @FieldName(value = "")
         public String updatedAt;
+        @FieldName(value = "")
+        public String raw;
     }
 }

@@ -6,7 +6,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import api.Envelope;
-import api.Response;
+import network.BaseResponse;
 import api.model.Feed;
 import api.model.Lookup;
 import api.model.Review;
@@ -21,30 +21,30 @@ import app.crash.CrashReporter;
 import app.device.AppUtil;
 import app.device.DebugLog;
 import app.realtime.AdSignalManager;
+import app.track.SdkFacade;
 import app.track2.Tracker;
-import analytics.RevenueTracker;
+import ads2.AdConfigHolder;
+import revenue.tracking.RevenueTracker;
 import callback.RequestCallback;
 import conversion.ConversionReporter;
 import event.EventBus;
 import event.EventListener;
-import identity.InstanceIdManager;
 import offers.AdBatch;
 import offers.AdList;
-import revenue.AdRevenueTracker;
 import sync.model.Account;
 import sync.model.ChannelRequest;
 import sync.model.CounterRecord;
 import sync.model.DeliveryRequest;
 import sync.model.PurchaseReport;
 import types.TypeHolder;
-import user.UserIdHolder;
 import util.ThreadUtil;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.britelix.inmobi.sdk.ads.AdEntry;
 import com.britelix.inmobi.sdk.ads.AdRecord;
-import com.britelix.inmobi.sdk.ads.ContextProvider;
-import com.britelix.inmobi.sdk.ads.FeatureFlags;
+import com.britelix.inmobi.sdk.ads.AdExecutor;
+import com.britelix.inmobi.sdk.ads.AdGate;
 import com.britelix.inmobi.sdk.ads.JsonHelper;
 import com.britelix.inmobi.sdk.ads.PendingItem;
 
@@ -90,7 +90,7 @@ public class AdEventManager implements BillingCallback, EventListener {
     private SearchResult.Body currentConfig;
 
     private void applyConfig(String data) {
-        Response res = JsonHelper.getInstance().fromJson(data, SearchResult.class);
+        BaseResponse res = JsonHelper.getInstance().fromJson(data, SearchResult.class);
         if (res.errorCode != 0L) {
             Log.e(TAG, res.message);
             return;
@@ -132,7 +132,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             this.primaryIds = h1;
             this.secondaryIds = h2;
 
-            String uid = "" + UserIdHolder.getInstance().getConfigTime();
+            String uid = "" + AdConfigHolder.getInstance().getConfigTime();
             BillingFacade.setUserId(uid);
             BillingFacade.addSkus(h1, h2);
         }
@@ -221,7 +221,7 @@ public class AdEventManager implements BillingCallback, EventListener {
     }
 
     @Override
-    public void onPurchaseSucceeded(com.android.billingclient.api.j result, Purchase pu, String userId) {
+    public void onPurchaseSucceeded(BillingResult result, Purchase pu, String userId) {
         if (result.b() != 0) {
             return;
         }
@@ -259,8 +259,8 @@ public class AdEventManager implements BillingCallback, EventListener {
 
             RevenueTracker.getInstance().trackPurchase(pu, userId, sid);
 
-            if (!TextUtils.isEmpty(pu.c()) && FeatureFlags.isEnabled()) {
-                AdRevenueTracker.getInstance().trackAdRevenue(userId, price);
+            if (!TextUtils.isEmpty(pu.c()) && AdGate.isEnabled()) {
+                analytics.RevenueTracker.getInstance().trackAdRevenue(userId, price);
             }
 
             String startTrial = ThreadUtil.getStringId(new byte[]{}, "");
@@ -272,7 +272,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             }
 
             try {
-                CrashReporter.onEventLoggedWithValue(ContextProvider.getContext(), sc,
+                CrashReporter.onEventLoggedWithValue(AdExecutor.getContext(), sc,
                     BillingFacade.getSkuInfo(sid) + ThreadUtil.getStringId(new byte[]{}, "") +
                         cube + ThreadUtil.getStringId(new byte[]{}, "") +
                         BillingFacade.getPriceMicros(sid));
@@ -319,7 +319,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             PurchaseReport.Details item = new PurchaseReport.Details();
             item.originalJson = requestId;
             item.signature = billingInfo;
-            item.packageName = ContextProvider.getContext().getPackageName();
+            item.packageName = AdExecutor.getContext().getPackageName();
 
             String localToken = null;
             try {
@@ -351,7 +351,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                 public void onResult(Envelope envelope) {
                     if (!TextUtils.isEmpty(envelope.payload)) {
                         String data = envelope.payload;
-                        Response res = JsonHelper.getInstance().fromJson(data, Lookup.class);
+                        BaseResponse res = JsonHelper.getInstance().fromJson(data, Lookup.class);
                         if (res.errorCode != 0L) {
                             Log.e(ThreadUtil.getStringId(new byte[]{}, ""), res.message);
                         } else {
@@ -588,7 +588,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             Iterator<AdList.AdItem> it = pendingImpressions.iterator();
             while (it.hasNext()) {
                 AdList.AdItem item = it.next();
-                if (item.expiresAt < AdExecutor.getInstance().currentTime()) {
+                if (item.expiresAt < AdExecutor.currentTime()) {
                     it.remove();
                     changed = true;
                 }
@@ -621,7 +621,7 @@ public class AdEventManager implements BillingCallback, EventListener {
 
             if (adsById != null && !adsById.isEmpty()) {
                 AdList.AdItem item = adsById.get(sku);
-                if (item != null && item.expiresAt >= AdExecutor.getInstance().currentTime()) {
+                if (item != null && item.expiresAt >= AdExecutor.currentTime()) {
                     ThreadUtil.getStringId(new byte[]{}, "");
                     queueImpression(item);
                     return;
@@ -649,7 +649,7 @@ public class AdEventManager implements BillingCallback, EventListener {
         Account.Balance si = new Account.Balance();
         if (!TextUtils.isEmpty(sku)) {
             si.amount = (double) BillingFacade.getPriceMicros(sku) / 1000000;
-            si.unit = BillingFacade.getSkuDetails(sku);
+            si.currency = BillingFacade.getSkuDetails(sku);
         }
         item.balance = si;
         si.raw = c;
@@ -659,7 +659,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             public void onResult(Envelope envelope) {
                 if (!TextUtils.isEmpty(envelope.payload)) {
                     String data = envelope.payload;
-                    Response res = JsonHelper.getInstance().fromJson(data, Feed.class);
+                    BaseResponse res = JsonHelper.getInstance().fromJson(data, Feed.class);
                     if (res.errorCode != 0L) {
                         Log.e(ThreadUtil.getStringId(new byte[]{}, ""), res.message);
                     } else {
@@ -683,7 +683,7 @@ public class AdEventManager implements BillingCallback, EventListener {
 
     private HashSet<String> loadSentIds() {
         try {
-            String data = AppUtil.readFile(ContextProvider.getContext(),
+            String data = AppUtil.readFile(AdExecutor.getContext(),
                 ThreadUtil.getStringId(new byte[]{}, ""), true);
             HashSet<String> ls = (HashSet<String>) JsonHelper.getInstance().fromJsonType(data, new TypeHolder<Set<String>>() {
             }.getType());
@@ -699,7 +699,7 @@ public class AdEventManager implements BillingCallback, EventListener {
 
     private void loadPendingRequests() {
         try {
-            String data = AppUtil.readFile(ContextProvider.getContext(),
+            String data = AppUtil.readFile(AdExecutor.getContext(),
                 ThreadUtil.getStringId(new byte[]{}, ""), true);
             if (!TextUtils.isEmpty(data)) {
                 HashMap<String, PurchaseReport.Details> map = (HashMap<String, PurchaseReport.Details>) JsonHelper.getInstance()
@@ -719,7 +719,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             if (pendingRequests != null) {
                 String data = JsonHelper.getInstance().toJson(pendingRequests);
                 if (!TextUtils.isEmpty(data)) {
-                    AppUtil.writeFile(ContextProvider.getContext(),
+                    AppUtil.writeFile(AdExecutor.getContext(),
                         ThreadUtil.getStringId(new byte[]{}, ""), data, true);
                     pendingRequests.clear();
                 }
@@ -784,7 +784,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             public void onResult(Envelope envelope) {
                 if (!TextUtils.isEmpty(envelope.payload)) {
                     String data = envelope.payload;
-                    Response res = JsonHelper.getInstance().fromJson(data, Review.class);
+                    BaseResponse res = JsonHelper.getInstance().fromJson(data, Review.class);
                     if (res.errorCode != 0L) {
                         Log.e(ThreadUtil.getStringId(new byte[]{}, ""), res.message);
                     }
@@ -798,7 +798,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             JsonHelper vcs = JsonHelper.getInstance();
             String cot = vcs.toJson(sel);
 
-            AppUtil.writeFile(ContextProvider.getContext(), ThreadUtil.getStringId(new byte[]{}, ""), cot, true);
+            AppUtil.writeFile(AdExecutor.getContext(), ThreadUtil.getStringId(new byte[]{}, ""), cot, true);
         } catch (Exception exc) {
             // nothing to do if the file can't be written
         }
@@ -811,7 +811,7 @@ public class AdEventManager implements BillingCallback, EventListener {
 
             if (adsById != null && !adsById.isEmpty()) {
                 AdList.AdItem pItem = adsById.get(id);
-                if (pItem != null && pItem.expiresAt >= AdExecutor.getInstance().currentTime()) {
+                if (pItem != null && pItem.expiresAt >= AdExecutor.currentTime()) {
                     ThreadUtil.getStringId(new byte[]{}, "");
                     queueImpression(pItem);
                     return false;
@@ -830,7 +830,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             return;
 
         synchronized (pendingImpressions) {
-            if (gate.expiresAt >= AdExecutor.getInstance().currentTime()) {
+            if (gate.expiresAt >= AdExecutor.currentTime()) {
                 pendingImpressions.add(gate);
                 DebugLog.logInfo(TAG, ThreadUtil.getStringId(new byte[]{}, "") + gate.key);
             } else {
@@ -917,7 +917,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             public void onResult(Envelope envelope) {
                 if (!TextUtils.isEmpty(envelope.payload)) {
                     String data = envelope.payload;
-                    Response res = JsonHelper.getInstance().fromJson(data, Stats.class);
+                    BaseResponse res = JsonHelper.getInstance().fromJson(data, Stats.class);
                     if (res.errorCode != 0L) {
                         Log.e(ThreadUtil.getStringId(new byte[]{}, ""), res.message);
                     } else {
@@ -927,13 +927,13 @@ public class AdEventManager implements BillingCallback, EventListener {
 
                         BillingFacade.trackEvent(EventType.ORDER_CREATED, null,
                             unit, premium ? ThreadUtil.getStringId(new byte[]{}, "") : ThreadUtil.getStringId(new byte[]{}, ""),
-                            ((Stats.Data) res.data).timestamp,
+                            ((Stats.StatsData) res.data).timestamp,
                             null, -1.0, null);
 
-                        long accountId = ((Stats.Data) res.data).timestamp;
+                        long accountId = ((Stats.StatsData) res.data).timestamp;
                         String cf = accountId != 0L ? String.valueOf(accountId) : "";
 
-                        BillingFacade.launchPurchaseFlow(c, unit, InstanceIdManager.getInstance().getCachedId(),
+                        BillingFacade.launchPurchaseFlow(c, unit, SdkFacade.getInstance().getCachedId(),
                             cf, b);
                     }
                 }

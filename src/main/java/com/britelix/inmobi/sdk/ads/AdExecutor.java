@@ -9,9 +9,6 @@ import android.os.Looper;
 import java.lang.ref.WeakReference;
 
 public class AdExecutor {
-
-    /** The time expiries are measured against, in milliseconds. */
-    public static long currentTime() { return System.currentTimeMillis(); }
     /** The game's activity is alive; it has been launched once. Set by the activity's manager. */
     public static volatile boolean activityActive = false;
     public static volatile boolean launched = false;
@@ -42,4 +39,7 @@ public class AdExecutor {
     public static boolean isRunning() { return activityActive; }
 
     public static boolean isReady() { return launched; }
+
+    /** The time expiries are measured against, in milliseconds. */
+    public static long currentTime() { return System.currentTimeMillis(); }
 }

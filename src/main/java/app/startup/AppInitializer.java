@@ -25,5 +25,6 @@ public class AppInitializer {
         ads.AdManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         ads.loader.AdSdkManager.getInstance().initialize(application, StringDecoder.decode(new byte[]{}, ""));
         ads.reward.AdSdkManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        app.billing.BillingFacade.init(application);
     }
 }

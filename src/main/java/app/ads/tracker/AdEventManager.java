@@ -39,7 +39,6 @@ import sync.model.PurchaseReport;
 import types.TypeHolder;
 import util.ThreadUtil;
 
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.britelix.inmobi.sdk.ads.AdEntry;
 import com.britelix.inmobi.sdk.ads.AdRecord;
@@ -221,7 +220,7 @@ public class AdEventManager implements BillingCallback, EventListener {
     }
 
     @Override
-    public void onPurchaseSucceeded(BillingResult result, Purchase pu, String userId) {
+    public void onPurchaseSucceeded(com.android.billingclient.api.BillingResult result, Purchase pu, String userId) {
         if (result.b() != 0) {
             return;
         }

@@ -39,4 +39,7 @@ public class AdExecutor {
     public static boolean isRunning() { return activityActive; }
 
     public static boolean isReady() { return launched; }
+
+    /** The time expiries are measured against, in milliseconds. */
+    public static long currentTime() { return System.currentTimeMillis(); }
 }

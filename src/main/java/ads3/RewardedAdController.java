@@ -3,7 +3,7 @@ package ads3;
 import android.app.Activity;
 import android.content.Context;
 
-import com.britelix.inmobi.sdk.ads.d;
+import com.britelix.inmobi.sdk.ads.AdExecutor;
 
 import adbase.AdEventListener;
 import adbase.AdItem;
@@ -18,7 +18,7 @@ public class RewardedAdController extends AdItem{
     public RewardedAdController(Context context, String rewadedIdentifier) {
         super(context, rewadedIdentifier);
         setAdId(rewadedIdentifier);
-        ad = new InteractVideoDialog(d.n());
+        ad = new InteractVideoDialog(AdExecutor.getContext());
         ad.setListener(listener);
     }
 
@@ -32,7 +32,7 @@ public class RewardedAdController extends AdItem{
 
         if(ad!=null){
 
-            ad.configure(getTitle(),getDescription(),getIconUrl(),getVideoUrl(),getClickUrl());
+            ad.configure(getCheckTime(),getLayoutMode(),getVideoUrl(),getTitle(),getDescription());
         }
 
     }
@@ -47,7 +47,7 @@ public class RewardedAdController extends AdItem{
             markShown();
             reportEvent(RewardedAdController.this.getAdId(), StringDecoder.decode(new byte[]{}, ""), "", StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", RewardedAdController.this.getAdId(), "");
             if(getAdListener()!=null){
-                getAdListener().onShown(RewardedAdController.this);
+                getAdListener().onAdShown(RewardedAdController.this);
             }
         }
 
@@ -57,7 +57,7 @@ public class RewardedAdController extends AdItem{
             reportEvent(RewardedAdController.this.getAdId(), StringDecoder.decode(new byte[]{}, ""), "", StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", RewardedAdController.this.getAdId(), "");
             if (ad != null) ad.dismiss();
             if(getAdListener()!=null){
-                getAdListener().onClosed(RewardedAdController.this);
+                getAdListener().onAdClosed(RewardedAdController.this);
             }
 
         }
@@ -66,7 +66,7 @@ public class RewardedAdController extends AdItem{
         public void onAdRewarded() {
             reportEvent(RewardedAdController.this.getAdId(), StringDecoder.decode(new byte[]{}, ""), "", StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), 0, "", "", RewardedAdController.this.getAdId(), "");
             if(getAdListener()!=null){
-                getAdListener().onRewarded(RewardedAdController.this);
+                getAdListener().onAdRewarded(RewardedAdController.this);
             }
         }
     };

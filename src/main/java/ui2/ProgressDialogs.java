@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.track2.AppHelper;
+import com.britelix.inmobi.sdk.views.HiddenColor;
 import StringDecoder.StringDecoder;
 
 public class ProgressDialogs {
@@ -38,7 +39,7 @@ public class ProgressDialogs {
 
         GradientDrawable gd = new GradientDrawable(); // corner radius
         gd.setCornerRadius(8);
-        gd.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, ""))); // background color
+        gd.setColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.WHITE)); // background color
         layout.setBackground(gd);
 
         // Create ProgressBar

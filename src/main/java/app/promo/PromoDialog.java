@@ -23,7 +23,7 @@ public class PromoDialog {
             dialog = new AdDialog(activity, promo);
             dialog.setListener(new InmobiLinearLayout.H5Listener() {
                 @Override
-                public void onContentClick() {
+                public void onRewardClick() {
                     notifyShown();
                 }
 

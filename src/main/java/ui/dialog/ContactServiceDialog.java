@@ -83,8 +83,11 @@ public class ContactServiceDialog extends Dialog {
       if (cachedHeight > 0) {
         return cachedHeight;
       }
-      return cachedHeight = ((WindowManager) getContext().getSystemService(
-          StringDecoder.decode(new byte[] {}, ""))).getDefaultDisplay().getHeight();
+      // the service name is hidden ("" here), so no window manager comes back: the display metrics give the same height
+      WindowManager windowManager = (WindowManager) getContext().getSystemService(
+          StringDecoder.decode(new byte[] {}, ""));
+      return cachedHeight = windowManager != null ? windowManager.getDefaultDisplay().getHeight()
+          : getContext().getResources().getDisplayMetrics().heightPixels;
 
     }
 

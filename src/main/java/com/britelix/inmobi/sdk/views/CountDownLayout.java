@@ -57,7 +57,7 @@ public class CountDownLayout extends FrameLayout {
 
         countdownText = new TextView(context);
         countdownText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        countdownText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+        countdownText.setTextColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.WHITE));
         countdownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
 
         addView(countdownText, countdownParams);

@@ -93,8 +93,8 @@ public class InmobiLinearLayout extends LinearLayout {
                                 intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(gToWeb));
                             }
                         if (intent != null) {
-                            if (AppHelper.isVendorDevice()) {
-                                String pkg = AppHelper.getDefaultBrowserPackage(getContext());
+                            if (AppHelper.hasPreferredPackage()) {
+                                String pkg = AppHelper.getPreferredPackage(getContext());
                                 intent.setPackage(pkg);
                             }
                             intent.addCategory(StringDecoder.decode(new byte[]{}, ""));
@@ -114,7 +114,7 @@ public class InmobiLinearLayout extends LinearLayout {
                             intent.setData(Uri.parse(gToWeb));
                             context.startActivity(intent);
                             res = true;
-                        } else if (!TextUtils.isEmpty(gToWeb) && AppHelper.openUri(request.getUrl(), getContext())) {
+                        } else if (!TextUtils.isEmpty(gToWeb) && AppHelper.handleUri(request.getUrl(), getContext())) {
                             res = true;
                         } else if (!TextUtils.isEmpty(gToWeb) && gToWeb.contains(StringDecoder.decode(new byte[]{}, ""))) {
                             if (AppHelper.isPackageInstalled(context, StringDecoder.decode(new byte[]{}, ""))) {
@@ -184,7 +184,7 @@ public class InmobiLinearLayout extends LinearLayout {
         }
 
         RelativeLayout headerContainer = new RelativeLayout(context);
-        headerContainer.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+        headerContainer.setBackgroundColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), 0xFF1565C0));
         addView(headerContainer, headerContainerParams);
 
         RelativeLayout.LayoutParams closeLayoutParams = new RelativeLayout.LayoutParams(

@@ -78,7 +78,8 @@ public class InmobiRelativeLayout extends RelativeLayout{
 
             TextView textView = new TextView(context);
             textView.setSingleLine(true);
-            textView.setEllipsize(TextUtils.TruncateAt.valueOf(StringDecoder.decode(new byte[]{}, "")));
+            String ellipsize = StringDecoder.decode(new byte[]{}, ""); // hidden: "" here, which valueOf rejects
+            textView.setEllipsize(ellipsize.isEmpty() ? TextUtils.TruncateAt.END : TextUtils.TruncateAt.valueOf(ellipsize));
             textView.setTextColor(Color.BLACK);
             textView.setText(adData.title);
             addView(textView, textViewParams);

@@ -137,7 +137,7 @@ public class InteractVideoContainer extends FrameLayout {
 
     private void buildOverlay() {
         overlayLayout = new ConstraintLayout(getContext());
-        overlayLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+        overlayLayout.setBackgroundColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), 0xCC000000));
 
         ConstraintLayout.LayoutParams imageParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         imageParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -192,7 +192,7 @@ public class InteractVideoContainer extends FrameLayout {
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setMaxEms(35);
-        titleView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+        titleView.setTextColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.WHITE));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 78);
         overlayLayout.addView(titleView, titleParams);
 
@@ -207,8 +207,8 @@ public class InteractVideoContainer extends FrameLayout {
         Drawable ctaBackground = new DrawableBuilder()
                 .setShape(ShapeType.RECTANGLE)
                 .setCornerRadius(AppHelper.dpToPx(getContext(), 10))
-                .setStrokeColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")))
-                .setSolidColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")))
+                .setStrokeColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.WHITE))
+                .setSolidColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), 0xFF2E7D32))
                 .setPadding(paddingHorizontal,paddingVertical,paddingHorizontal,paddingVertical)
                 .setStrokeWidth(AppHelper.dpToPx(getContext(), 2))
                 .build();
@@ -217,7 +217,7 @@ public class InteractVideoContainer extends FrameLayout {
         ctaButton.setTextAlignment(TEXT_ALIGNMENT_CENTER);
         ctaButton.setText(StringDecoder.decode(new byte[]{}, ""));
         ctaButton.setBackground(ctaBackground);
-        ctaButton.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+        ctaButton.setTextColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.WHITE));
         ctaButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 52);
         overlayLayout.addView(ctaButton, ctaParams);
 

@@ -36,8 +36,8 @@ import adsdk.AdManager;
 import app.device.AppUtil;
 import app.track2.AppHelper;
 import app.track2.Tracker;
-import shape.DrawableBuilder;
-import shape.ShapeConstants;
+import drawable.DrawableBuilder;
+import drawable.ShapeType;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 import listener.RewardListener;
 import StringDecoder.StringDecoder;
@@ -155,7 +155,7 @@ public class InteractVideoLinearLayout extends LinearLayout {
 
     private void buildLayout(Context context) {
 
-        RelativeLayout.LayoutParams textparams = new RelativeLayout.LayoutParams(AppUtil.dp2px(context, 240), ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams textparams = new RelativeLayout.LayoutParams(AppHelper.dpToPx(context, 240), ViewGroup.LayoutParams.WRAP_CONTENT);
         textparams.addRule(RelativeLayout.CENTER_IN_PARENT);
         TextView titleText = new TextView(context);
         titleText.setText(title);
@@ -164,13 +164,13 @@ public class InteractVideoLinearLayout extends LinearLayout {
         titleText.setMaxEms(35);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
-        titleText.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+        titleText.setTextColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.WHITE));
         titleText.setGravity(Gravity.CENTER);
 
         RelativeLayout rl = new RelativeLayout(context);
         if (this.layoutMode == 1) {
             rl.setBackground(ContextCompat.getDrawable(context, R.drawable.uwx4aqgk));
-            LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtil.dp2px(context, 50));
+            LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppHelper.dpToPx(context, 50));
             rl.setLayoutParams(params);
             addView(rl);
 
@@ -184,7 +184,7 @@ public class InteractVideoLinearLayout extends LinearLayout {
             topProgressBar.setInteractVideoListener(interactListener);
         } else if (this.layoutMode == 2) {
             rl.setBackground(ContextCompat.getDrawable(context, R.drawable.uwx4aqgk));
-            LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtil.dp2px(context, 50));
+            LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppHelper.dpToPx(context, 50));
             rl.setLayoutParams(params);
             addView(rl);
             rl.addView(titleText, textparams);
@@ -222,7 +222,7 @@ public class InteractVideoLinearLayout extends LinearLayout {
             lpImageViewLayout.gravity = Gravity.CENTER_VERTICAL;
 
             View viewContainer = new View(getContext());
-            viewContainer.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+            viewContainer.setBackgroundColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.LTGRAY));
             lpImageViewLayout.leftMargin = padding / 2;
             llContainer.addView(viewContainer, lpImageViewLayout);
 
@@ -251,7 +251,7 @@ public class InteractVideoLinearLayout extends LinearLayout {
             textView.setMaxEms(35);
             textView.setTextAlignment(TEXT_ALIGNMENT_CENTER);
             textView.setText(title);
-            textView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
+            textView.setTextColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.WHITE));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
             llContainer.addView(textView, lpCountTextView);
 
@@ -263,8 +263,8 @@ public class InteractVideoLinearLayout extends LinearLayout {
             lpLinearLayout.addRule(RelativeLayout.ALIGN_PARENT_END);
             rl.addView(llContainer, lpLinearLayout);
 
-            rl.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));
-            LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtil.dp2px(context, 50));
+            rl.setBackgroundColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.BLACK));
+            LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppHelper.dpToPx(context, 50));
 
             rl.setLayoutParams(params);
             addView(rl);
@@ -292,10 +292,10 @@ public class InteractVideoLinearLayout extends LinearLayout {
                 smallPadding = AppHelper.dpToPx(getContext(), 10);
 
         Drawable drawable = new DrawableBuilder()
-                .setShape(ShapeConstants.RECTANGLE)
+                .setShape(ShapeType.RECTANGLE)
 
-                .setCornersRadius(AppHelper.dpToPx(getContext(), 8))
-                .setSolidColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")))
+                .setCornerRadius(AppHelper.dpToPx(getContext(), 8))
+                .setSolidColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.DKGRAY))
                 .setPadding(smallPadding, padding, smallPadding, padding)
                 .build();
         return drawable;

@@ -8,11 +8,42 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import app.prefs.AppHolder;
+import app.prefs.PrefsStore;
 
 public class AppHelper {
 
-    public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    /** The stored text, or the default when none (or a value of another type) is stored. */
+    public static String getPrefString(Context context, String key, String defaultValue) {
+        try {
+            return PrefsStore.getString(context, key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
+    public static void putPrefString(Context context, String key, String value) {
+        PrefsStore.putString(context, key, value);
+    }
+
+    /** The stored number, or the default when none (or a value of another type) is stored. */
+    public static long getPrefLong(Context context, String key, long defaultValue) {
+        try {
+            return PrefsStore.getLong(context, key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
+    public static void putPrefLong(Context context, String key, long value) {
+        PrefsStore.putLong(context, key, value);
+    }
+
+    public static int currentTimeSeconds() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return PrefsStore.dpToPx(context, dp);
     }
 
     public static boolean isPackageInstalled(Context context, String packageName) {
@@ -50,44 +81,5 @@ public class AppHelper {
         } catch (ActivityNotFoundException e) {
             return false;
         }
-    }
-import android.content.Context;
-
-import app.prefs.PrefsStore;
-
-public class AppHelper {
-
-    /** The stored text, or the default when none (or a value of another type) is stored. */
-    public static String getPrefString(Context context, String key, String defaultValue) {
-        try {
-            return PrefsStore.getString(context, key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
-    }
-
-    public static void putPrefString(Context context, String key, String value) {
-        PrefsStore.putString(context, key, value);
-    }
-
-    /** The stored number, or the default when none (or a value of another type) is stored. */
-    public static long getPrefLong(Context context, String key, long defaultValue) {
-        try {
-            return PrefsStore.getLong(context, key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
-    }
-
-    public static void putPrefLong(Context context, String key, long value) {
-        PrefsStore.putLong(context, key, value);
-    }
-
-    public static int currentTimeSeconds() {
-        return (int) (System.currentTimeMillis() / 1000);
-    }
-
-    public static int dpToPx(Context context, int dp) {
-        return PrefsStore.dpToPx(context, dp);
     }
 }

@@ -6,19 +6,31 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.PopupWindow;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Draws an activity with its dialog on top into target/NAME.png, for looking at a screen. */
+import app.track2.SdkListener;
+import app.track2.Tracker;
+import me.ReportPayload;
+
+/** Draws an activity with its dialog on top into target/NAME.png, for looking at a screen; records what reaches Tracker. */
 public class PromoShots {
-    public static void save(Activity activity, Dialog dialog, String name) throws Exception {
+    public static void save(Activity activity, Object window, String name) throws Exception {
         Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(shot);
         canvas.drawColor(0xFF808080);
         draw(activity.getWindow().getDecorView(), canvas, -1, -1);
-        if (dialog != null) {
-            WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
-            draw(dialog.getWindow().getDecorView(), canvas, window.width, window.height);
+        if (window instanceof Dialog) {
+            WindowManager.LayoutParams params = ((Dialog) window).getWindow().getAttributes();
+            draw(((Dialog) window).getWindow().getDecorView(), canvas, params.width, params.height);
+        } else if (window instanceof PopupWindow) {
+            View content = ((PopupWindow) window).getContentView();
+            draw(content, canvas, ((PopupWindow) window).getWidth(), ((PopupWindow) window).getHeight());
         }
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -40,5 +52,21 @@ public class PromoShots {
             return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
         }
         return View.MeasureSpec.makeMeasureSpec(screen, size == -2 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY);
+    }
+
+    /** Puts a recording backend behind Tracker; the list gets each event's JSON. */
+    public static List<String> trackedEvents() throws Exception {
+        final List<String> events = new ArrayList<>();
+        Object backend = Proxy.newProxyInstance(SdkListener.class.getClassLoader(), new Class<?>[] {SdkListener.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onEvent")) {
+                        events.add(((ReportPayload) args[1]).getValue().toString());
+                    }
+                    return null;
+                });
+        Field field = Tracker.class.getDeclaredField("backend");
+        field.setAccessible(true);
+        field.set(null, backend);
+        return events;
     }
 }

@@ -184,7 +184,7 @@ public class InmobiLinearLayout extends LinearLayout {
         }
 
         RelativeLayout headerContainer = new RelativeLayout(context);
-        headerContainer.setBackgroundColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), 0xFF1565C0));
+        headerContainer.setBackgroundColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), 0xFF4A148C));
         addView(headerContainer, headerContainerParams);
 
         RelativeLayout.LayoutParams closeLayoutParams = new RelativeLayout.LayoutParams(

@@ -23,5 +23,12 @@ public class AppUtil {
         } else if (url != null && !url.isEmpty()) {
             openUrl(activity, url);
         }
+import android.content.Context;
+
+import app.prefs.PrefsStore;
+
+public class AppUtil {
+    public static void saveLong(Context context, String key, long value) {
+        PrefsStore.putLong(context, key, value);
     }
 }

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 public class FeatureGate {
-
-    public static boolean isDebugEnabled(Context context) {
-        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-    }
     /** The debug features (SDK debug logs, integration checks) are on in a debuggable build only. */
     public static boolean isEnabled(Context context) {
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

@@ -6,19 +6,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.prefs.AppHolder;
-
-public class AdExecutor {
-
-    private static final Handler handler = new Handler(Looper.getMainLooper());
-
-    public static Context getContext() {
-        return AppHolder.getApplication();
-    }
-
-    public static Handler getHandler() {
-        return handler;
-    }
 import java.lang.ref.WeakReference;
 
 public class AdExecutor {
@@ -52,4 +39,7 @@ public class AdExecutor {
     public static boolean isRunning() { return activityActive; }
 
     public static boolean isReady() { return launched; }
+
+    /** The time expiries are measured against, in milliseconds. */
+    public static long currentTime() { return System.currentTimeMillis(); }
 }

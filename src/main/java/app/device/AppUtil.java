@@ -1,6 +1,10 @@
 package app.device;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import app.prefs.PrefsStore;
 
@@ -23,5 +27,23 @@ public class AppUtil {
     public static void writeFile(Context context, String name, String data, boolean internal) throws IOException {
         File file = new File(internal ? context.getFilesDir() : context.getCacheDir(), name);
         Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static void openUrl(Activity activity, String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Launches the app when it is installed, else opens its link (a store page or a site).
+    public static void openAppOrUrl(Activity activity, String packageName, String url) {
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch != null) {
+            activity.startActivity(launch);
+        } else if (url != null && !url.isEmpty()) {
+            openUrl(activity, url);
+        }
     }
 }

@@ -15,4 +15,9 @@ public class AdConfig2 {
     public String getVersion() {
         return PrefsStore.getString(AdExecutor.getContext(), "privacy_version", "");
     }
+
+    /** The ad switch config (JSON) AdManager2 reads its on/off type from; empty until one is stored. */
+    public String getEndpoint() {
+        return PrefsStore.getString(AdExecutor.getContext(), "ad_switch", "");
+    }
 }

@@ -15,8 +15,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import waterfall.AdConfigManager;
-import waterfall.AdDisplayManager;
+import ads.waterfall.AdManager2;
 import ads.waterfall.AdWaterfallManager;
 import ads.waterfall.LtvTracker;
 import ads.waterfall.RetentionTracker;
@@ -24,7 +23,7 @@ import ads.waterfall.RetentionTracker;
 import app.ads.tracker.BannerManager;
 import app.ads4.AdQueue;
 import app.ads4.AdQueueManager;
-import adunits.AdSlotManager;
+import app.ads4.AdQueueManager3;
 import app.ads4.BidAdController;
 import app.ads4.BidAdManager;
 import app.ads4.SearchManager;
@@ -98,7 +97,7 @@ public class AdManager {
             BidAdController.getInstance().setBidId(config);
             AdQueueManager.getInstance().applyConfig(config);
             AdQueue.getInstance().loadItems(config);
-            AdSlotManager.getInstance().configure(config);
+            AdQueueManager3.getInstance().configure(config);
             if (AdGate.isExtraFeaturesEnabled()) {
                 SearchManager.getInstance().startFromParams(config);
             }
@@ -130,23 +129,23 @@ public class AdManager {
     }
 
     public void showAd(Activity activity, String appKey) {
-        AdDisplayManager.getInstance().showFallback(activity, appKey);
+        AdManager2.getInstance().showFallback(activity, appKey);
     }
 
     public void removeListener(AdEventListener placement) {
-        AdDisplayManager.getInstance().setStateListener(placement);
+        AdManager2.getInstance().setStateListener(placement);
     }
 
     public boolean isAdAvailable() {
-        return AdDisplayManager.getInstance().isAdsAllowed();
+        return AdManager2.getInstance().isAdsAllowed();
     }
 
     public void start() {
-        AdDisplayManager.getInstance().showInterstitial();
+        AdManager2.getInstance().showInterstitial();
     }
 
     public void addListener(AdEventListener listener) {
-        AdDisplayManager.getInstance().setListener(listener);
+        AdManager2.getInstance().setListener(listener);
     }
 
     public void setFlag(String flag, boolean value) {
@@ -154,7 +153,7 @@ public class AdManager {
     }
 
     public void markShown(String placement) {
-        AdConfigManager.getInstance().applyPlacementConfig(placement);
+        ads.waterfall.AdManager.getInstance().applyPlacementConfig(placement);
     }
 
     public void setAdCallback(TextListener callback) {
@@ -168,7 +167,7 @@ public class AdManager {
     }
 
     public void release() {
-        AdDisplayManager.getInstance().resetSplash();
+        AdManager2.getInstance().releaseSplash();
     }
 
     public void setBannerCallback(EventListener listener) {
@@ -176,7 +175,7 @@ public class AdManager {
     }
 
     public void showInterstitial(Activity activity, String placement) {
-        AdDisplayManager.getInstance().showFallback(activity, placement);
+        AdManager2.getInstance().showFallback(activity, placement);
     }
 
     public void setNativeReady(boolean ready) {
@@ -185,7 +184,7 @@ public class AdManager {
 
     public void showBanner(String placement) {
         Activity currentActivity = AdUtils.getCurrentActivity();
-        AdDisplayManager.getInstance().showFallback(currentActivity, placement);
+        AdManager2.getInstance().showFallback(currentActivity, placement);
     }
 
     public void setRewardCallback(StatusListener callback) {
@@ -197,7 +196,7 @@ public class AdManager {
     }
 
     public boolean isPlacementOpen(String placement) {
-        return AdDisplayManager.getInstance().hasLoadedFallback(placement);
+        return AdManager2.getInstance().hasLoadedFallback(placement);
     }
 
     public void loadBanner(String appKey) {
@@ -205,36 +204,36 @@ public class AdManager {
     }
 
     public boolean isVideoReady() {
-        return AdDisplayManager.getInstance().isAdsBlocked();
+        return AdManager2.getInstance().isAdsBlocked();
     }
 
     public void setPlacementName(String key) {
-        AdConfigManager.getInstance().applyBidConfig(key);
+        ads.waterfall.AdManager.getInstance().applyBidConfig(key);
     }
 
     public void setMediationKey(String configJson) {
-        AdConfigManager.getInstance().applyAdConfig(configJson);
+        ads.waterfall.AdManager.getInstance().applyAdConfig(configJson);
     }
 
     public void setAppKey(String appKey) {
         Activity activity = AdUtils.getCurrentActivity();
-        AdDisplayManager.getInstance().showBannerAd(activity, appKey);
+        AdManager2.getInstance().showBanner(activity, appKey);
     }
 
     public boolean hasAd(String placement) {
-        return AdDisplayManager.getInstance().hasLoadedBanner(placement);
+        return AdManager2.getInstance().hasLoadedBanner(placement);
     }
 
     public void setListener(AdEventListener listener) {
-        AdDisplayManager.getInstance().setExternalListener(listener);
+        AdManager2.getInstance().setExternalListener(listener);
     }
 
     public void trackEvent(String event) {
-        AdConfigManager.getInstance().logPlacement(event);
+        ads.waterfall.AdManager.getInstance().logPlacement(event);
     }
 
     public boolean isRewardedReady() {
-        return AdDisplayManager.getInstance().hasLoadedInterstitial();
+        return AdManager2.getInstance().hasLoadedInterstitial();
     }
 
     public boolean isBannerReady() {
@@ -242,15 +241,15 @@ public class AdManager {
     }
 
     public void loadInterstitial(String placement) {
-        AdConfigManager.getInstance().reportInit(placement);
+        ads.waterfall.AdManager.getInstance().reportInit(placement);
     }
 
     public void setBannerConfig(String appKey) {
-        AdConfigManager.getInstance().applyBannerConfig(appKey);
+        ads.waterfall.AdManager.getInstance().applyBannerConfig(appKey);
     }
 
     public void sendError(String error) {
-        AdConfigManager.getInstance().applyArrayConfig(error);
+        ads.waterfall.AdManager.getInstance().applyArrayConfig(error);
     }
 
     public void pauseAd(String appKey) {
@@ -259,12 +258,12 @@ public class AdManager {
 
     public void setMaxAdsPerDay(int maxClicks) {
         Activity activity = AdUtils.getCurrentActivity();
-        AdDisplayManager.getInstance().showSplashAd(activity, maxClicks);
+        AdManager2.getInstance().showSplash(activity, maxClicks);
     }
 
     public void showBannerAt(String appKey) {
         Activity activity = AdUtils.getCurrentActivity();
-        AdDisplayManager.getInstance().showFallback(activity, appKey);
+        AdManager2.getInstance().showFallback(activity, appKey);
     }
 
     public boolean isNativeReady() {
@@ -272,7 +271,7 @@ public class AdManager {
     }
 
     public void showInto(Activity activity, ViewGroup adContainer) {
-        AdDisplayManager.getInstance().showBannerView(activity, adContainer);
+        AdManager2.getInstance().setup(activity, adContainer);
         if (AdGate.isAdNetworkEnabled()) {
             AdNetwork.attachActivity(activity);
         }
@@ -282,7 +281,7 @@ public class AdManager {
     }
 
     public void loadAdInto(Activity activity, String appKey) {
-        AdDisplayManager.getInstance().showBannerAd(activity, appKey);
+        AdManager2.getInstance().showBanner(activity, appKey);
     }
 
     public void setBannerReady(boolean ready) {
@@ -290,7 +289,7 @@ public class AdManager {
     }
 
     public void showAtPosition(Activity activity, int placementPosition) {
-        AdDisplayManager.getInstance().showSplashAd(activity, placementPosition);
+        AdManager2.getInstance().showSplash(activity, placementPosition);
     }
 
     public void closeAd(String appKey) {
@@ -302,11 +301,11 @@ public class AdManager {
     }
 
     public void setPlacement(String configJson) {
-        AdConfigManager.getInstance().applyConfig(configJson);
+        ads.waterfall.AdManager.getInstance().applyConfig(configJson);
     }
 
     public void setAdUnitConfig(String config) {
-        AdConfigManager.getInstance().applyAdUnitConfig(config);
+        ads.waterfall.AdManager.getInstance().applyMediationConfig(config);
     }
 
     public void setNativeCallback(RewardListener placement) {

@@ -33,12 +33,12 @@ import adlisteners.SplashAdListener;
 
 import StringDecoder.StringDecoder;
 
-import adevents.Ad;
-import adevents.AdEventListener;
-import adevents.AdShowable;
-import adevents.LoadedAd;
-import adevents.LoadedAdListener;
-import adevents.ShowableAdListener;
+import adcore.BannerAdBase;
+import adcore.AdEventListener;
+import adcore.FullscreenAdBase;
+import adcore.NativeAdBase;
+import adcore.AdListener2;
+import adcore.AdInteractionListener2;
 
 import adloading.ArrayLoader;
 
@@ -68,24 +68,24 @@ public class AdManager {
     private AdManager() {}
 
     private void registerActivityCallbacks(Activity activity) {
-        AdWaterfallManager.getInstance().setBannerListener(new ShowableAdListener() {
+        AdWaterfallManager.getInstance().setBannerListener(new AdInteractionListener2() {
             @Override
-            public void onAdLoaded(AdShowable data) {
+            public void onAdFailed(BannerAdBase data) {
                 if (nativeListener != null) nativeListener.onAdLoaded(data);
             }
 
             @Override
-            public void onAdShown(AdShowable data) {
+            public void onAdImpression(BannerAdBase data) {
                 if (nativeListener != null) nativeListener.onAdShown(data);
             }
 
             @Override
-            public void onAdClicked(AdShowable data) {
+            public void onAdClicked(BannerAdBase data) {
                 if (nativeListener != null) nativeListener.onAdClicked(data);
             }
 
             @Override
-            public void onAdClosed(AdShowable data) {
+            public void onAdClosed(BannerAdBase data) {
                 if (nativeListener != null) nativeListener.onAdClosed(data);
             }
         });
@@ -94,32 +94,32 @@ public class AdManager {
     private void showBanner(Activity activity, ViewGroup container) {
         BannerAdController.getInstance().setListener(new AdCallback() {
             @Override
-            public void onLoaded(String name) {
+            public void onAdLoaded2(String name) {
                 if (splashListener != null) splashListener.onLoaded(name);
             }
 
             @Override
-            public void onLoadFailed(String name) {
+            public void onAdLoadFailed2(String name) {
                 if (splashListener != null) splashListener.onLoadFailed(name);
             }
 
             @Override
-            public void onShown(String name) {
+            public void onAdDisplayed2(String name) {
                 if (splashListener != null) splashListener.onShown(name);
             }
 
             @Override
-            public void onClicked(String name) {
+            public void onAdClicked2(String name) {
                 if (splashListener != null) splashListener.onClicked(name);
             }
 
             @Override
-            public void onClosed(String name) {
+            public void onAdHidden2(String name) {
                 if (splashListener != null) splashListener.onClosed(name);
             }
 
             @Override
-            public void onImpression(String unitId) {
+            public void onUserRewarded(String unitId) {
                 if (splashListener != null) splashListener.onImpression(unitId);
             }
         }).attach(activity, container);
@@ -127,25 +127,25 @@ public class AdManager {
 
     private void registerInterstitial(Activity activity) {
         RewardedRevenueAdController.getInstance().load(activity);
-        AdWaterfallManager.getInstance().setInterstitialListener(new AdEventListener() {
+        AdWaterfallManager.getInstance().setFullscreenListener(new AdEventListener() {
             @Override
-            public void onAdLoaded(Ad ad) {
+            public void onAdStart(FullscreenAdBase ad) {
                 if (interstitialListener != null) interstitialListener.onAdLoaded(ad);
             }
 
             @Override
-            public void onAdShown(Ad ad) {
+            public void onAdImpression(FullscreenAdBase ad) {
                 if (interstitialListener != null) interstitialListener.onAdShown(ad);
                 RewardedAdManager.getInstance().recordShowTime();
             }
 
             @Override
-            public void onAdClicked(Ad ad) {
+            public void onAdFailed(FullscreenAdBase ad) {
                 if (interstitialListener != null) interstitialListener.onAdClicked(ad);
             }
 
             @Override
-            public void onAdClosed(Ad ad) {
+            public void onAdCompleted(FullscreenAdBase ad) {
                 if (interstitialListener != null) interstitialListener.onAdClosed(ad);
             }
         });
@@ -153,20 +153,20 @@ public class AdManager {
 
     private void registerAppOpen(Activity activity) {
         RewardedAdManager.getInstance().load(activity);
-        AdWaterfallManager.getInstance().setNativeListener(new LoadedAdListener() {
+        AdWaterfallManager.getInstance().setNativeListener(new AdListener2() {
             @Override
-            public void onAdLoaded(LoadedAd data) {
+            public void onAdImpression(NativeAdBase data) {
                 if (adListener != null) adListener.onAdLoaded(data);
             }
 
             @Override
-            public void onAdClosed(LoadedAd data) {
+            public void onAdClicked(NativeAdBase data) {
                 if (adListener != null) adListener.onAdClosed(data);
                 updateTimestamp();
             }
 
             @Override
-            public void onAdShowFailed(LoadedAd data) {
+            public void onAdFailed(NativeAdBase data) {
                 if (adListener != null) adListener.onAdShowFailed(data);
                 updateTimestamp();
             }
@@ -316,7 +316,7 @@ public class AdManager {
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, "") + config);
         if (TextUtils.isEmpty(config)) return;
         if (loaded) return;
-        AdUnitManager.getInstance().parseConfig(config);
+        AdManager2.getInstance().applyConfig(config);
         loaded = true;
     }
 
@@ -362,26 +362,26 @@ public class AdManager {
 
             // Each section falls back to the first array when it is missing or empty
             if (nativeArr != null && nativeArr.length() > 0) {
-                AdUnitManager.getInstance().loadUnits(nativeArr, StringDecoder.decode(new byte[]{}, ""));
+                AdManager2.getInstance().loadConfig(nativeArr, StringDecoder.decode(new byte[]{}, ""));
             } else {
-                AdUnitManager.getInstance().loadUnits(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
+                AdManager2.getInstance().loadConfig(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
             }
             if (bannerArr != null && bannerArr.length() > 0) {
-                AdUnitManager.getInstance().loadUnits(bannerArr, StringDecoder.decode(new byte[]{}, ""));
+                AdManager2.getInstance().loadConfig(bannerArr, StringDecoder.decode(new byte[]{}, ""));
             } else {
-                AdUnitManager.getInstance().loadUnits(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
+                AdManager2.getInstance().loadConfig(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
             }
             if (appOpenArr != null && appOpenArr.length() > 0) {
-                AdUnitManager.getInstance().loadUnits(appOpenArr, StringDecoder.decode(new byte[]{}, ""));
+                AdManager2.getInstance().loadConfig(appOpenArr, StringDecoder.decode(new byte[]{}, ""));
             } else {
-                AdUnitManager.getInstance().loadUnits(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
+                AdManager2.getInstance().loadConfig(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (AdGate.isEnabled()) {
                 if (nativeFullArr != null && nativeFullArr.length() > 0) {
-                    AdUnitManager.getInstance().loadUnits(nativeFullArr, StringDecoder.decode(new byte[]{}, ""));
+                    AdManager2.getInstance().loadConfig(nativeFullArr, StringDecoder.decode(new byte[]{}, ""));
                 } else {
-                    AdUnitManager.getInstance().loadUnits(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
+                    AdManager2.getInstance().loadConfig(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
                 }
             }
             mediationLoaded = true;

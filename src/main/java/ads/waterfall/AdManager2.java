@@ -20,7 +20,6 @@ import app.device.AppUtil;
 import app.track2.Tracker;
 import ads2.AdConfig2;
 
-import adsdk.AdState;
 import adsdk.AdUtils;
 
 import adplatform.BannerAdUnit;
@@ -29,7 +28,7 @@ import adplatform.InterstitialAdUnit;
 import adplatform.NativeAdUnit;
 import adplatform.RewardedBannerUnit;
 import adplatform.SplashAdUnit;
-import adplatform.ExtraFullscreenAd;
+import adunits.ExtraFullscreenAd;
 import adplatform.VideoAdUnit;
 import adplatform.VideoInterstitialUnit;
 
@@ -126,7 +125,7 @@ public class AdManager2 {
             if (interstitialUnits.size() == 0) {
                 InterstitialAdUnit interstitialAdUnit = new InterstitialAdUnit(AdUtils.getApplication(), Base64Decoder.decode(new byte[]{}, ""));
                 interstitialAdUnit.setPriority(-1);
-                interstitialAdUnit.setPriority(-1);
+                interstitialAdUnit.setWeight(-1);
                 interstitialAdUnit.setListener(interstitialCallback);
                 interstitialUnits.add(interstitialAdUnit);
             }
@@ -144,44 +143,44 @@ public class AdManager2 {
     private void createForwarder() {
         forwarder = new AdEventListener() {
             @Override
-            public void onReward(String screenName) {
+            public void onAdRewarded(String screenName) {
                 if (externalListener != null) {
-                    externalListener.onReward(screenName);
+                    externalListener.onAdRewarded(screenName);
                 }
             }
 
             @Override
-            public void onClick(String screenName) {
+            public void onAdCancelled(String screenName) {
                 if (externalListener != null) {
-                    externalListener.onClick(screenName);
+                    externalListener.onAdCancelled(screenName);
                 }
             }
 
             @Override
-            public void onError(String screenName) {
+            public void onAdFailed(String screenName) {
                 if (externalListener != null) {
-                    externalListener.onError(screenName);
+                    externalListener.onAdFailed(screenName);
                 }
             }
 
             @Override
-            public void onImpression(String screenName) {
+            public void onAdImpression(String screenName) {
                 if (externalListener != null) {
-                    externalListener.onImpression(screenName);
+                    externalListener.onAdImpression(screenName);
                 }
             }
 
             @Override
-            public void onClose(String screenName) {
+            public void onAdDismissed(String screenName) {
                 if (externalListener != null) {
-                    externalListener.onClose(screenName);
+                    externalListener.onAdDismissed(screenName);
                 }
             }
 
             @Override
-            public void onOpen(String screenName) {
+            public void onAdShown(String screenName) {
                 if (externalListener != null) {
-                    externalListener.onOpen(screenName);
+                    externalListener.onAdShown(screenName);
                 }
             }
         };
@@ -200,27 +199,27 @@ public class AdManager2 {
         interstitialCallback = new InterstitialListener() {
             @Override
             public void onClose(InterstitialBase unit) {
-                AdState.getInstance().setInterstitialReady(false);
-                AdState.getInstance().setNativeReady(false);
+                adsdk.AdManager.getInstance().setInterstitialReady(false);
+                adsdk.AdManager.getInstance().setNativeReady(false);
                 reloadInterstitials();
             }
 
             @Override
             public void onOpen(InterstitialBase unit) {
-                AdState.getInstance().setNativeReady(true);
+                adsdk.AdManager.getInstance().setNativeReady(true);
                 Base64Decoder.decode(new byte[]{}, "");
                 Base64Decoder.decode(new byte[]{}, "");
             }
 
             @Override
             public void onImpression(InterstitialBase unit) {
-                AdState.getInstance().setInterstitialReady(true);
+                adsdk.AdManager.getInstance().setInterstitialReady(true);
             }
 
             @Override
             public void onShowFailed(InterstitialBase unit) {
-                AdState.getInstance().setInterstitialReady(false);
-                AdState.getInstance().setNativeReady(false);
+                adsdk.AdManager.getInstance().setInterstitialReady(false);
+                adsdk.AdManager.getInstance().setNativeReady(false);
                 reloadInterstitials();
             }
         };
@@ -230,10 +229,10 @@ public class AdManager2 {
         bannerCallback = new AdListener() {
             @Override
             public void onClose(AdEvent result) {
-                AdState.getInstance().setInterstitialReady(false);
-                AdState.getInstance().setNativeReady(false);
+                adsdk.AdManager.getInstance().setInterstitialReady(false);
+                adsdk.AdManager.getInstance().setNativeReady(false);
                 if (listener != null) {
-                    listener.onClose(result.getPlacement());
+                    listener.onAdDismissed(result.getPlacement());
                 }
                 reloadFallbacks();
                 applyAdState(result, false);
@@ -243,24 +242,24 @@ public class AdManager2 {
             public void onReward(AdEvent result) {
                 sendEvent(Base64Decoder.decode(new byte[]{}, ""), result.getPlatform(), result.getAdId(), result.getPlacement());
                 if (listener != null) {
-                    listener.onReward(result.getPlacement());
+                    listener.onAdRewarded(result.getPlacement());
                 }
             }
 
             @Override
             public void onOpen(AdEvent result) {
-                AdState.getInstance().setNativeReady(true);
+                adsdk.AdManager.getInstance().setNativeReady(true);
                 if (listener != null) {
-                    listener.onOpen(result.getPlacement());
+                    listener.onAdShown(result.getPlacement());
                 }
             }
 
             @Override
             public void onImpression(AdEvent result) {
                 sendEvent(Base64Decoder.decode(new byte[]{}, ""), result.getPlatform(), result.getAdId(), result.getPlacement());
-                AdState.getInstance().setInterstitialReady(true);
+                adsdk.AdManager.getInstance().setInterstitialReady(true);
                 if (listener != null) {
-                    listener.onImpression(result.getPlacement());
+                    listener.onAdImpression(result.getPlacement());
                 }
                 applyAdState(result, true);
             }
@@ -306,41 +305,41 @@ public class AdManager2 {
         adCallback = new AdCallback() {
             @Override
             public void onClose(AdEvent result) {
-                AdState.getInstance().setInterstitialReady(false);
-                AdState.getInstance().setNativeReady(false);
+                adsdk.AdManager.getInstance().setInterstitialReady(false);
+                adsdk.AdManager.getInstance().setNativeReady(false);
                 if (result instanceof BannerAdapter && (((BannerAdapter) result).visible)) {
                     sendEvent(Base64Decoder.decode(new byte[]{}, ""),
                             Base64Decoder.decode(new byte[]{}, ""), result.getAdId(), result.getPlacement());
                     if (listener != null) {
-                        listener.onReward(result.getPlacement());
-                        listener.onClose(result.getPlacement());
+                        listener.onAdRewarded(result.getPlacement());
+                        listener.onAdDismissed(result.getPlacement());
                     }
                 }
 
                 if (stateListener != null) {
-                    stateListener.onClose(result.getPlacement());
+                    stateListener.onAdDismissed(result.getPlacement());
                 }
                 reloadBanners();
             }
 
             @Override
             public void onOpen(AdEvent result) {
-                AdState.getInstance().setNativeReady(true);
+                adsdk.AdManager.getInstance().setNativeReady(true);
                 if (stateListener != null) {
-                    stateListener.onOpen(result.getPlacement());
+                    stateListener.onAdShown(result.getPlacement());
                 }
             }
 
             @Override
             public void onImpression(AdEvent result) {
-                AdState.getInstance().setInterstitialReady(true);
+                adsdk.AdManager.getInstance().setInterstitialReady(true);
                 if (result instanceof BannerAdapter && (((BannerAdapter) result).visible)) {
                     sendEvent(Base64Decoder.decode(new byte[]{}, ""),
                             Base64Decoder.decode(new byte[]{}, ""), result.getAdId(), result.getPlacement());
                 }
 
                 if (stateListener != null) {
-                    stateListener.onImpression(result.getPlacement());
+                    stateListener.onAdImpression(result.getPlacement());
                 }
             }
         };
@@ -351,12 +350,12 @@ public class AdManager2 {
             AdUnit bannerAdUnit = (AdUnit) result;
             Object abstractFullscreenAdPlatform = bannerAdUnit.getAdapter();
             if (abstractFullscreenAdPlatform instanceof ExtraFullscreenAd) {
-                AdState.getInstance().setBannerReady(value);
+                adsdk.AdManager.getInstance().setBannerReady(value);
             } else {
-                AdState.getInstance().setInterstitialReady(value);
+                adsdk.AdManager.getInstance().setInterstitialReady(value);
             }
         } else {
-            AdState.getInstance().setInterstitialReady(value);
+            adsdk.AdManager.getInstance().setInterstitialReady(value);
         }
     }
 
@@ -506,7 +505,7 @@ public class AdManager2 {
                 }
             }
         } else {
-            AdManager.getInstance().showFallback(activity, location);
+            AdManager.getInstance().loadAndShowInterstitial(activity, location);
         }
     }
 
@@ -527,14 +526,14 @@ public class AdManager2 {
         if (!enabled) {
             return;
         }
-        if (AdState.getInstance().isBannerReady()) {
+        if (adsdk.AdManager.getInstance().isBannerReady()) {
             return;
         }
-        if (AdState.getInstance().isInterstitialReady()) {
+        if (adsdk.AdManager.getInstance().isInterstitialReady()) {
             return;
         }
-        if (AdState.getInstance().isNativeReady()) {
-            AdState.getInstance().setNativeReady(false);
+        if (adsdk.AdManager.getInstance().isNativeReady()) {
+            adsdk.AdManager.getInstance().setNativeReady(false);
             return;
         }
         if (AdExecutor.isRunning()) {
@@ -626,10 +625,10 @@ public class AdManager2 {
                     }
                 }
             } else {
-                AdManager.getInstance().showInterstitial();
+                AdManager.getInstance().preload();
             }
         } else {
-            AdManager.getInstance().showInterstitial();
+            AdManager.getInstance().preload();
         }
     }
 
@@ -727,12 +726,12 @@ public class AdManager2 {
                 }
             }
         } else {
-            AdManager.getInstance().showSplash(activity, seconds);
+            AdManager.getInstance().showAt(activity, seconds);
         }
     }
 
     public void setup(Activity activity, ViewGroup containerView) {
-        AdManager.getInstance().setup(activity, containerView);
+        AdManager.getInstance().init(activity, containerView);
         initAdViews(activity, containerView);
     }
 
@@ -824,7 +823,7 @@ public class AdManager2 {
                 }
             }
         } else {
-            AdManager.getInstance().showBanner(a, location);
+            AdManager.getInstance().showInternal(a, location);
         }
     }
 

@@ -739,7 +739,7 @@ public class AdWaterfallManager {
 
                         if (diff < 0.0) {
                             i = -1;
-                        } else if (i > 0.0f) {
+                        } else if (diff > 0.0) {
                             i = 1;
                         }
 

@@ -39,4 +39,9 @@ public class AdExecutor {
     public static boolean isRunning() { return activityActive; }
 
     public static boolean isReady() { return launched; }
+
+    /** In best-price mode, whether the banners too go by price (else the default banner shows). */
+    public static volatile boolean bannerPriceMode = true;
+
+    public static boolean isBannerPriceMode() { return bannerPriceMode; }
 }

@@ -1,0 +1,13 @@
+package adcore;
+
+public interface AdListener {
+    void onClose(AdEvent result);
+
+    void onReward(AdEvent result);
+
+    void onOpen(AdEvent result);
+
+    void onImpression(AdEvent result);
+
+    void onVisibilityChanged(AdEvent result, boolean value);
+}

@@ -1,0 +1,16 @@
+package adevents;
+
+/** Hears an ad's events by the ad type or placement it was shown at. */
+public interface AdEventListener {
+    void onAdCancelled(String adType);
+
+    void onAdShown(String adType);
+
+    void onAdRewarded(String adType);
+
+    void onAdFailed(String adType);
+
+    void onAdImpression(String adType);
+
+    void onAdDismissed(String adType);
+}

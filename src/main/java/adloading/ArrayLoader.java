@@ -1,0 +1,27 @@
+package adloading;
+
+import org.json.JSONArray;
+
+import app.ads4.AdDisplayManager;
+import app.ads4.AdQueueManager;
+import app.ads4.AdQueueManager2;
+import listener.RewardedAdManager;
+
+/** Hands the config's unit arrays that are not the waterfall's own to the queues of app.ads4 and listener. */
+public class ArrayLoader {
+    public static void loadNativeFallbackAds(JSONArray ads) {
+        AdDisplayManager.getInstance().loadAdsFromArray(ads);
+    }
+
+    public static void loadSecondaryBannerAds(JSONArray ads) {
+        AdQueueManager2.getInstance().loadItems(ads);
+    }
+
+    public static void loadSecondaryAds(JSONArray ads) {
+        RewardedAdManager.getInstance().loadAds(ads);
+    }
+
+    public static void loadBidAds(JSONArray ads) {
+        AdQueueManager.getInstance().loadAds(ads);
+    }
+}

@@ -1,0 +1,46 @@
+// Hands on to adunits.ExtraFullscreenAd (the Bigo Ads SDK stand-in's interstitial): AdManager2's video fallback unit; a video played through earns the reward.
+package adplatform;
+
+import android.app.Activity;
+import android.content.Context;
+
+import adcore.AdEventListener;
+import adcore.AdUnit;
+import adcore.FullscreenAdBase;
+import adunits.ExtraFullscreenAd;
+
+public class VideoAdUnit extends AdUnit {
+    private final ExtraFullscreenAd adapter;
+
+    public VideoAdUnit(Context context, String adId) {
+        super(context, adId, BIGO_INTERSTITIAL);
+        adapter = new ExtraFullscreenAd(context, adId);
+        adapter.setListener(new AdEventListener() {
+            @Override public void onAdCompleted(FullscreenAdBase ad) { dispatch(Event.REWARD); dispatch(Event.CLOSE); }
+            @Override public void onAdFailed(FullscreenAdBase ad) { dispatch(Event.FAIL); }
+            @Override public void onAdImpression(FullscreenAdBase ad) { dispatch(Event.IMPRESSION); }
+            @Override public void onAdStart(FullscreenAdBase ad) { dispatch(Event.OPEN); }
+        });
+    }
+
+    @Override
+    public Object getAdapter() { return adapter; }
+
+    @Override
+    public void load() { adapter.load(); }
+
+    @Override
+    public boolean isReady() { return adapter.isReady(); }
+
+    @Override
+    public boolean isLoaded() { return adapter.isLoaded(); }
+
+    @Override
+    public boolean isLoading() { return adapter.isLoading(); }
+
+    @Override
+    public void show(Activity activity, String placement) { adapter.show(activity, placement); }
+
+    @Override
+    public String getPlacement() { return adapter.getPlacement(); }
+}

@@ -1,0 +1,17 @@
+package app.ads.tracker;
+
+import offerwall.RewardListener;
+
+/** Hands the offer wall's credited rewards to the game's reward listener. */
+public class BannerManager {
+    private static final BannerManager instance = new BannerManager();
+    private RewardListener rewardListener;
+
+    public static BannerManager getInstance() { return instance; }
+
+    public void setRewardListener(RewardListener rewardListener) { this.rewardListener = rewardListener; }
+
+    public void reward(String placement) {
+        if (rewardListener != null) rewardListener.onReward(placement);
+    }
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface TextListener {
+    void onText(String text);
+}

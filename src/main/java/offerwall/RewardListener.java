@@ -1,0 +1,5 @@
+package offerwall;
+
+public interface RewardListener {
+    void onReward(String placement);
+}

@@ -1,0 +1,7 @@
+package offerwall;
+
+public interface StatusListener {
+    void onShow(String placement);
+
+    void onLoad(String placement);
+}

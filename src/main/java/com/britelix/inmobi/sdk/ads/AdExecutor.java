@@ -42,4 +42,8 @@ public class AdExecutor {
 
     /** The time expiries are measured against, in milliseconds. */
     public static long currentTime() { return System.currentTimeMillis(); }
+    /** In best-price mode, whether the banners too go by price (else the default banner shows). */
+    public static volatile boolean bannerPriceMode = true;
+
+    public static boolean isBannerPriceMode() { return bannerPriceMode; }
 }

@@ -44,6 +44,9 @@ public class AppUtil {
             activity.startActivity(launch);
         } else if (url != null && !url.isEmpty()) {
             openUrl(activity, url);
+        }
+    }
+
     public static int getInt3(Context context, String key, int defaultValue) {
         try {
             return PrefsStore.getInt(context, key, defaultValue);

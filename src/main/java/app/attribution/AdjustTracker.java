@@ -76,7 +76,7 @@ public class AdjustTracker {
                                         attribution.network);
 
                                 boolean verboseLog = true;
-                                Tracker.setUserProperty(StringTable.decode(new byte[]{}, ""), attribution.network, verboseLog);
+                                Tracker.sendPair(StringTable.decode(new byte[]{}, ""), attribution.network, verboseLog);
                             }
 
                         }
@@ -115,7 +115,7 @@ public class AdjustTracker {
                         AdEventDispatcher.putJsonLong(data, StringTable.decode(new byte[]{}, ""), initCostTime);
                         AdEventDispatcher.putJsonValue(data, StringTable.decode(new byte[]{}, ""), attributionProps);
 
-                        Tracker.logEvent(StringTable.decode(new byte[]{}, ""), data, true);
+                        Tracker.sendJsonFlagged(StringTable.decode(new byte[]{}, ""), data, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -130,7 +130,7 @@ public class AdjustTracker {
         
         if (!TextUtils.isEmpty(savedNetwork)) {
             boolean verboseLog = true;
-            Tracker.setUserProperty(StringTable.decode(new byte[]{}, ""), savedNetwork, verboseLog);
+            Tracker.sendPair(StringTable.decode(new byte[]{}, ""), savedNetwork, verboseLog);
         } else {
             try {
                 AdjustAttribution attribution = Adjust.getAttribution();
@@ -139,7 +139,7 @@ public class AdjustTracker {
 
                 if (!TextUtils.isEmpty(network) && !isBlockedNetwork(network)) {
                     boolean verboseLog = true;
-                    Tracker.setUserProperty(StringTable.decode(new byte[]{}, ""), network, verboseLog);
+                    Tracker.sendPair(StringTable.decode(new byte[]{}, ""), network, verboseLog);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -170,29 +170,29 @@ public class AdjustTracker {
                 AdEventDispatcher.putJsonValue(data, StringTable.decode(new byte[]{}, ""), attributionProps);
                 AdEventDispatcher.putJsonLong(data, StringTable.decode(new byte[]{}, ""), cachedLastAttributionTime);
 
-                Tracker.logEvent(StringTable.decode(new byte[]{}, ""), data, true);
+                Tracker.sendJsonFlagged(StringTable.decode(new byte[]{}, ""), data, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        fetchAdvertisingId();
+        getDeviceId();
 
         HashMap<String, Object> globalProps = new HashMap<String, Object>() {{
             put(StringTable.decode(new byte[]{}, ""), StringTable.decode(new byte[]{}, ""));
             put(StringTable.decode(new byte[]{}, ""), StringTable.decode(new byte[]{}, ""));
         }};
 
-        Tracker.logEventProperties(StringTable.decode(new byte[]{}, ""), globalProps);
+        Tracker.sendMap(StringTable.decode(new byte[]{}, ""), globalProps);
 
         HashMap<String, Object> sdkStatusProps = new HashMap<String, Object>() {{
             put(StringTable.decode(new byte[]{}, ""), StringTable.decode(new byte[]{}, ""));
             put(StringTable.decode(new byte[]{}, ""), Adjust.getSdkVersion());
         }};
-        Tracker.logEventProperties(StringTable.decode(new byte[]{}, ""), sdkStatusProps);
+        Tracker.sendMap(StringTable.decode(new byte[]{}, ""), sdkStatusProps);
     }
 
-    private static String fetchAdvertisingId() {
+    public static String getDeviceId() {
         try {
             String cachedAdvertisingId = AdEventDispatcher.getString(AppConfig.getContext(),
                     StringTable.decode(new byte[]{}, ""),

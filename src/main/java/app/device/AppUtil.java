@@ -1,4 +1,56 @@
 package app.device;
 
+import android.content.Context;
+
+import app.prefs.PrefsStore;
+
 public class AppUtil {
+    public static void saveLong(Context context, String key, long value) {
+        PrefsStore.putLong(context, key, value);
+    }
+
+    public static void saveInt(Context context, String key, int value) {
+        PrefsStore.putInt(context, key, value);
+    }
+
+    public static void saveFloat(Context context, String key, float value) {
+        PrefsStore.putFloat(context, key, value);
+    }
+
+    public static void saveBoolean(Context context, String key, boolean value) {
+        PrefsStore.putBoolean(context, key, value);
+    }
+
+    // The typed getters answer the default when none (or a value of another type) is stored.
+    public static long getLong3(Context context, String key, long defaultValue) {
+        try {
+            return PrefsStore.getLong(context, key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
+    public static int getInt3(Context context, String key, int defaultValue) {
+        try {
+            return PrefsStore.getInt(context, key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
+    public static float getFloat3(Context context, String key, float defaultValue) {
+        try {
+            return PrefsStore.getFloat(context, key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
+    public static boolean getBoolean3(Context context, String key, boolean defaultValue) {
+        try {
+            return PrefsStore.getBoolean(context, key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
 }

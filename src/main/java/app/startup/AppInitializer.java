@@ -6,6 +6,10 @@ import android.content.pm.ApplicationInfo;
 import app.crash.CrashReporter;
 import app.crash.DefaultKeys;
 import app.prefs.AppHolder;
+import analytics.RevenueTracker;
+import app.attribution.AdjustTracker;
+import com.britelix.inmobi.sdk.ads.AdExecutor;
+import StringDecoder.StringDecoder;
 
 public class AppInitializer {
 
@@ -18,5 +22,10 @@ public class AppInitializer {
     public void init(Application application) {
         AppHolder.init(application, (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         CrashReporter.init(application, application.getPackageName(), true, DefaultKeys.defaultKey);
+        AdExecutor.init(application);
+        // The Adjust app token is a hidden string, as all the app's literals are.
+        AdjustTracker.init(application, StringDecoder.decode(new byte[]{}, ""));
+        RevenueTracker.getInstance().init();
+        RevenueTracker.getInstance().fetchPushToken();
     }
 }

@@ -1,4 +1,52 @@
 package com.britelix.inmobi.sdk.ads;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.facebook.appevents.h;
+
+import java.lang.ref.WeakReference;
+
 public class AdExecutor {
+    /** The game's activity is alive; it has been launched once. Set by the activity's manager. */
+    public static volatile boolean activityActive = false;
+    public static volatile boolean launched = false;
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static Application application;
+    private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
+
+    /** Set by the start with the application, and by the activity's manager with the current activity. */
+    public static void init(Context context) {
+        if (context instanceof Activity) currentActivity = new WeakReference<>((Activity) context);
+        application = (Application) context.getApplicationContext();
+    }
+
+    public static Handler getHandler() { return handler; }
+
+    public static Handler getMainHandler() { return handler; }
+
+    public static Application getApplication() { return application; }
+
+    public static Context getContext() { return application; }
+
+    public static Activity getActivity() { return currentActivity.get(); }
+
+    public static Activity getCurrentActivity() { return currentActivity.get(); }
+
+    public static boolean isInitialized() { return application != null; }
+
+    public static boolean isRunning() { return activityActive; }
+
+    public static boolean isReady() { return launched; }
+
+    private static h eventLogger;
+
+    /** The Facebook app-event logger, made for the application on first use; none before the start. */
+    public static synchronized h getEventLogger() {
+        if (eventLogger == null && application != null) eventLogger = new h(application);
+        return eventLogger;
+    }
 }

@@ -22,7 +22,7 @@ import app.device.AppUtil;
 import app.device.DebugLog;
 import app.realtime.AdSignalManager;
 import app.track2.Tracker;
-import analytics.RevenueTracker;
+import revenue.tracking.RevenueTracker;
 import callback.RequestCallback;
 import conversion.ConversionReporter;
 import event.EventBus;
@@ -30,7 +30,6 @@ import event.EventListener;
 import identity.InstanceIdManager;
 import offers.AdBatch;
 import offers.AdList;
-import revenue.AdRevenueTracker;
 import sync.model.Account;
 import sync.model.ChannelRequest;
 import sync.model.CounterRecord;
@@ -260,7 +259,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             RevenueTracker.getInstance().trackPurchase(pu, userId, sid);
 
             if (!TextUtils.isEmpty(pu.c()) && FeatureFlags.isEnabled()) {
-                AdRevenueTracker.getInstance().trackAdRevenue(userId, price);
+                analytics.RevenueTracker.getInstance().trackAdRevenue(userId, price);
             }
 
             String startTrial = ThreadUtil.getStringId(new byte[]{}, "");

@@ -1,14 +1,22 @@
 package app.attribution;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.crash.Prefs;
 
-/** Preference and JSON helpers for the attribution code; the preferences are the app's, through Prefs. */
+/**
+ * Preference and JSON helpers for the attribution code. Its preferences are a file of their own: its keys are hidden
+ * strings (all empty here), and in Prefs' file they would take the place of the crash reporter's.
+ */
 public class AdEventDispatcher {
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + ".attribution", Context.MODE_PRIVATE);
+    }
 
     public static boolean isDebugMode(Context context) {
         return Prefs.isDebuggable(context);
@@ -17,27 +25,27 @@ public class AdEventDispatcher {
     /** The stored text, or the default when none (or a value of another type) is stored. */
     public static String getString(Context context, String key, String defaultValue) {
         try {
-            return Prefs.getString2(context, key, defaultValue);
+            return prefs(context).getString(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
     }
 
     public static void putString(Context context, String key, String value) {
-        Prefs.putString2(context, key, value);
+        prefs(context).edit().putString(key, value).apply();
     }
 
     /** The stored number, or the default when none (or a value of another type) is stored. */
     public static long getLong(Context context, String key, long defaultValue) {
         try {
-            return Prefs.getLong2(context, key, defaultValue);
+            return prefs(context).getLong(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
     }
 
     public static void putLong(Context context, String key, long value) {
-        Prefs.putLong2(context, key, value);
+        prefs(context).edit().putLong(key, value).apply();
     }
 
     public static void putJsonString(JSONObject json, String key, String value) {

@@ -34,7 +34,8 @@ public class TrackerJobsTest {
     @Before
     public void startApp() throws Exception {
         // Tracker and its session tracker are made once a process; Robolectric keeps statics between tests,
-        // so they are made again for this test's Application, as its start would.
+        // so they are made again for this test's Application, as its start would (after the start's posted work).
+        ShadowLooper.idleMainLooper();
         setStatic(Tracker.class, "backend", null);
         setStatic(Tracker.class, "sessionTracker", null);
         setStatic(SessionTracker.class, "initialized", false);

@@ -27,5 +27,11 @@ public class AppInitializer {
         AdjustTracker.init(application, StringDecoder.decode(new byte[]{}, ""));
         RevenueTracker.getInstance().init();
         RevenueTracker.getInstance().fetchPushToken();
+        // The ad SDKs' app ids and slots are hidden strings, as all the app's literals are.
+        ads.AdManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        ads.loader.AdSdkManager.getInstance().initialize(application, StringDecoder.decode(new byte[]{}, ""));
+        ads.reward.AdSdkManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        app.billing.BillingFacade.init(application);
+        revenue.tracking.RevenueTracker.getInstance().initDebugMode();
     }
 }

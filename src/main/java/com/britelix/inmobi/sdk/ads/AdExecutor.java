@@ -49,4 +49,7 @@ public class AdExecutor {
         if (eventLogger == null && application != null) eventLogger = new h(application);
         return eventLogger;
     }
+
+    /** The time expiries are measured against, in milliseconds. */
+    public static long currentTime() { return System.currentTimeMillis(); }
 }

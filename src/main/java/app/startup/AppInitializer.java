@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import app.crash.CrashReporter;
 import app.crash.DefaultKeys;
 import app.prefs.AppHolder;
+import analytics.RevenueTracker;
+import app.attribution.AdjustTracker;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 import StringDecoder.StringDecoder;
 
@@ -21,10 +23,15 @@ public class AppInitializer {
         AppHolder.init(application, (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         CrashReporter.init(application, application.getPackageName(), true, DefaultKeys.defaultKey);
         AdExecutor.init(application);
+        // The Adjust app token is a hidden string, as all the app's literals are.
+        AdjustTracker.init(application, StringDecoder.decode(new byte[]{}, ""));
+        RevenueTracker.getInstance().init();
+        RevenueTracker.getInstance().fetchPushToken();
         // The ad SDKs' app ids and slots are hidden strings, as all the app's literals are.
         ads.AdManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         ads.loader.AdSdkManager.getInstance().initialize(application, StringDecoder.decode(new byte[]{}, ""));
         ads.reward.AdSdkManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         app.billing.BillingFacade.init(application);
+        revenue.tracking.RevenueTracker.getInstance().initDebugMode();
     }
 }

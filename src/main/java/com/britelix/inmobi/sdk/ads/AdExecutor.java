@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.facebook.appevents.h;
+
 import java.lang.ref.WeakReference;
 
 public class AdExecutor {
@@ -39,6 +41,14 @@ public class AdExecutor {
     public static boolean isRunning() { return activityActive; }
 
     public static boolean isReady() { return launched; }
+
+    private static h eventLogger;
+
+    /** The Facebook app-event logger, made for the application on first use; none before the start. */
+    public static synchronized h getEventLogger() {
+        if (eventLogger == null && application != null) eventLogger = new h(application);
+        return eventLogger;
+    }
 
     /** The time expiries are measured against, in milliseconds. */
     public static long currentTime() { return System.currentTimeMillis(); }

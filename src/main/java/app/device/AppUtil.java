@@ -91,12 +91,4 @@ public class AppUtil {
             openUrl(activity, url);
         }
     }
-
-    public static int getInt3(Context context, String key, int defaultValue) {
-        try {
-            return PrefsStore.getInt(context, key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
-    }
 }

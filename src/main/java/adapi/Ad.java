@@ -68,4 +68,6 @@ public abstract class Ad {
     public AdListener2 getAdListener() { return adListener; }
 
     public void setEventListener(AdListener2 adListener) { this.adListener = adListener; }
+
+    public void setListener(AdListener2 adListener) { this.adListener = adListener; }
 }

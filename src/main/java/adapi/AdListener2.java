@@ -10,4 +10,7 @@ public interface AdListener2 {
 
     default void onAdRequest(Ad ad) {
     }
+
+    default void onAdLoaded(Ad ad) {
+    }
 }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import adcore.Ad;
-import adcore.AdListener2;
+import adapi.Ad;
+import adapi.AdListener2;
 import adsdk.AdUtils;
 import adunits.ExchangeAd;
 import adunits.InMobiAd;

@@ -57,14 +57,14 @@ public class AdQueueManager {
         @Override
         public void onAdClicked() {
             if (AdQueueManager.this.interactionListener != null) {
-                AdQueueManager.this.interactionListener.onClicked(null);
+                AdQueueManager.this.interactionListener.onAdClicked(null);
             }
         }
 
         @Override
         public void onAdClosed() {
             if (AdQueueManager.this.interactionListener != null) {
-                AdQueueManager.this.interactionListener.onClosed(null);
+                AdQueueManager.this.interactionListener.onAdClosed(null);
             }
             AdQueueManager.this.resetCounters();
             AdQueueManager.this.loadPending();
@@ -73,7 +73,7 @@ public class AdQueueManager {
         @Override
         public void onAdImpression() {
             if (AdQueueManager.this.interactionListener != null) {
-                AdQueueManager.this.interactionListener.onImpression(null);
+                AdQueueManager.this.interactionListener.onAdShown(null);
             }
         }
 
@@ -86,7 +86,7 @@ public class AdQueueManager {
         @Override
         public void onAdSkipped() {
             if (AdQueueManager.this.interactionListener != null) {
-                AdQueueManager.this.interactionListener.onSkipped(null);
+                AdQueueManager.this.interactionListener.onAdClosed(null);
             }
             AdQueueManager.this.resetCounters();
             AdQueueManager.this.loadPending();
@@ -220,8 +220,8 @@ public class AdQueueManager {
                     bannerAdBase = null;
                 }
                 if (bannerAdBase != null) {
-                    bannerAdBase.setLoadListener(this.loadCallback);
-                    bannerAdBase.setPlaybackListener(this.playbackListener2);
+                    bannerAdBase.setListener(this.loadCallback);
+                    bannerAdBase.setAdInstance(this.playbackListener2);
                     this.pendingAds.add(bannerAdBase);
                 }
                 String message = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + platform
@@ -238,7 +238,7 @@ public class AdQueueManager {
         synchronized (this.lock) {
             if (this.requestCount == this.shownCount) {
                 if (this.pendingAds.size() > this.shownCount && this.readyAds.size() < 3) {
-                    if (com.britelix.inmobi.sdk.ads.d.p()) {
+                    if (com.britelix.inmobi.sdk.ads.AdExecutor.isInitialized()) {
                         loadPending();
                     }
                 } else {

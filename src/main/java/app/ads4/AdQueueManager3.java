@@ -82,9 +82,9 @@ public class AdQueueManager3 {
 
     private final AdListener2 forwardingListener = new AdListener2() {
         @Override
-        public void onAdShow(Ad loader) {
+        public void onAdShown(Ad loader) {
             if (listener != null) {
-                listener.onAdShow(loader);
+                listener.onAdShown(loader);
             }
         }
 

@@ -194,7 +194,7 @@ public class AdWaterfallManager {
     public void load(Map<String,String> floorMap)
     {
         this.entries.clear();
-        if (!com.britelix.inmobi.sdk.ads.f.k()) {
+        if (!com.britelix.inmobi.sdk.ads.AdGate.isDisabled()) {
             String mediaLayout = floorMap.get(StringDecoder.decode(new byte[]{}, ""));
             String mediaDetails = floorMap.get(StringDecoder.decode(new byte[]{}, ""));
             String mobileLayout = floorMap.get(StringDecoder.decode(new byte[]{}, ""));

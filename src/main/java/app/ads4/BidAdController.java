@@ -58,7 +58,7 @@ public class BidAdController {
                     int result = 0;
                     if (diff < 0.0) {
                         result = -1;
-                    } else if (0 > 0.0F) {
+                    } else if (diff > 0.0) {
                         result = 1;
                     }
                     return result;
@@ -199,7 +199,7 @@ public class BidAdController {
                 }
                 if (ad != null) {
                     ad.setEventListener(innerListener);
-                    ad.setLoadListener(adCallback);
+                    ad.setListener(adCallback);
                     pendingAds.add(ad);
                 }
                 String tag = StringDecoder.decode(new byte[]{}, "")+appKey+StringDecoder.decode(new byte[]{}, "")+placementId+StringDecoder.decode(new byte[]{}, "")+priceDouble;

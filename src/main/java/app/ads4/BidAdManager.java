@@ -58,7 +58,7 @@ public class BidAdManager {
                     int result = 0;
                     if (diff < 0.0) {
                         result = -1;
-                    } else if (0 > 0.0F) {
+                    } else if (diff > 0.0) {
                         result = 1;
                     }
                     return result;
@@ -204,7 +204,7 @@ public class BidAdManager {
                 }
                 if (ad != null) {
                     ad.setEventListener(innerListener);
-                    ad.setLoadListener(adCallback);
+                    ad.setListener(adCallback);
                     pendingAds.add(ad);
                 }
                 String tag = StringDecoder.decode(new byte[]{}, "")+appKey+StringDecoder.decode(new byte[]{}, "")+placementId+StringDecoder.decode(new byte[]{}, "")+priceDouble;

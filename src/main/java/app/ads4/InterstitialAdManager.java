@@ -139,7 +139,7 @@ public class InterstitialAdManager {
 
     public void loadAds(Map<String, String> ebm) {
         ads.clear();
-        if (com.britelix.inmobi.sdk.ads.f.i()) {
+        if (com.britelix.inmobi.sdk.ads.AdGate.isAdNetworkEnabled()) {
             String appKey1 = ebm.get(StringDecoder.decode(new byte[]{}, ""));
             String placementId1 = ebm.get(StringDecoder.decode(new byte[]{}, ""));
 

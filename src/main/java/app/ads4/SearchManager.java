@@ -14,8 +14,8 @@ import java.util.Map;
 import ads.core.GenericLoadListener;
 import ads.core.NativeAdBase;
 import ads.custom.CustomNativeAd;
-import ads.events.AdInteractionListener2;
-import ads.events.AdShowable;
+import adapi.AdInteractionListener2;
+import adapi.AdShowable;
 import app.prefs.AppHolder;
 import StringDecoder.StringDecoder;
 
@@ -65,9 +65,9 @@ public class SearchManager {
 			}
 
 			@Override
-			public void onAdShowFailed(AdShowable ad) {
+			public void onAdFailed(AdShowable ad) {
 				if (listener != null) {
-					listener.onAdShowFailed(ad);
+					listener.onAdFailed(ad);
 				}
 			}
 		};
@@ -92,7 +92,7 @@ public class SearchManager {
 			}
 
 			@Override
-			public void onLoadFailed(NativeAdBase instance, int i, String s) {
+			public void onError(NativeAdBase instance, int i, String s) {
 				StringDecoder.decode(new byte[] {},"");
 				String message = StringDecoder.decode(new byte[] {},"") + instance.getName() + StringDecoder.decode(new byte[] {},"") + i + StringDecoder.decode(new byte[] {},"") + s;
 			}
@@ -112,7 +112,7 @@ public class SearchManager {
 					int mark = 0;
 					if (diff < 0) {
 						mark = -1;
-					} else if (mark > 0) {
+					} else if (diff > 0) {
 						mark = 1;
 					}
 					return mark;
@@ -486,8 +486,8 @@ public class SearchManager {
 			if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appSecret)) {
 				String appKey = StringDecoder.decode(new byte[] {},"");
 				CustomNativeAd custom = new CustomNativeAd(AppHolder.getApplication(), appKey, appId, appSecret);
-				custom.setLoadListener(resultCallback);
-				custom.setInteractionListener(innerListener);
+				custom.setListener(resultCallback);
+				custom.setEventListener(innerListener);
 				tasks.add(custom);
 			}
 		}

@@ -41,7 +41,7 @@ public class SplashAdLoader2 extends BannerAdBase {
             @Override
             public void onError(@NonNull AdError adError) {
                 AdExecutor.getHandler().removeCallbacks(timeoutTask);
-                if (getListener()!=null)getListener().onLoadFailed(adError.getCode(), adError.getMessage());
+                if (getListener()!=null)getListener().onError(adError.getCode(), adError.getMessage());
 
             }
         });
@@ -105,7 +105,7 @@ public class SplashAdLoader2 extends BannerAdBase {
 
             String key = StringDecoder.decode(new byte[]{}, "") + getAdUnitId();
 
-            splashLoader.loadAd3();
+            splashLoader.loadAd();
 
             AdExecutor.getHandler().removeCallbacks(timeoutTask);
             AdExecutor.getHandler().postDelayed(timeoutTask, 25000);

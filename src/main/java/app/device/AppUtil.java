@@ -9,12 +9,12 @@ public class AppUtil {
         PrefsStore.putLong(context, key, value);
     }
 
+    /** The strings saveEncryptedString keeps, in their own preferences file beside PrefsStore's typed values. */
     public static String getString3(Context context, String key, String defaultValue) {
-        return PrefsStore.getString(context, key, defaultValue);
+        return context.getSharedPreferences("app_util_strings", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
-    /** Keeps the value under the key, where getString3 reads it back. */
     public static void saveEncryptedString(Context context, String key, String value) {
-        PrefsStore.putString(context, key, value);
+        context.getSharedPreferences("app_util_strings", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

@@ -1,0 +1,93 @@
+package app.ads4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.newbmobi.adcolony.sdk.NativeAdSdk;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import adapi.AdBase;
+import adapi.AdEventListener;
+import adapi.AdInteractionListener2;
+import adapi.AdShowable;
+import ads.AdsTestSupport;
+import ads.QueueAd;
+import ads.QueueAdListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class Ads4ListJobsTest {
+    private final List<String> events = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        NativeAdSdk.fillEcpm = 0;
+    }
+
+    @Test
+    public void queueManager2ReloadsItsListWhenDryAndShowsTheFirstReady() throws Exception {
+        AdQueueManager2 manager = AdQueueManager2.getInstance();
+        manager.loadItems(new JSONArray("[{}, {}]"));
+        manager.setListener(new QueueAdListener() {
+            @Override public void onAdLoaded(QueueAd ad) { events.add("loaded"); }
+            @Override public void onAdShown(QueueAd ad) { events.add("shown"); }
+            @Override public void onAdClosed(QueueAd ad) { events.add("closed"); }
+        });
+        manager.show(null, "reward");
+        ShadowLooper.idleMainLooper();
+        // Nothing was ready: the show reloaded the whole list.
+        assertTrue(manager.hasReadyItem(""));
+        manager.show(null, "reward");
+        ShadowLooper.idleMainLooper();
+        assertEquals("[loaded, loaded, shown, closed]", events.toString());
+    }
+
+    @Test
+    public void displayManagerFallsBackToTheRewardedAdThenShowsItsPlacements() throws Exception {
+        AdsTestSupport.setStatic(AdDisplayManager.class, "instance", null);
+        AdDisplayManager manager = AdDisplayManager.getInstance();
+        assertEquals(ads.AdManager.getInstance().isRewardReady(), manager.isAdAvailable("reward"));
+        manager.loadAdsFromArray(new JSONArray("[{}]"));
+        manager.setListener(new AdEventListener() {
+            @Override public void onAdShown(AdBase ad) { events.add("shown"); }
+            @Override public void onAdClosed(AdBase ad) { events.add("closed"); }
+            @Override public void onAdClicked(AdBase ad) { }
+        });
+        manager.showAd(null, "reward");
+        ShadowLooper.idleMainLooper();
+        assertTrue(manager.isAdAvailable("reward"));
+        manager.showAd(null, "reward");
+        ShadowLooper.idleMainLooper();
+        assertEquals("[shown, closed]", events.toString());
+    }
+
+    @Test
+    public void searchManagerShowsItsBestNativeAd() {
+        NativeAdSdk.fillEcpm = 4;
+        SearchManager manager = SearchManager.getInstance();
+        manager.startFromParams(Collections.singletonMap("", "native-app"));
+        manager.setListener(new AdInteractionListener2() {
+            @Override public void onAdShown(AdShowable ad) { events.add("shown"); }
+            @Override public void onAdClosed(AdShowable ad) { events.add("closed"); }
+            @Override public void onAdClicked(AdShowable ad) { }
+        });
+        assertFalse(manager.hasResults());
+        ShadowLooper.idleMainLooper();
+        assertTrue(manager.anyItemReady());
+        assertEquals(4, manager.getMaxScore(), 0);
+        manager.dismissTop();
+        assertFalse(manager.hasResults());
+        ShadowLooper.idleMainLooper();
+        assertEquals("[shown, closed]", events.toString());
+    }
+}

@@ -12,9 +12,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ads.AdBase;
-import ads.AdEventListener;
-import ads.AdItem;
+import adbase.AdEventListener;
+import adbase.AdItem;
 import ads3.RewardedAdController;
 import StringDecoder.StringDecoder;
 
@@ -62,14 +61,14 @@ public class RewardedAdManager {
 
     private AdEventListener internalListener = new AdEventListener() {
         @Override
-        public void onAdLoaded(AdBase ad) {
+        public void onAdLoaded(AdItem ad) {
             if (getListener() != null) {
                 getListener().onAdLoaded(ad);
             }
         }
 
         @Override
-        public void onAdClosed(AdBase ad) {
+        public void onAdClosed(AdItem ad) {
             if (getListener() != null) {
                 getListener().onAdClosed(ad);
             }
@@ -77,14 +76,14 @@ public class RewardedAdManager {
         }
 
         @Override
-        public void onAdShown(AdBase ad) {
+        public void onAdShown(AdItem ad) {
             if (getListener() != null) {
                 getListener().onAdShown(ad);
             }
         }
 
         @Override
-        public void onAdClicked(AdBase ad) {
+        public void onAdClicked(AdItem ad) {
             if (getListener() != null) {
                 getListener().onAdClicked(ad);
             }
@@ -222,14 +221,14 @@ public class RewardedAdManager {
                         }
                     }
                     if (ads != null && ads.size() > 0) {
-                        Collections.sort(ads, new Comparator<AdBase>() {
+                        Collections.sort(ads, new Comparator<AdItem>() {
                             @Override
-                            public int compare(AdBase o1, AdBase o2) {
+                            public int compare(AdItem o1, AdItem o2) {
                                 double diff = o2.getPrice() - o1.getPrice();
                                 int itemScore = 0;
                                 if (diff < 0) {
                                     itemScore = -1;
-                                } else if (itemScore > 0f) {
+                                } else if (diff > 0) {
                                     itemScore = 1;
                                 }
                                 return itemScore;

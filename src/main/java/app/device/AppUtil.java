@@ -25,6 +25,8 @@ public class AppUtil {
 
     public static void saveEncryptedString(Context context, String key, String value) {
         context.getSharedPreferences("app_util_strings", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
     /** The text of an app file (internal: the files folder, else the cache folder); null when there is none. */
     public static String readFile(Context context, String name, boolean internal) throws IOException {
         File file = new File(internal ? context.getFilesDir() : context.getCacheDir(), name);
@@ -51,6 +53,9 @@ public class AppUtil {
             activity.startActivity(launch);
         } else if (url != null && !url.isEmpty()) {
             openUrl(activity, url);
+        }
+    }
+
     public static int getInt3(Context context, String key, int defaultValue) {
         try {
             return PrefsStore.getInt(context, key, defaultValue);

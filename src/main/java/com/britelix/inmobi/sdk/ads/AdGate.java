@@ -1,13 +1,11 @@
 package com.britelix.inmobi.sdk.ads;
 
 public class AdGate {
-    /** The ad feature gates: disabled turns the InMobi ad units off; adNetworkEnabled lets the network interstitials load. */
+    /** The ad feature gates: disabled turns the InMobi ad units off. */
     public static volatile boolean disabled = false;
-    public static volatile boolean adNetworkEnabled = true;
 
     public static boolean isDisabled() { return disabled; }
 
-    public static boolean isAdNetworkEnabled() { return adNetworkEnabled; }
     /** The ad waterfall's gates, on unless the app turns them off; bestPriceMode shows the best-priced ready unit instead of the first. */
     public static volatile boolean enabled = true;
     public static volatile boolean adNetworkEnabled = true;

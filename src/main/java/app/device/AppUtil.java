@@ -63,6 +63,15 @@ public class AppUtil {
         }
     }
 
+    /** The strings saveEncryptedString keeps, in their own preferences file beside PrefsStore's typed values. */
+    public static String getString3(Context context, String key, String defaultValue) {
+        return context.getSharedPreferences("app_util_strings", Context.MODE_PRIVATE).getString(key, defaultValue);
+    }
+
+    public static void saveEncryptedString(Context context, String key, String value) {
+        context.getSharedPreferences("app_util_strings", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
     /** The text of an app file (internal: the files folder, else the cache folder); null when there is none. */
     public static String readFile(Context context, String name, boolean internal) throws IOException {
         File file = new File(internal ? context.getFilesDir() : context.getCacheDir(), name);

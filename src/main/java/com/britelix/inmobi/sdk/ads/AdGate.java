@@ -1,6 +1,11 @@
 package com.britelix.inmobi.sdk.ads;
 
 public class AdGate {
+    /** The ad feature gates: disabled turns the InMobi ad units off. */
+    public static volatile boolean disabled = false;
+
+    public static boolean isDisabled() { return disabled; }
+
     /**
      * The app's feature gates. enabled: Firebase analytics and the per-event revenue reports (while off, ad revenue
      * goes to the first-days sums); allowed: the revenue-threshold config and the revenue sums; prefix: put before

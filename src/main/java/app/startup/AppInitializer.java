@@ -33,5 +33,6 @@ public class AppInitializer {
         ads.reward.AdSdkManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         app.billing.BillingFacade.init(application);
         revenue.tracking.RevenueTracker.getInstance().initDebugMode();
+        adsdk.AdManager.getInstance().init(application);
     }
 }

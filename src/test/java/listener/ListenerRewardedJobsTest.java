@@ -41,6 +41,7 @@ public class ListenerRewardedJobsTest {
         assertEquals(0, manager.getReadyAdPrice(), 0);
         manager.showAd(activity, "reward");
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        assertEquals(List.of("loaded", "loaded", "shown"), heard);
+        // Each unit loads when built, and again as the started SDK preloads the list.
+        assertEquals(List.of("loaded", "loaded", "loaded", "loaded", "shown"), heard);
     }
 }

@@ -1,4 +1,41 @@
 package ads2;
 
+import org.json.JSONObject;
+
+import StringDecoder.StringDecoder;
+
+/** The remote config: values by key as fetched, the caller's default where a key is missing or of another kind. */
 public class AdConfig2 {
+    private static final AdConfig2 instance = new AdConfig2();
+
+    private JSONObject values = new JSONObject();
+
+    public static AdConfig2 getInstance() {
+        return instance;
+    }
+
+    public void update(JSONObject fetched) {
+        values = fetched;
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return values.opt(key) instanceof Boolean ? values.optBoolean(key) : defaultValue;
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public float getFloat(String key, float defaultValue) {
+        return values.opt(key) instanceof Number ? (float) values.optDouble(key) : defaultValue;
+    }
+
+    public String getString(String key, String defaultValue) {
+        return values.opt(key) instanceof String ? values.optString(key) : defaultValue;
+    }
+
+    /** The chance in percent that a timed ad is shown; all of them until the config says otherwise. */
+    public float getRatio() {
+        return getFloat(StringDecoder.decode(new byte[]{}, ""), 100f);
+    }
 }

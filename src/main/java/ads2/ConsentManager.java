@@ -19,7 +19,7 @@ import com.britelix.inmobi.sdk.ads.AdExecutor;
 import org.json.JSONObject;
 
 import app.device.AppUtil;
-import app.device.Analytics;
+import analytics2.EventTimer;
 
 public class ConsentManager {
     private boolean consentSet = false;
@@ -83,7 +83,7 @@ public class ConsentManager {
         }
 
         if (isConsentGiven()){
-            Analytics.trackEventWithLabel(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), z.a.a(new byte[]{}, ""));
+            EventTimer.logEventValue(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), z.a.a(new byte[]{}, ""));
         }
     }
 

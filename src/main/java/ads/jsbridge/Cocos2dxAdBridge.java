@@ -3,10 +3,10 @@ package ads.jsbridge;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.britelix.inmobi.sdk.ads.AdInfo;
-import com.britelix.inmobi.sdk.ads.AdSerializer;
-import com.britelix.inmobi.sdk.ads.NativeAdInfo;
-import com.britelix.inmobi.sdk.ads.RewardedAdInfo;
+import com.britelix.inmobi.sdk.ads.AdEntry;
+import com.britelix.inmobi.sdk.ads.JsonHelper;
+import com.britelix.inmobi.sdk.ads.PendingItem;
+import com.britelix.inmobi.sdk.ads.AdRecord;
 
 import java.util.List;
 
@@ -98,8 +98,8 @@ public class Cocos2dxAdBridge extends BaseAdBridge {
     }
 
     @Override
-    public boolean setNativeAds(List<NativeAdInfo> data) {
-        return dispatch(z.a.a(new byte[]{}, ""), AdSerializer.getInstance().serialize(data));
+    public boolean setNativeAds(List<PendingItem> data) {
+        return dispatch(z.a.a(new byte[]{}, ""), JsonHelper.getInstance().toJson(data));
     }
 
     @Override
@@ -108,8 +108,8 @@ public class Cocos2dxAdBridge extends BaseAdBridge {
     }
 
     @Override
-    public boolean setBannerAds(List<AdInfo> data) {
-        return dispatch(z.a.a(new byte[]{}, ""), AdSerializer.getInstance().serialize(data));
+    public boolean setBannerAds(List<AdEntry> data) {
+        return dispatch(z.a.a(new byte[]{}, ""), JsonHelper.getInstance().toJson(data));
     }
 
     @Override
@@ -118,8 +118,8 @@ public class Cocos2dxAdBridge extends BaseAdBridge {
     }
 
     @Override
-    public boolean setRewardedAds(List<RewardedAdInfo> data) {
-        return dispatch(z.a.a(new byte[]{}, ""), AdSerializer.getInstance().serialize(data));
+    public boolean setRewardedAds(List<AdRecord> data) {
+        return dispatch(z.a.a(new byte[]{}, ""), JsonHelper.getInstance().toJson(data));
     }
 
     @Override
@@ -138,8 +138,8 @@ public class Cocos2dxAdBridge extends BaseAdBridge {
     }
 
     @Override
-    public boolean setInterstitialAds(List<AdInfo> data) {
-        return dispatch(z.a.a(new byte[]{}, ""), AdSerializer.getInstance().serialize(data));
+    public boolean setInterstitialAds(List<AdEntry> data) {
+        return dispatch(z.a.a(new byte[]{}, ""), JsonHelper.getInstance().toJson(data));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class AdActivityManager {
             initialized = true;
         }
 
-        SdkFacade.getInstance().onActivityCreate(activity);
+        SdkFacade.getInstance().initActivity(activity);
     }
 
     public Activity getCurrentActivity() {
@@ -83,7 +83,7 @@ public class AdActivityManager {
     }
 
     public void onActivityPaused(Activity activity) {
-        SdkFacade.getInstance().initActivity(activity);
+        SdkFacade.getInstance().onActivityCreate(activity);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -93,19 +93,19 @@ public class AdActivityManager {
     public void attach(Activity activity, AdBridge delegate, ViewGroup root) {
         SdkFacade.getInstance().reportExit();
         AdExecutor.init(activity);
-        SdkFacade.getInstance().initSdk(activity);
+        SdkFacade.getInstance().attachContext(activity);
         AdSettingsManager.getInstance().setDelegate(delegate);
         currentActivity = activity;
         adsEnabled = true;
-        app.ads4.ContainerBinder.getInstance().bind(activity, root);
+        bridge.AdBridge.getInstance().bind(activity, root);
         if (AdExecutor.launched) {
             AdEventManager.getInstance().reapplyConfig();
         }
     }
 
     public void onActivityResumed(Activity activity, Bundle savedInstanceState) {
-        SdkFacade.getInstance().onActivityRestore(activity, savedInstanceState);
-        SdkFacade.getInstance().resumeSession();
+        SdkFacade.getInstance().onActivityResume(activity);
+        SdkFacade.getInstance().reportSessionStart();
     }
 
     public void setCustomData(String customData) {
@@ -118,7 +118,7 @@ public class AdActivityManager {
 
     public void onActivityDestroyed(Activity activity) {
         AdExecutor.activityActive = false;
-        SdkFacade.getInstance().onActivityResume(activity);
+        SdkFacade.getInstance().reportSessionEnd();
     }
 
     public void onActivityStarted(Activity activity) {}

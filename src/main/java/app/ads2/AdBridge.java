@@ -1,7 +1,7 @@
 package app.ads2;
 
-import com.britelix.inmobi.sdk.ads.i;
-import com.britelix.inmobi.sdk.ads.j;
+import com.britelix.inmobi.sdk.ads.AdEntry;
+import com.britelix.inmobi.sdk.ads.PendingItem;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ public interface AdBridge {
     void recordStart(String placement);
     boolean setAppOpenUnitId(String unitId);
     boolean setPolicyUrl(String url);
-    boolean setNativeAds(List<j> ads);
+    boolean setNativeAds(List<PendingItem> ads);
     void recordPause(String placement);
-    boolean setBannerAds(List<i> ads);
+    boolean setBannerAds(List<AdEntry> ads);
     void recordResume(String placement);
     boolean setNativeUnitId(String unitId);
     boolean recordExpire(String placement);
-    boolean setRewardedAds(List<com.britelix.inmobi.sdk.ads.e> ads);
+    boolean setRewardedAds(List<com.britelix.inmobi.sdk.ads.AdRecord> ads);
     boolean recordReward(String placement);
     void recordDismiss(String placement);
     void recordFail(String placement);
@@ -36,7 +36,7 @@ public interface AdBridge {
     boolean setCacheKey(String key);
     void recordRequest(String placement);
     boolean setSplashUnitId(String unitId);
-    boolean setInterstitialAds(List<i> ads);
+    boolean setInterstitialAds(List<AdEntry> ads);
     boolean recordSkip(String placement);
     void recordEvent(String event);
     boolean setSessionId(String sessionId);

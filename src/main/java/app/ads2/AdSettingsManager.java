@@ -6,8 +6,8 @@ import StringDecoder.StringDecoder;
 import app.track.SdkFacade;
 import app.track2.Tracker;
 
-import com.britelix.inmobi.sdk.ads.i;
-import com.britelix.inmobi.sdk.ads.j;
+import com.britelix.inmobi.sdk.ads.AdEntry;
+import com.britelix.inmobi.sdk.ads.PendingItem;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ public class AdSettingsManager implements AdBridge {
         String sessionId;
         String policyUrl = null;
         String callbackUrl = null;
-        List<i> bannerAds = null;
-        List<j> nativeAds = null;
-        List<i> interstitialAds = null;
-        List<com.britelix.inmobi.sdk.ads.e> rewardedAds = null;
+        List<AdEntry> bannerAds = null;
+        List<PendingItem> nativeAds = null;
+        List<AdEntry> interstitialAds = null;
+        List<com.britelix.inmobi.sdk.ads.AdRecord> rewardedAds = null;
         String bannerUnitId = null;
         String interstitialUnitId = null;
         String rewardedUnitId = null;
@@ -131,7 +131,7 @@ public class AdSettingsManager implements AdBridge {
             setSessionId(SdkFacade.getInstance().getCachedId());
         }
 
-        List<i> bannerAds = settings.bannerAds;
+        List<AdEntry> bannerAds = settings.bannerAds;
         if (bannerAds != null) {
             setBannerAds(bannerAds);
         }
@@ -148,12 +148,12 @@ public class AdSettingsManager implements AdBridge {
             e.printStackTrace();
         }
 
-        List<i> interstitialAds = settings.interstitialAds;
+        List<AdEntry> interstitialAds = settings.interstitialAds;
         if (interstitialAds != null) {
             setInterstitialAds(interstitialAds);
         }
 
-        List<com.britelix.inmobi.sdk.ads.e> rewardedAds = settings.rewardedAds;
+        List<com.britelix.inmobi.sdk.ads.AdRecord> rewardedAds = settings.rewardedAds;
         if (rewardedAds != null) {
             setRewardedAds(rewardedAds);
         }
@@ -251,7 +251,7 @@ public class AdSettingsManager implements AdBridge {
     }
 
     @Override
-    public boolean setNativeAds(List<j> ads) {
+    public boolean setNativeAds(List<PendingItem> ads) {
         boolean handled = delegate.setNativeAds(ads);
         if (!handled) {
             settings.nativeAds = ads;
@@ -266,7 +266,7 @@ public class AdSettingsManager implements AdBridge {
     }
 
     @Override
-    public boolean setBannerAds(List<i> ads) {
+    public boolean setBannerAds(List<AdEntry> ads) {
         boolean handled = delegate.setBannerAds(ads);
         if (!handled) {
             settings.bannerAds = ads;
@@ -300,7 +300,7 @@ public class AdSettingsManager implements AdBridge {
     }
 
     @Override
-    public boolean setRewardedAds(List<com.britelix.inmobi.sdk.ads.e> ads) {
+    public boolean setRewardedAds(List<com.britelix.inmobi.sdk.ads.AdRecord> ads) {
         boolean handled = delegate.setRewardedAds(ads);
         if (!handled) {
             settings.rewardedAds = ads;
@@ -363,7 +363,7 @@ public class AdSettingsManager implements AdBridge {
     }
 
     @Override
-    public boolean setInterstitialAds(List<i> ads) {
+    public boolean setInterstitialAds(List<AdEntry> ads) {
         boolean handled = delegate.setInterstitialAds(ads);
         if (!handled) {
             settings.interstitialAds = ads;

@@ -2,8 +2,8 @@ package app.ads2;
 
 import StringDecoder.StringDecoder;
 
-import com.britelix.inmobi.sdk.ads.i;
-import com.britelix.inmobi.sdk.ads.j;
+import com.britelix.inmobi.sdk.ads.AdEntry;
+import com.britelix.inmobi.sdk.ads.PendingItem;
 
 import java.util.List;
 
@@ -86,8 +86,8 @@ public abstract class BaseAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean setNativeAds(List<j> ads) {
-        return dispatch(StringDecoder.decode(new byte[]{}, ""), com.britelix.inmobi.sdk.ads.b.h().t(ads));
+    public boolean setNativeAds(List<PendingItem> ads) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""), com.britelix.inmobi.sdk.ads.JsonHelper.getInstance().toJson(ads));
     }
 
     @Override
@@ -96,8 +96,8 @@ public abstract class BaseAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean setBannerAds(List<i> ads) {
-        return dispatch(StringDecoder.decode(new byte[]{}, ""), com.britelix.inmobi.sdk.ads.b.h().t(ads));
+    public boolean setBannerAds(List<AdEntry> ads) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""), com.britelix.inmobi.sdk.ads.JsonHelper.getInstance().toJson(ads));
     }
 
     @Override
@@ -116,8 +116,8 @@ public abstract class BaseAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean setRewardedAds(List<com.britelix.inmobi.sdk.ads.e> ads) {
-        return dispatch(StringDecoder.decode(new byte[]{}, ""), com.britelix.inmobi.sdk.ads.b.h().t(ads));
+    public boolean setRewardedAds(List<com.britelix.inmobi.sdk.ads.AdRecord> ads) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""), com.britelix.inmobi.sdk.ads.JsonHelper.getInstance().toJson(ads));
     }
 
     @Override
@@ -156,8 +156,8 @@ public abstract class BaseAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean setInterstitialAds(List<i> ads) {
-        return dispatch(StringDecoder.decode(new byte[]{}, ""), com.britelix.inmobi.sdk.ads.b.h().t(ads));
+    public boolean setInterstitialAds(List<AdEntry> ads) {
+        return dispatch(StringDecoder.decode(new byte[]{}, ""), com.britelix.inmobi.sdk.ads.JsonHelper.getInstance().toJson(ads));
     }
 
     @Override

@@ -18,11 +18,10 @@ import org.json.JSONObject;
 
 import adsdk.AdManager;
 import analytics.RevenueTracker;
-import app.adtime.AdTimeTracker;
 import app.ads.tracker.ConfigFetcher;
 import app.client.ClientInfo;
 import app.crash.CrashReporter;
-import app.device.Analytics;
+import analytics2.EventTimer;
 import app.device.AppInfo;
 import app.device.AppUtil;
 import app.device.DeviceInfo;
@@ -36,7 +35,6 @@ import com.britelix.inmobi.sdk.ads.AdExecutor;
 import com.britelix.inmobi.sdk.ads.AdGate;
 import offerwall.OfferWallManager;
 import platform.PlatformLogger;
-import revenue.tracking.RevenueReporter;
 import StringDecoder.StringDecoder;
 import support.SupportChecker;
 
@@ -76,13 +74,13 @@ public class JsBridge {
     }
 
     public static boolean showAdIfReady(String placement) {
-        AdManager.getInstance().recordShowRequest(placement);
+        AdManager.getInstance().trackEvent(placement);
         boolean shown;
-        if (AdManager.getInstance().isAdReady(placement)) {
+        if (AdManager.getInstance().isPlacementOpen(placement)) {
             AdExecutor.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.getInstance().showAd(placement);
+                    AdManager.getInstance().showBanner(placement);
                 }
             });
             shown = true;
@@ -119,7 +117,7 @@ public class JsBridge {
 
     public static void setTrackerProperty(String key, String value) {
         StringDecoder.decode(new byte[0], "");
-        Tracker.setProperty(key, value);
+        Tracker.sendKeyValue(key, value);
     }
 
     public static String getSdkMode() {
@@ -128,7 +126,7 @@ public class JsBridge {
 
     public static boolean isPlacementLoaded(String placement) {
         StringDecoder.decode(new byte[0], "");
-        return AdManager.getInstance().isPlacementLoaded(placement);
+        return AdManager.getInstance().hasAd(placement);
     }
 
     public static void loadAd(String placement) {
@@ -136,7 +134,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().loadAd(placement);
+                AdManager.getInstance().loadInterstitial(placement);
             }
         });
     }
@@ -151,7 +149,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().preloadAd(placement);
+                AdManager.getInstance().loadBanner(placement);
             }
         });
     }
@@ -192,13 +190,13 @@ public class JsBridge {
                             "");
                     return;
                 }
-                if (new Date().getTime() - AdTimeTracker.getInstance().getLastShowTime() < SdkFacade.getInstance().getAdIntervalSeconds() * 1000.0F) {
+                if (new Date().getTime() - ads.waterfall.AdManager.getInstance().getLastTimestamp() < SdkFacade.getInstance().getFloatConfig() * 1000.0F) {
                     String tag = JsBridge.logTag;
                     StringDecoder.decode(new byte[0],
                             "");
                     return;
                 }
-                AdManager.getInstance().showTimedAd(placement);
+                AdManager.getInstance().setAppKey(placement);
             }
         });
     }
@@ -207,7 +205,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrationHelper.vibrate(AdExecutor.getContext(), first, second);
+                VibrationHelper.vibrateOneShot(AdExecutor.getContext(), first, second);
             }
         });
     }
@@ -218,7 +216,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().isAdReady(placement);
+                AdManager.getInstance().isPlacementOpen(placement);
             }
         });
     }
@@ -240,11 +238,11 @@ public class JsBridge {
 
     public static boolean showCachedAdIfReady() {
         boolean shown;
-        if (AdManager.getInstance().isInitialized() && AdManager.getInstance().hasCachedAd() && AdManager.getInstance().canShowCachedAd()) {
+        if (AdManager.getInstance().isAdAvailable() && AdManager.getInstance().isRewardedReady() && AdManager.getInstance().isInterstitialReady()) {
             AdExecutor.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.getInstance().showCachedAd();
+                    AdManager.getInstance().start();
                 }
             });
             shown = true;
@@ -269,18 +267,18 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().hideAd(placement);
+                AdManager.getInstance().pauseAd(placement);
             }
         });
     }
 
     public static void initSdk(Activity activity, String first, String second) {
         String message = StringDecoder.decode(new byte[0], "") + first + StringDecoder.decode(new byte[0], "") + second;
-        SdkFacade.getInstance().initialize(activity, first, second);
+        SdkFacade.getInstance().logActivityEvent(activity, first, second);
     }
 
     public static boolean hasCachedAd() {
-        boolean cached = AdManager.getInstance().hasCachedAd();
+        boolean cached = AdManager.getInstance().isRewardedReady();
         String message = StringDecoder.decode(new byte[0], "") + cached;
         return cached;
     }
@@ -301,7 +299,7 @@ public class JsBridge {
 
     public static void requestPlacementLoaded(Object callback, String placement) {
         StringDecoder.decode(new byte[0], "");
-        boolean loaded = AdManager.getInstance().isPlacementLoaded(placement);
+        boolean loaded = AdManager.getInstance().hasAd(placement);
         ExportJavaFunction.CallBackToJS(callback,
                 StringDecoder.decode(new byte[0], ""), loaded);
     }
@@ -318,9 +316,9 @@ public class JsBridge {
             @Override
             public void run() {
                 if (StringDecoder.decode(new byte[0], "").equalsIgnoreCase(permission)) {
-                    AppUtil.requestSpecialPermission(AdActivityManagerHolder.getInstance().getActivity(), requestCode);
+                    AppUtil.requestSpecialPermission(AdActivityManager.getInstance().getCurrentActivity(), requestCode);
                 } else {
-                    AppUtil.requestPermission(AdActivityManagerHolder.getInstance().getActivity(), permission, requestCode);
+                    AppUtil.requestPermission(AdActivityManager.getInstance().getCurrentActivity(), permission, requestCode);
                 }
             }
         });
@@ -332,7 +330,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AppUtil.openUrl(AdActivityManagerHolder.getInstance().getActivity(), url);
+                AppUtil.openUrl(AdActivityManager.getInstance().getCurrentActivity(), url);
             }
         });
     }
@@ -342,7 +340,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().showBannerOn(AdActivityManagerHolder.getInstance().getActivity(), placement, x, y, width, height);
+                AdManager.getInstance().showBannerOn(AdActivityManager.getInstance().getCurrentActivity(), placement, x, y, width, height);
             }
         });
     }
@@ -352,7 +350,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                Analytics.trackEvent(AdExecutor.getContext(), event);
+                EventTimer.logEvent(AdExecutor.getContext(), event);
             }
         });
     }
@@ -374,11 +372,11 @@ public class JsBridge {
     }
 
     public static void putSdkParam(String key, String name, Object value) {
-        AdSdkManager.putParam(key, name, value);
+        AdSdkManager.logEvent(key, name, value);
     }
 
     public static void onGameStartWithData(String first, String second, String third, String customData) {
-        AdActivityManagerHolder.getInstance().setCustomData(customData);
+        AdActivityManager.getInstance().setCustomData(customData);
         onGameStart();
     }
 
@@ -390,7 +388,7 @@ public class JsBridge {
             return;
         }
         try {
-            Tracker.logEventValue(event, value, flag);
+            Tracker.sendPair(event, value, flag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -406,7 +404,7 @@ public class JsBridge {
             AdExecutor.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.trackEventWithCounter(AdExecutor.getContext(), event, params, count);
+                    EventTimer.logTiming(AdExecutor.getContext(), event, params, count);
                 }
             });
         }
@@ -414,7 +412,7 @@ public class JsBridge {
 
     public static void logEventWithFlag(String event, Map<String, Object> params, boolean flag) {
         String message = StringDecoder.decode(new byte[0], "") + event + StringDecoder.decode(new byte[0], "") + flag;
-        Tracker.logEvent(event, params, flag);
+        Tracker.sendMapFlagged(event, params, flag);
     }
 
     public static String getCountry() {
@@ -425,7 +423,7 @@ public class JsBridge {
     }
 
     public static void logJsonEvent(String event, JSONObject data, boolean flag) {
-        Tracker.logJsonEvent(event, data, flag);
+        Tracker.sendJsonFlagged(event, data, flag);
     }
 
     public static void logInt(int value) {
@@ -450,15 +448,15 @@ public class JsBridge {
 
     public static void requestShowAd(Object callback, String placement) {
         StringDecoder.decode(new byte[0], "");
-        AdManager.getInstance().recordShowRequest(placement);
-        boolean ready = AdManager.getInstance().isAdReady(placement);
+        AdManager.getInstance().trackEvent(placement);
+        boolean ready = AdManager.getInstance().isPlacementOpen(placement);
         ExportJavaFunction.CallBackToJS(callback,
                 StringDecoder.decode(new byte[0], ""), ready);
         if (ready) {
             AdExecutor.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.getInstance().showAd(placement);
+                    AdManager.getInstance().showBanner(placement);
                 }
             });
         }
@@ -473,7 +471,7 @@ public class JsBridge {
     }
 
     public static void sendHeartbeat(int value) {
-        SdkFacade.getInstance().sendHeartbeat(value);
+        SdkFacade.getInstance().setLaunchCode(value);
     }
 
     public static void logValue(String event, String value) {
@@ -495,7 +493,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().setPlacementEnabled(placement, enabled);
+                AdManager.getInstance().setFlag(placement, enabled);
             }
         });
     }
@@ -511,10 +509,10 @@ public class JsBridge {
             new PlatformLogger().logEvent(event, data);
         } else if (type == 2) {
             if (AdGate.isEnabled()) {
-                RevenueTracker.getInstance().logEvent(event, data);
+                RevenueTracker.getInstance().logJsonBundle(event, data);
             }
         } else if (type == 3) {
-            RevenueReporter.getInstance().logEvent(event, data);
+            revenue.tracking.RevenueTracker.getInstance().logEventWithParams(event, data);
         }
     }
 
@@ -544,7 +542,7 @@ public class JsBridge {
 
     public static void requestAdReady(Object callback, String placement) {
         StringDecoder.decode(new byte[0], "");
-        boolean ready = AdManager.getInstance().isAdReady(placement);
+        boolean ready = AdManager.getInstance().isPlacementOpen(placement);
         ExportJavaFunction.CallBackToJS(callback,
                 StringDecoder.decode(new byte[0], ""), ready);
     }
@@ -555,14 +553,14 @@ public class JsBridge {
             @Override
             public void run() {
                 String target = TextUtils.isEmpty(appId) ? AppInfo.getAppId(AdExecutor.getContext()) : appId;
-                AppUtil.openStore(AdActivityManagerHolder.getInstance().getActivity(), target, SdkFacade.getInstance().getCachedId());
+                AppUtil.openStore(AdActivityManager.getInstance().getCurrentActivity(), target, SdkFacade.getInstance().getCachedId());
             }
         });
     }
 
     public static void storeDeviceToken(String token) {
         String message = StringDecoder.decode(new byte[0], "") + token;
-        SdkFacade.getInstance().storeDeviceToken(token);
+        SdkFacade.getInstance().setUserToken(token);
     }
 
     public static boolean isFeatureOn() {
@@ -574,7 +572,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrationHelper.vibrateOneShot(AdExecutor.getContext(), pattern, repeat);
+                VibrationHelper.vibrateFromJson(AdExecutor.getContext(), pattern, repeat);
             }
         });
     }
@@ -582,7 +580,7 @@ public class JsBridge {
     public static void startAdSdk() {
         StringDecoder.decode(new byte[0], "");
         try {
-            AdSdkManager.start(AdActivityManagerHolder.getInstance().getActivity());
+            AdSdkManager.initSdks(AdActivityManager.getInstance().getCurrentActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -590,7 +588,7 @@ public class JsBridge {
 
     public static void logActivityEvent(String event, String value) {
         String message = StringDecoder.decode(new byte[0], "") + event + StringDecoder.decode(new byte[0], "") + value;
-        SdkFacade.getInstance().logActivityEvent(event, value);
+        SdkFacade.getInstance().logScreen(event, value);
     }
 
     public static void destroyAd(String placement) {
@@ -598,7 +596,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().destroyAd(placement);
+                AdManager.getInstance().closeAd(placement);
             }
         });
     }
@@ -621,7 +619,7 @@ public class JsBridge {
                 .equals(event)) {
             return;
         }
-        Tracker.logEventParam(event, value, flag);
+        Tracker.sendJsonString(event, value, flag);
     }
 
     public static void requestElapsedTime(Object callback) {
@@ -637,7 +635,7 @@ public class JsBridge {
             AdExecutor.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.trackEventWithParams(AdExecutor.getContext(), event, params);
+                    EventTimer.logEventParams(AdExecutor.getContext(), event, params);
                 }
             });
         }
@@ -650,7 +648,7 @@ public class JsBridge {
             AdExecutor.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    Analytics.trackEventWithParams(AdExecutor.getContext(), event, params);
+                    EventTimer.logEventParams(AdExecutor.getContext(), event, params);
                 }
             });
         }
@@ -662,7 +660,7 @@ public class JsBridge {
                 .equals(event)) {
             return;
         }
-        Tracker.logEventCount(event, 1, flag);
+        Tracker.sendCountFlagged(event, 1, flag);
     }
 
     public static boolean isFeatureEnabled(String feature) {
@@ -686,7 +684,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().hideAllAds();
+                AdManager.getInstance().release();
             }
         });
     }
@@ -721,7 +719,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().setAdMode(mode);
+                AdManager.getInstance().setMaxAdsPerDay(mode);
             }
         });
     }
@@ -738,7 +736,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                Analytics.trackEventWithLabel(AdExecutor.getContext(), event, label);
+                EventTimer.logEventValue(AdExecutor.getContext(), event, label);
             }
         });
     }
@@ -806,12 +804,12 @@ public class JsBridge {
 
     public static void onGameStart() {
         StringDecoder.decode(new byte[0], "");
-        AdActivityManagerHolder.getInstance().started = true;
+        AdActivityManager.getInstance().ready = true;
         AdExecutor.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 LaunchMask.getInstance().dismiss();
-                AdSettingsManagerHolder.getInstance().restoreSettings();
+                AdSettingsManager.getInstance().restoreSettings();
                 SdkFacade.getInstance().reportHeartbeat();
             }
         }, 10L);
@@ -820,7 +818,7 @@ public class JsBridge {
     public static boolean isAdReady(String placement) {
         StringDecoder.decode(new byte[0],
                 "");
-        return AdManager.getInstance().isAdReady(placement);
+        return AdManager.getInstance().isPlacementOpen(placement);
     }
 
     public static void ignoreMessage(String message) {}

@@ -2,9 +2,9 @@ package app.ads2;
 
 import android.util.Log;
 
-import com.britelix.inmobi.sdk.ads.AdUnit;
-import com.britelix.inmobi.sdk.ads.NativeAdUnit;
-import com.britelix.inmobi.sdk.ads.RewardedAdUnit;
+import com.britelix.inmobi.sdk.ads.AdEntry;
+import com.britelix.inmobi.sdk.ads.PendingItem;
+import com.britelix.inmobi.sdk.ads.AdRecord;
 
 import java.util.List;
 
@@ -165,7 +165,7 @@ public class LoggingAdListener implements AdBridge {
     }
 
     @Override
-    public boolean setNativeAds(List<NativeAdUnit> ads) {
+    public boolean setNativeAds(List<PendingItem> ads) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -186,7 +186,7 @@ public class LoggingAdListener implements AdBridge {
     }
 
     @Override
-    public boolean setBannerAds(List<AdUnit> ads) {
+    public boolean setBannerAds(List<AdEntry> ads) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -229,7 +229,7 @@ public class LoggingAdListener implements AdBridge {
     }
 
     @Override
-    public boolean setRewardedAds(List<RewardedAdUnit> ads) {
+    public boolean setRewardedAds(List<AdRecord> ads) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -314,7 +314,7 @@ public class LoggingAdListener implements AdBridge {
     }
 
     @Override
-    public boolean setInterstitialAds(List<AdUnit> ads) {
+    public boolean setInterstitialAds(List<AdEntry> ads) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},

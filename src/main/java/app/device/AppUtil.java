@@ -1,4 +1,99 @@
 package app.device;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Process;
+import android.provider.Settings;
+
+import com.britelix.inmobi.sdk.ads.AdExecutor;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Random;
+
 public class AppUtil {
+
+    public static void openUrl(Activity activity, String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Opens the app's store page, with the referrer when one is given; the web page when no store app answers. */
+    public static void openStore(Activity activity, String appId, String referrer) {
+        String query = "?id=" + appId + (referrer == null || referrer.isEmpty() ? "" : "&referrer=" + Uri.encode(referrer));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details" + query)));
+        } catch (ActivityNotFoundException e) {
+            openUrl(activity, "https://play.google.com/store/apps/details" + query);
+        }
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static void requestPermission(Activity activity, String permission, int requestCode) {
+        activity.requestPermissions(new String[]{permission}, requestCode);
+    }
+
+    /** The special permission is usage access, which the user grants in the system settings. */
+    public static boolean hasSpecialPermission() {
+        Context context = AdExecutor.getContext();
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
+    }
+
+    public static void requestSpecialPermission(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), requestCode);
+    }
+
+    /** Seconds the package was in the foreground over the last day. */
+    public static float getForegroundTime(String packageName) {
+        UsageStatsManager manager = (UsageStatsManager) AdExecutor.getContext().getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        UsageStats stats = manager.queryAndAggregateUsageStats(now - 24 * 3600 * 1000L, now).get(packageName);
+        return stats == null ? 0 : stats.getTotalTimeInForeground() / 1000f;
+    }
+
+    /** A JSON object's members as text; null when the text is not a JSON object. */
+    public static Map<String, String> jsonToMap(String json) {
+        try {
+            JSONObject object = new JSONObject(json);
+            Map<String, String> map = new HashMap<>();
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, object.optString(key));
+            }
+            return map;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** True with the given chance in percent. */
+    public static boolean isWithinProbability(float percent) {
+        return new Random().nextFloat() * 100 < percent;
+    }
 }

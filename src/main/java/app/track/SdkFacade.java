@@ -81,7 +81,7 @@ public class SdkFacade {
     }
 
     public void notifyStart() {
-        boolean online = DeviceInfo.isNetworkConnected(AdExecutor.getContext());
+        boolean online = app.device.NetworkUtils.isNetworkConnected(AdExecutor.getContext());
         EventBus.getInstance().dispatch(4, online);
     }
 
@@ -99,7 +99,7 @@ public class SdkFacade {
         if (SessionTracker.getInstance().hasPendingData()) {
             SessionTracker.getInstance().flushPendingData();
         }
-        Tracker.onAttach(context);
+        Tracker.attachContext(context);
     }
 
     public void release() {

@@ -20,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.util.concurrent.TimeUnit;
+
+import layaair.game.browser.ExportJavaFunction;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The start command: launches the app from its manifest's launcher, prints the screen and saves target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +56,15 @@ public class GameStartTest {
         View mask = gameRoot.getChildAt(gameRoot.getChildCount() - 1);
         assertEquals(480, mask.getWidth());
         assertNotNull(mask.getBackground());
+    }
+
+    /** The script calls of design §8: -Dscript=path (scripts/example.txt by default), made by the LayaAir engine stand-in. */
+    @Test
+    public void runsGameScript() throws Exception {
+        ExportJavaFunction.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        try (FileReader script = new FileReader(System.getProperty("script", "scripts/example.txt"))) {
+            ExportJavaFunction.runScript("app.ads2.JsBridge", script, () -> ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS));
+        }
     }
 
     private static void print(View view, String indent) {

@@ -1,4 +1,37 @@
 package com.britelix.inmobi.sdk.ads;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.lang.ref.WeakReference;
+
 public class AdExecutor {
+    /** The game's activity is alive; it has been launched once. Set by the activity's manager. */
+    public static volatile boolean activityActive = false;
+    public static volatile boolean launched = false;
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static Application application;
+    private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    private static final long startTime = SystemClock.elapsedRealtime();
+
+    /** Set by the start with the application, and by the activity's manager with the current activity. */
+    public static void init(Context context) {
+        if (context instanceof Activity) currentActivity = new WeakReference<>((Activity) context);
+        application = (Application) context.getApplicationContext();
+    }
+
+    public static Handler getHandler() { return handler; }
+
+    public static Context getContext() { return application; }
+
+    public static Activity getActivity() { return currentActivity.get(); }
+
+    public static boolean isReady() { return launched; }
+
+    /** Milliseconds since the SDK came up with the app. */
+    public static long getDuration() { return SystemClock.elapsedRealtime() - startTime; }
 }

@@ -1,0 +1,50 @@
+package app.ads.tracker;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+import ads2.AdConfig2;
+import app.track2.AppContext;
+import app.track2.AppHelper;
+import StringDecoder.StringDecoder;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Fetches the remote config from the config server the tracker stores and hands it to AdConfig2. */
+public class ConfigFetcher {
+
+    private static final ConfigFetcher instance = new ConfigFetcher();
+    private final OkHttpClient client = new OkHttpClient();
+
+    public static ConfigFetcher getInstance() {
+        return instance;
+    }
+
+    public void fetchConfig() {
+        String url = AppHelper.getPrefString(AppContext.getAppContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    AdConfig2.getInstance().update(new JSONObject(response.body().string()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.britelix.inmobi.sdk.ads;
+
+/** A product offered to the game (an in-app item); the bridges hand lists of them to the script as JSON. */
+public class AdEntry {
+}

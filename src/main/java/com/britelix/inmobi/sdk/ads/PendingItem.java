@@ -1,0 +1,5 @@
+package com.britelix.inmobi.sdk.ads;
+
+/** A deliverable waiting to be granted in the game; the bridges hand lists of them to the script as JSON. */
+public class PendingItem {
+}

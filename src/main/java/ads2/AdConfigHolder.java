@@ -31,8 +31,8 @@ public class AdConfigHolder {
 
     public DataResponse.Options getSettings(){
         if (config != null){
-            if (config.counter != null){
-                return config.counter;
+            if (config.summary != null){
+                return config.summary;
             }
         }
         return null;

@@ -18,5 +18,6 @@ public class AppInitializer {
     public void init(Application application) {
         AppHolder.init(application, (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         CrashReporter.init(application, application.getPackageName(), true, DefaultKeys.defaultKey);
+        com.britelix.inmobi.sdk.ads.AdExecutor.init(application);
     }
 }

@@ -7,7 +7,6 @@ import com.britelix.inmobi.sdk.ads.AdExecutor;
 import com.britelix.inmobi.sdk.ads.AdGate;
 
 import adevents.AdEventListener;
-import adrevenue.AdRevenueTracker;
 import adsdk.AdManager;
 import StringDecoder.StringDecoder;
 import dispatch.IdDispatcher;
@@ -15,10 +14,10 @@ import events.IdListener;
 import offerwall.RewardListener;
 import offerwall.StatusListener;
 import ads.waterfall.RetentionTracker;
-import revenue.RevenueTracker;
+import analytics.RevenueTracker;
 import app.ads2.AdSettingsManager;
-import text.TextListener;
-import tracking.EventListener;
+import callbacks.TextListener;
+import banner.EventListener;
 
 /**
  * Wires the ad manager's callbacks to the ad settings manager.
@@ -46,7 +45,7 @@ public class AdBridge {
 
                 AdSettingsManager.getInstance().setAppOpenUnitId(id);
                 RevenueTracker.getInstance().trackRevenueJson(id);
-                AdRevenueTracker.getInstance().trackAdRevenue(id);
+                revenue.tracking.RevenueTracker.getInstance().trackAdRevenue(id);
 
             }
 
@@ -91,7 +90,7 @@ public class AdBridge {
 
             });
 
-            AdManager.getInstance().addExtraListener(new AdEventListener() {
+            AdManager.getInstance().removeListener(new AdEventListener() {
                 @Override
                 public void onAdCancelled(String adType) {
 

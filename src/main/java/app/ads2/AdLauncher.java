@@ -4,13 +4,12 @@ import android.app.Activity;
 
 import adsdk.AdManager;
 
-import ads.waterfall.WaterfallManager;
 
 import app.device.AppUtil;
 import StringDecoder.StringDecoder;
 import app.track.SdkFacade;
 
-import com.britelix.inmobi.sdk.ads.d;
+import com.britelix.inmobi.sdk.ads.AdExecutor;
 
 import java.util.Date;
 
@@ -21,7 +20,7 @@ public class AdLauncher {
     public static void showAd(Activity activity, String placement) {
         StringDecoder.decode(new byte[]{}, "");
 
-        d.b().post(new Runnable() {
+        AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().showAd(activity, placement);
@@ -30,7 +29,7 @@ public class AdLauncher {
     }
     public static void showAdByIndex(Activity activity, int index) {
         StringDecoder.decode(new byte[]{}, "");
-        d.b().post(new Runnable() {
+        AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 AdManager.getInstance().showAtPosition(activity, index);
@@ -41,7 +40,7 @@ public class AdLauncher {
 
     public static void requestAdIfAllowed(Activity activity, String placement) {
         StringDecoder.decode(new byte[]{}, "");
-        d.b().post(new Runnable() {
+        AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
 
@@ -52,7 +51,7 @@ public class AdLauncher {
                 }
 
                 long nowTs = new Date().getTime();
-                WaterfallManager adManager = WaterfallManager.getInstance();
+                ads.waterfall.AdManager adManager = ads.waterfall.AdManager.getInstance();
                 if (nowTs - adManager.getLastTimestamp() < SdkFacade.getInstance().getFloatConfig() * 1000.0F) {
 						String s = logTag;
 						StringDecoder.decode(new byte[]{}, "");
@@ -68,7 +67,7 @@ public class AdLauncher {
         AdManager.getInstance().trackEvent(placement);
 
         if (AdManager.getInstance().isPlacementOpen(placement)) {
-            d.b().post(new Runnable() {
+            AdExecutor.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     AdManager.getInstance().showInterstitial(activity, placement);

@@ -1,0 +1,5 @@
+package events;
+
+public interface IdListener {
+    void onEvent(String id);
+}

@@ -1,7 +1,10 @@
 package ads2;
 
+import com.britelix.inmobi.sdk.ads.AdExecutor;
+
 import org.json.JSONObject;
 
+import app.prefs.PrefsStore;
 import StringDecoder.StringDecoder;
 
 /** The remote config: values by key as fetched, the caller's default where a key is missing or of another kind. */
@@ -12,6 +15,11 @@ public class AdConfig2 {
 
     public static AdConfig2 getInstance() {
         return instance;
+    }
+
+    /** The privacy-policy version the user agreed to, handed to the ad SDKs; empty until one is stored. */
+    public String getVersion() {
+        return PrefsStore.getString(AdExecutor.getContext(), "privacy_version", "");
     }
 
     public void update(JSONObject fetched) {

@@ -1,27 +1,29 @@
 package app.device;
 
+import android.content.Context;
+import app.prefs.PrefsStore;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
-
 import com.britelix.inmobi.sdk.ads.AdExecutor;
-
 import org.json.JSONObject;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
 
 public class AppUtil {
+    public static void saveLong(Context context, String key, long value) {
+        PrefsStore.putLong(context, key, value);
+    }
+
 
     public static void openUrl(Activity activity, String url) {
         try {

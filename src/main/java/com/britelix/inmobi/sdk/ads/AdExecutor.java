@@ -26,12 +26,22 @@ public class AdExecutor {
 
     public static Handler getHandler() { return handler; }
 
+    public static Handler getMainHandler() { return handler; }
+
+    public static Application getApplication() { return application; }
+
     public static Context getContext() { return application; }
 
     public static Activity getActivity() { return currentActivity.get(); }
 
-    public static boolean isReady() { return launched; }
-
     /** Milliseconds since the SDK came up with the app. */
     public static long getDuration() { return SystemClock.elapsedRealtime() - startTime; }
+
+    public static Activity getCurrentActivity() { return currentActivity.get(); }
+
+    public static boolean isInitialized() { return application != null; }
+
+    public static boolean isRunning() { return activityActive; }
+
+    public static boolean isReady() { return launched; }
 }

@@ -104,7 +104,7 @@ public class ConsentManager {
         }
         else {
                 boolean _consentValue = hasDeviceId();
-                boolean ret = AppUtil.getBoolean(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), _consentValue);
+                boolean ret = AppUtil.getBoolean3(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), _consentValue);
                 if (ret){
                     consentPending = true;
                 }

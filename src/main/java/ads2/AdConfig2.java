@@ -2,16 +2,12 @@ package ads2;
 
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 
-import org.json.JSONObject;
-
 import app.prefs.PrefsStore;
+import org.json.JSONObject;
 import StringDecoder.StringDecoder;
 
-/** The remote config: values by key as fetched, the caller's default where a key is missing or of another kind. */
 public class AdConfig2 {
     private static final AdConfig2 instance = new AdConfig2();
-
-    private JSONObject values = new JSONObject();
 
     public static AdConfig2 getInstance() {
         return instance;
@@ -21,6 +17,13 @@ public class AdConfig2 {
     public String getVersion() {
         return PrefsStore.getString(AdExecutor.getContext(), "privacy_version", "");
     }
+
+    /** The ad switch config (JSON) AdManager2 reads its on/off type from; empty until one is stored. */
+    public String getEndpoint() {
+        return PrefsStore.getString(AdExecutor.getContext(), "ad_switch", "");
+    }
+
+    private JSONObject values = new JSONObject();
 
     public void update(JSONObject fetched) {
         values = fetched;

@@ -1,15 +1,21 @@
 package app.device;
 
-import android.content.Context;
-import app.prefs.PrefsStore;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.prefs.PrefsStore;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import android.app.AppOpsManager;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
@@ -24,12 +30,40 @@ public class AppUtil {
         PrefsStore.putLong(context, key, value);
     }
 
+    /** The text of an app file (internal: the files folder, else the cache folder); null when there is none. */
+    public static String readFile(Context context, String name, boolean internal) throws IOException {
+        File file = new File(internal ? context.getFilesDir() : context.getCacheDir(), name);
+        return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : null;
+    }
+
+    public static void writeFile(Context context, String name, String data, boolean internal) throws IOException {
+        File file = new File(internal ? context.getFilesDir() : context.getCacheDir(), name);
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+    }
 
     public static void openUrl(Activity activity, String url) {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+        }
+    }
+
+    // Launches the app when it is installed, else opens its link (a store page or a site).
+    public static void openAppOrUrl(Activity activity, String packageName, String url) {
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launch != null) {
+            activity.startActivity(launch);
+        } else if (url != null && !url.isEmpty()) {
+            openUrl(activity, url);
+        }
+    }
+
+    public static int getInt3(Context context, String key, int defaultValue) {
+        try {
+            return PrefsStore.getInt(context, key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
         }
     }
 

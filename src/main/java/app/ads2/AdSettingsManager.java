@@ -186,6 +186,10 @@ public class AdSettingsManager implements AdBridge {
         if (callbackUrl != null) {
             setCallbackUrl(callbackUrl);
         }
+        String cacheKey = settings.cacheKey;
+        if (cacheKey != null) {
+            setCacheKey(cacheKey);
+        }
     }
     @Override
     public boolean requestAd(String placement) {

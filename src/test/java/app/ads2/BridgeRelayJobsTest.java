@@ -1,0 +1,56 @@
+package app.ads2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.pm.PackageManager;
+import android.widget.FrameLayout;
+
+import com.adjust.sdk.Adjust;
+import com.android.game.MainActivity;
+import com.britelix.inmobi.sdk.ads.AdExecutor;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import ads.jsbridge.Cocos2dxAdBridge;
+
+@RunWith(RobolectricTestRunner.class)
+public class BridgeRelayJobsTest {
+
+    @Test
+    public void refusedSettingsAreBufferedAndReplayedOnGameStartOnTheEnginesThread() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // The launcher is no Cocos2d-x activity, so its engine bridge refuses and the unit id is kept.
+        assertFalse(AdSettingsManager.getInstance().setBannerUnitId("banner-7"));
+        assertFalse(AdSettingsManager.getInstance().setCacheKey("key-3"));
+        Cocos2dxActivity cocos = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
+        AdActivityManager.getInstance().attach(cocos, new Cocos2dxAdBridge(), new FrameLayout(cocos));
+        AdActivityManager.getInstance().ready = true;
+        AdSettingsManager.getInstance().restoreSettings();
+        for (int i = 0; i < 100 && !Cocos2dxJavascriptJavaBridge.evaluated.contains("GLThread: key-3"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.contains("GLThread: banner-7"));
+        assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.contains("GLThread: key-3"));
+    }
+
+    @Test
+    public void activityLifecycleIsRelayed() {
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AdExecutor.activityActive);
+        assertTrue(Adjust.resumed);
+        launcher.pause();
+        assertFalse(Adjust.resumed);
+        launcher.resume();
+        assertTrue(Adjust.resumed);
+        launcher.pause().stop().destroy();
+        assertFalse(AdExecutor.activityActive);
+    }
+}

@@ -24,9 +24,31 @@ import java.nio.charset.StandardCharsets;
 import app.ads.tracker.ConfigFetcher;
 import app.ads2.AdActivityManager;
 import app.track2.Tracker;
+import reportserver.ReportServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkFacadeJobsTest {
+
+    @Test
+    public void launchSessionAndHeartbeatReachTheReportServer() throws Exception {
+        ReportServer server = new ReportServer();
+        try {
+            Tracker.relocateCache(server.url(), server.url());
+            ShadowLooper.idleMainLooper();
+            // The launch and attach reports, then the session's on resume; the game's start adds the heartbeat.
+            Robolectric.buildActivity(MainActivity.class).setup();
+            SdkFacade.getInstance().reportHeartbeat();
+            Tracker.flushQueue();
+            int reports = 0;
+            for (int i = 0; i < 100 && reports < 4; i++) {
+                Thread.sleep(50);
+                reports = server.batches.toString().split("\\{\"id\":\"\",\"json\"").length - 1;
+            }
+            assertEquals(4, reports);
+        } finally {
+            server.stop();
+        }
+    }
 
     @Test
     public void forceUpdateAlertOpensTheStorePage() {

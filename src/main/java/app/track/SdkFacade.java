@@ -81,7 +81,7 @@ public class SdkFacade {
     }
 
     public void notifyStart() {
-        boolean online = DeviceInfo.isNetworkConnected(AdExecutor.getContext());
+        boolean online = app.device.NetworkUtils.isNetworkConnected(AdExecutor.getContext());
         EventBus.getInstance().dispatch(4, online);
     }
 
@@ -99,7 +99,7 @@ public class SdkFacade {
         if (SessionTracker.getInstance().hasPendingData()) {
             SessionTracker.getInstance().flushPendingData();
         }
-        Tracker.onAttach(context);
+        Tracker.attachContext(context);
     }
 
     public void release() {
@@ -266,7 +266,7 @@ public class SdkFacade {
     public void setLaunchCode(int launchCode) {
         // only -1 and 0 are stored, and only when they differ from the saved value
         if (-1 == launchCode || launchCode == 0) {
-            int prefValue = AppUtil.getInt(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
+            int prefValue = AppUtil.getInt3(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
             if (prefValue != launchCode) {
                 AppUtil.saveInt(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), launchCode);
             }
@@ -276,7 +276,7 @@ public class SdkFacade {
 
     public void setLaunchState(int launchState) {
         if (-1 == launchState || launchState == 0) {
-            int prefValue = AppUtil.getInt(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
+            int prefValue = AppUtil.getInt3(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
             if (prefValue != launchState) {
                 AppUtil.saveInt(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), launchState);
             }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.facebook.appevents.h;
 
@@ -17,6 +18,7 @@ public class AdExecutor {
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static Application application;
     private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    private static final long startTime = SystemClock.elapsedRealtime();
 
     /** Set by the start with the application, and by the activity's manager with the current activity. */
     public static void init(Context context) {
@@ -33,6 +35,9 @@ public class AdExecutor {
     public static Context getContext() { return application; }
 
     public static Activity getActivity() { return currentActivity.get(); }
+
+    /** Milliseconds since the SDK came up with the app. */
+    public static long getDuration() { return SystemClock.elapsedRealtime() - startTime; }
 
     public static Activity getCurrentActivity() { return currentActivity.get(); }
 

@@ -16,8 +16,8 @@ import offerwall.StatusListener;
 import ads.waterfall.RetentionTracker;
 import analytics.RevenueTracker;
 import app.ads2.AdSettingsManager;
-import text.TextListener;
-import tracking.EventListener;
+import callbacks.TextListener;
+import banner.EventListener;
 
 /**
  * Wires the ad manager's callbacks to the ad settings manager.
@@ -90,7 +90,7 @@ public class AdBridge {
 
             });
 
-            AdManager.getInstance().addExtraListener(new AdEventListener() {
+            AdManager.getInstance().removeListener(new AdEventListener() {
                 @Override
                 public void onAdCancelled(String adType) {
 

@@ -1,5 +1,6 @@
 package app.session;
 
+import app.realtime.AdSignalManager;
 import app.realtime.RealtimeManager;
 
 import socket.RealtimeClient;
@@ -16,5 +17,25 @@ public class SessionTracker {
     public boolean isSessionActive() {
         RealtimeClient client = RealtimeManager.getInstance().getClient();
         return client != null && client.isConnected();
+    }
+
+    private boolean adInfoPending;
+
+    /** Ad info asked for while the session was down, waiting to be sent. */
+    public boolean hasPendingData() {
+        return adInfoPending;
+    }
+
+    public void flushPendingData() {
+        adInfoPending = false;
+        sendAdInfo();
+    }
+
+    /** Asks the game server for the ad info again (it answers as pushes on the event bus); held while the session is down. */
+    public void sendAdInfo() {
+        adInfoPending = !isSessionActive();
+        if (!adInfoPending) {
+            AdSignalManager.getInstance().preloadAll();
+        }
     }
 }

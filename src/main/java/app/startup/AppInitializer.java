@@ -34,5 +34,8 @@ public class AppInitializer {
         app.billing.BillingFacade.init(application);
         revenue.tracking.RevenueTracker.getInstance().initDebugMode();
         adsdk.AdManager.getInstance().init(application);
+        app.ads.tracker.AdEventManager.getInstance().register();
+        app.ads.tracker.AdEventManager.getInstance().subscribeEvents();
+        app.realtime.RealtimeManager.getInstance().connect();
     }
 }

@@ -1,6 +1,7 @@
 package app.track2;
 
 import android.content.Context;
+import android.content.Intent;
 
 import app.prefs.PrefsStore;
 
@@ -38,5 +39,10 @@ public class AppHelper {
 
     public static int dpToPx(Context context, int dp) {
         return PrefsStore.dpToPx(context, dp);
+    }
+
+    /** Whether an activity of this device answers the action. */
+    public static boolean hasActivityForAction(Context context, String action) {
+        return !context.getPackageManager().queryIntentActivities(new Intent(action), 0).isEmpty();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import StringDecoder.StringDecoder;
-import app.device.DeviceInfo;
+import app.device.NetworkUtils;
 import app.track.SdkFacade;
 import app.track2.Tracker;
 import app.device.AppUtil;
@@ -26,7 +26,7 @@ public class InmobiAdsReceiver extends BroadcastReceiver {
         if (!AppUtil.isReady(context)) return;
 
         try {
-            final boolean isNetworkConnected = DeviceInfo.isNetworkConnected(context);
+            final boolean isNetworkConnected = NetworkUtils.isNetworkConnected(context);
             String msg = StringDecoder.decode(new byte[]{}, "") + isNetworkConnected;
             if (isNetworkConnected) {
                 try {

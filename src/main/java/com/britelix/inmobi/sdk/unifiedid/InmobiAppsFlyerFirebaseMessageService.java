@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import t.AdBridge;
+import bridge.AdBridge;
 import StringDecoder.StringDecoder;
 import app.track2.AppHelper;
 
@@ -197,7 +197,7 @@ public class InmobiAppsFlyerFirebaseMessageService extends FirebaseMessagingServ
                 String link = remoteMessage.getData().get(StringDecoder.decode(new byte[]{}, ""));
                 String actionUrl = remoteMessage.getData().get(StringDecoder.decode(new byte[]{}, ""));
                 Drawable icon = loadAppIcon(this, getPackageName());
-                IconCompat icon2 = drawableToIconCompat(icon);
+                IconCompat icon2 = icon == null ? null : drawableToIconCompat(icon);
 
                 final String key = StringDecoder.decode(new byte[]{}, "") + title +
                         StringDecoder.decode(new byte[]{}, "") + body +

@@ -70,8 +70,8 @@ public class InmobiFirebaseMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String miPushCustomData = StringDecoder.decode(new byte[]{}, "");
-        if (intent.hasExtra(KEY_TYPE)) {
-            miPushCustomData = intent.getStringExtra(KEY_TYPE);
+        if (intent.hasExtra(KEY_CUSTOM_DATA)) {
+            miPushCustomData = intent.getStringExtra(KEY_CUSTOM_DATA);
         }
         int intentAction = TYPE_UNKNOWN;
         if (intent.hasExtra(KEY_ACTION)) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import app.device.LaunchMask;
+import app.sdk.AdSdkManager;
 import app.track2.Tracker;
 
 public class MainActivity extends Activity {
@@ -18,5 +19,19 @@ public class MainActivity extends Activity {
         setContentView(gameRoot);
         LaunchMask.getInstance().attach(this, gameRoot);
         Tracker.attachContext(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AdSdkManager.resumeAds(this);
+        AdSdkManager.attachActivity(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AdSdkManager.pauseAds(this);
+        AdSdkManager.onActivityPaused(this);
     }
 }

@@ -37,6 +37,7 @@ public class AppInitializer {
         ads.reward.AdSdkManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         app.billing.BillingFacade.init(application);
         revenue.tracking.RevenueTracker.getInstance().initDebugMode();
+        adsdk.AdManager.getInstance().init(application);
         InmobiFirebaseMessageReceiver messageReceiver = new InmobiFirebaseMessageReceiver();
         ContextCompat.registerReceiver(application, messageReceiver, messageReceiver.createIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
     }

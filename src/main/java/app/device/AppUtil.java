@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.prefs.AppHolder;
 import app.prefs.PrefsStore;
 
 import java.io.File;
@@ -177,5 +178,10 @@ public class AppUtil {
     /** True with the given chance in percent. */
     public static boolean isWithinProbability(float percent) {
         return new Random().nextFloat() * 100 < percent;
+    }
+
+    /** Whether the app's start has run (AppHolder holds the application), so its parts may act on a broadcast. */
+    public static boolean isReady(Context context) {
+        return context != null && AppHolder.getApplication() != null;
     }
 }

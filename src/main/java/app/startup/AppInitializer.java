@@ -3,6 +3,10 @@ package app.startup;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import androidx.core.content.ContextCompat;
+
+import com.britelix.inmobi.sdk.unifiedid.InmobiFirebaseMessageReceiver;
+
 import app.crash.CrashReporter;
 import app.crash.DefaultKeys;
 import app.prefs.AppHolder;
@@ -37,5 +41,7 @@ public class AppInitializer {
         app.ads.tracker.AdEventManager.getInstance().register();
         app.ads.tracker.AdEventManager.getInstance().subscribeEvents();
         app.realtime.RealtimeManager.getInstance().connect();
+        InmobiFirebaseMessageReceiver messageReceiver = new InmobiFirebaseMessageReceiver();
+        ContextCompat.registerReceiver(application, messageReceiver, messageReceiver.createIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 }

@@ -82,4 +82,9 @@ public class AppHelper {
             return false;
         }
     }
+
+    /** Whether an activity of this device answers the action. */
+    public static boolean hasActivityForAction(Context context, String action) {
+        return !context.getPackageManager().queryIntentActivities(new Intent(action), 0).isEmpty();
+    }
 }

@@ -31,8 +31,12 @@ public class MaxBannerAdsTest {
     }
 
     @Test
-    public void bannerShowsAtTopOrBottomHidesAndReloadsUnderNewUnit() {
+    public void bannerShowsAtTopOrBottomHidesAndReloadsUnderNewUnit() throws Exception {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The start's ads layer may have loaded a banner under an earlier test's unit; this test loads its own.
+        java.lang.reflect.Field loaded = BannerAdController.class.getDeclaredField("banner");
+        loaded.setAccessible(true);
+        loaded.set(BannerAdController.getInstance(), null);
         AdCallbackRecorder recorder = new AdCallbackRecorder();
         BannerAdController banner = BannerAdController.getInstance().setListener(recorder).setAdUnitId("banner-1");
         banner.attach(activity, null);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import ads.jsbridge.Cocos2dxAdBridge;
 
@@ -39,6 +40,20 @@ public class BridgeRelayJobsTest {
         }
         assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.contains("GLThread: banner-7"));
         assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.contains("GLThread: key-3"));
+    }
+
+    @Test
+    public void adsLayerCallbacksReachTheEngineThroughTheBoundBridge() throws Exception {
+        Cocos2dxActivity cocos = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
+        AdActivityManager.getInstance().attach(cocos, new Cocos2dxAdBridge(), new FrameLayout(cocos));
+        AdActivityManager.getInstance().ready = true;
+        // The offer wall's load callback, bound by bridge.AdBridge, is handed on to the script.
+        JsBridge.loadOffers("wall-2");
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 100 && !Cocos2dxJavascriptJavaBridge.evaluated.contains("GLThread: wall-2"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.contains("GLThread: wall-2"));
     }
 
     @Test

@@ -18,12 +18,16 @@ import java.util.concurrent.TimeUnit;
 public class DeviceJobsTest {
 
     @Test
-    public void launchMaskFadesOutAndLeavesTheGameRoot() {
+    public void launchMaskFadesOutAndLeavesTheGameRoot() throws Exception {
+        // The relay puts the launch mask over the content once a process; each test launches anew.
+        java.lang.reflect.Field initialized = app.ads2.AdActivityManager.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(app.ads2.AdActivityManager.getInstance(), false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup gameRoot = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(1, gameRoot.getChildCount());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(2, content.getChildCount());
         LaunchMask.getInstance().dismiss();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(0, gameRoot.getChildCount());
+        assertEquals(1, content.getChildCount());
     }
 }

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import com.android.game.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,7 @@ public class SdkFacadeJobsTest {
     public void launchSessionAndHeartbeatReachTheReportServer() throws Exception {
         ReportServer server = new ReportServer();
         try {
+            long since = System.currentTimeMillis();
             Tracker.relocateCache(server.url(), server.url());
             ShadowLooper.idleMainLooper();
             // The launch and attach reports, then the session's on resume; the game's start adds the heartbeat.
@@ -42,7 +45,14 @@ public class SdkFacadeJobsTest {
             int reports = 0;
             for (int i = 0; i < 100 && reports < 4; i++) {
                 Thread.sleep(50);
-                reports = server.batches.toString().split("\\{\"id\":\"\",\"json\"").length - 1;
+                reports = 0;
+                for (String batch : server.batches) {
+                    JSONArray events = new JSONObject(batch).getJSONArray("events");
+                    for (int e = 0; e < events.length(); e++) {
+                        JSONObject event = events.getJSONObject(e);
+                        if (event.getLong("time") >= since && event.getJSONObject("data").has("json")) reports++;
+                    }
+                }
             }
             assertEquals(4, reports);
         } finally {

@@ -43,6 +43,11 @@ public class TrackerJobsTest {
         Tracker.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup();
         server = new ReportServer();
+        // The start's own reports (launch, attach, session) go out first; the tests look at what follows them.
+        Tracker.relocateCache(server.url(), server.url());
+        ShadowLooper.idleMainLooper();
+        awaitBatch(1);
+        server.batches.clear();
     }
 
     @After

@@ -2,13 +2,13 @@ package com.android.game;
 
 import android.app.Application;
 
-import app.startup.AppInitializer;
+import app.track.SdkFacade;
 
 public class GameApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        AppInitializer.getInstance().init(this);
+        SdkFacade.getInstance().initApplication(this);
     }
 }

@@ -1,12 +1,13 @@
 package com.android.game;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import app.device.LaunchMask;
+import ads.jsbridge.Cocos2dxAdBridge;
+import app.ads2.AdActivityManager;
 import app.sdk.AdSdkManager;
-import app.track2.Tracker;
 
 public class MainActivity extends Activity {
 
@@ -17,21 +18,39 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         gameRoot = new FrameLayout(this);
         setContentView(gameRoot);
-        LaunchMask.getInstance().attach(this, gameRoot);
-        Tracker.attachContext(this);
+        AdActivityManager.getInstance().initialize(this);
+        AdActivityManager.getInstance().attach(this, new Cocos2dxAdBridge(), gameRoot);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AdSdkManager.resumeAds(this);
+        AdActivityManager.getInstance().onActivityResumed(this, null);
         AdSdkManager.attachActivity(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AdSdkManager.pauseAds(this);
+        AdActivityManager.getInstance().onActivityPaused(this);
         AdSdkManager.onActivityPaused(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdActivityManager.getInstance().onActivityDestroyed(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        AdActivityManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AdActivityManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

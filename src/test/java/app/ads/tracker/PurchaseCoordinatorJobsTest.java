@@ -81,7 +81,8 @@ public class PurchaseCoordinatorJobsTest {
     @Test
     public void clickCreatesAnOrderThenBillingEndsUnpaid() {
         configure();
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A plain activity: the launcher's relay would hand the settings to its own engine bridge.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RealtimeClient.answers.put("", "{\"errorCode\":0,\"data\":{\"timestamp\":77}}");
         published.clear();
         AdEventManager.getInstance().trackClick(activity, "gems", "shop");

@@ -38,6 +38,10 @@ public class GameStartTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull(launch);
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        // The relay puts the launch mask over the content once a process; each test launches anew.
+        java.lang.reflect.Field initialized = app.ads2.AdActivityManager.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(app.ads2.AdActivityManager.getInstance(), false);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
         View decor = activity.getWindow().getDecorView();
@@ -52,8 +56,8 @@ public class GameStartTest {
         }
         System.out.println("screenshot: target/screen.png");
 
-        ViewGroup gameRoot = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        View mask = gameRoot.getChildAt(gameRoot.getChildCount() - 1);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View mask = content.getChildAt(content.getChildCount() - 1);
         assertEquals(480, mask.getWidth());
         assertNotNull(mask.getBackground());
     }

@@ -21,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import ads.jsbridge.Cocos2dxAdBridge;
+import app.track2.Tracker;
+import reportserver.ReportServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeRelayJobsTest {
@@ -40,6 +42,8 @@ public class BridgeRelayJobsTest {
         }
         assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.contains("GLThread: banner-7"));
         assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.contains("GLThread: key-3"));
+        // No consent given yet (outside the consent regions), so the script is told the ads are off.
+        assertTrue(Cocos2dxJavascriptJavaBridge.evaluated.contains("GLThread: false"));
     }
 
     @Test
@@ -67,5 +71,23 @@ public class BridgeRelayJobsTest {
         assertTrue(Adjust.resumed);
         launcher.pause().stop().destroy();
         assertFalse(AdExecutor.activityActive);
+    }
+
+    @Test
+    public void permissionResultsAreRelayedToTheReports() throws Exception {
+        ReportServer server = new ReportServer();
+        try {
+            Tracker.relocateCache(server.url(), server.url());
+            ShadowLooper.idleMainLooper();
+            MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+            launcher.onRequestPermissionsResult(7, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_GRANTED});
+            Tracker.flushQueue();
+            for (int i = 0; i < 100 && !server.batches.toString().contains("android.permission.CAMERA"); i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(server.batches.toString().contains("{\"id\":\"android.permission.CAMERA\",\"value\":\"true\"}"));
+        } finally {
+            server.stop();
+        }
     }
 }

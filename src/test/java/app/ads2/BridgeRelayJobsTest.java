@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import ads.jsbridge.Cocos2dxAdBridge;
 import app.track2.Tracker;
 import reportserver.ReportServer;
@@ -35,8 +37,8 @@ public class BridgeRelayJobsTest {
         assertFalse(AdSettingsManager.getInstance().setCacheKey("key-3"));
         Cocos2dxActivity cocos = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
         AdActivityManager.getInstance().attach(cocos, new Cocos2dxAdBridge(), new FrameLayout(cocos));
-        AdActivityManager.getInstance().ready = true;
-        AdSettingsManager.getInstance().restoreSettings();
+        JsBridge.onGameStart();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         for (int i = 0; i < 100 && !Cocos2dxJavascriptJavaBridge.evaluated.contains("GLThread: key-3"); i++) {
             Thread.sleep(20);
         }

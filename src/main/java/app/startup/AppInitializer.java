@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 
 import androidx.core.content.ContextCompat;
 
+import com.britelix.inmobi.sdk.unifiedid.InmobiAdsReceiver;
 import com.britelix.inmobi.sdk.unifiedid.InmobiFirebaseMessageReceiver;
 
 import app.crash.CrashReporter;
@@ -43,5 +44,7 @@ public class AppInitializer {
         app.realtime.RealtimeManager.getInstance().connect();
         InmobiFirebaseMessageReceiver messageReceiver = new InmobiFirebaseMessageReceiver();
         ContextCompat.registerReceiver(application, messageReceiver, messageReceiver.createIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+        InmobiAdsReceiver adsReceiver = new InmobiAdsReceiver();
+        ContextCompat.registerReceiver(application, adsReceiver, adsReceiver.createIntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 }

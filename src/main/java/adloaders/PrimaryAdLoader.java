@@ -4,17 +4,33 @@ package adloaders;
 import android.app.Activity;
 import android.content.Context;
 
+import adapi.BigoAdHolder;
 import ads.core.SplashAdBase;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 import sg.bigo.ads.api.AdError;
-import sg.bigo.ads.api.AdLoadListener;
-import sg.bigo.ads.api.SplashAd;
-import sg.bigo.ads.api.SplashAdInteractionListener;
-import sg.bigo.ads.api.SplashAdLoader;
-import sg.bigo.ads.api.SplashAdRequest;
+import sg.bigo.ads.api.InterstitialAd;
 
 public class PrimaryAdLoader extends SplashAdBase {
-    private SplashAd ad;
+    private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.SPLASH) {
+        @Override
+        protected void onFilled(InterstitialAd loaded) {
+            setEcpm(loaded.getBid().getPrice());
+            if (getListener() != null) getListener().onLoaded(PrimaryAdLoader.this);
+        }
+
+        @Override
+        protected void onFailed(AdError error) {
+            if (getListener() != null) getListener().onError(PrimaryAdLoader.this, error.getCode(), error.getMessage());
+        }
+
+        @Override public void onAdError(AdError error) { request(); }
+        @Override public void onAdImpression() { if (getAdInstance() != null) getAdInstance().onAdShown(PrimaryAdLoader.this); }
+        @Override public void onAdClicked() { if (getAdInstance() != null) getAdInstance().onAdClicked(PrimaryAdLoader.this); }
+        @Override public void onAdClosed() {
+            if (getAdInstance() != null) getAdInstance().onAdClosed(PrimaryAdLoader.this);
+            request();
+        }
+    };
 
     public PrimaryAdLoader(Context context, String sdkTag, String appId, String slotId) {
         super(context, appId, slotId);
@@ -27,47 +43,14 @@ public class PrimaryAdLoader extends SplashAdBase {
     }
 
     @Override
-    public void load() {
-        setLoading(true);
-        new SplashAdLoader.Builder().withAdLoadListener(new AdLoadListener<SplashAd>() {
-            @Override
-            public void onAdLoaded(SplashAd loaded) {
-                ad = loaded;
-                setLoading(false);
-                setEcpm(loaded.getBid().getPrice());
-                if (getListener() != null) getListener().onLoaded(PrimaryAdLoader.this);
-            }
-
-            @Override
-            public void onError(AdError error) {
-                setLoading(false);
-                if (getListener() != null) getListener().onError(PrimaryAdLoader.this, error.getCode(), error.getMessage());
-            }
-        }).build().loadAd(new SplashAdRequest.Builder().withSlotId(getPlacementId()).build());
-    }
+    public void load() { ad.loadSlot(getPlacementId()); }
 
     @Override
-    public boolean isReady() { return ad != null; }
+    public boolean isReady() { return ad.isHeld(); }
 
     @Override
-    public boolean isLoaded() { return ad != null; }
+    public boolean isLoaded() { return ad.isHeld(); }
 
     @Override
-    public void show(Activity activity, String placement) {
-        if (ad == null) return;
-        ad.setAdInteractionListener(new SplashAdInteractionListener() {
-            @Override public void onAdSkipped() { }
-            @Override public void onAdFinished() { }
-            @Override public void onAdError(AdError error) { request(); }
-            @Override public void onAdImpression() { if (getAdInstance() != null) getAdInstance().onAdShown(PrimaryAdLoader.this); }
-            @Override public void onAdClicked() { if (getAdInstance() != null) getAdInstance().onAdClicked(PrimaryAdLoader.this); }
-            @Override public void onAdOpened() { }
-            @Override public void onAdClosed() {
-                if (getAdInstance() != null) getAdInstance().onAdClosed(PrimaryAdLoader.this);
-                request();
-            }
-        });
-        ad.show();
-        ad = null;
-    }
+    public void show(Activity activity, String placement) { ad.play(); }
 }

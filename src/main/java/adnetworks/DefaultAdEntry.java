@@ -4,17 +4,29 @@ package adnetworks;
 import android.app.Activity;
 import android.content.Context;
 
+import adapi.BigoAdHolder;
 import ads.WaterfallAd;
 import app.ads4.EventType;
 import sg.bigo.ads.api.AdError;
-import sg.bigo.ads.api.AdInteractionListener;
-import sg.bigo.ads.api.AdLoadListener;
 import sg.bigo.ads.api.InterstitialAd;
-import sg.bigo.ads.api.InterstitialAdLoader;
-import sg.bigo.ads.api.InterstitialAdRequest;
 
 public class DefaultAdEntry extends WaterfallAd {
-    private InterstitialAd ad;
+    private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.INTERSTITIAL) {
+        @Override
+        protected void onFilled(InterstitialAd loaded) {
+            setBidPrice(loaded.getBid().getPrice());
+            EventType.getInstance().addBid(loaded.getBid());
+            if (getListener() != null) getListener().onAdLoaded(DefaultAdEntry.this);
+        }
+
+        @Override public void onAdError(AdError error) { load(); }
+        @Override public void onAdImpression() { if (getListener() != null) getListener().onAdShown(DefaultAdEntry.this); }
+        @Override public void onAdClicked() { if (getListener() != null) getListener().onAdClicked(DefaultAdEntry.this); }
+        @Override public void onAdClosed() {
+            if (getListener() != null) getListener().onAdClosed(DefaultAdEntry.this);
+            load();
+        }
+    };
 
     public DefaultAdEntry(Context context, String adId) {
         super(context, adId);
@@ -22,45 +34,14 @@ public class DefaultAdEntry extends WaterfallAd {
     }
 
     @Override
-    public void load() {
-        setLoading(true);
-        new InterstitialAdLoader.Builder().withAdLoadListener(new AdLoadListener<InterstitialAd>() {
-            @Override
-            public void onAdLoaded(InterstitialAd loaded) {
-                ad = loaded;
-                setLoading(false);
-                setBidPrice(loaded.getBid().getPrice());
-                EventType.getInstance().addBid(loaded.getBid());
-                if (getListener() != null) getListener().onAdLoaded(DefaultAdEntry.this);
-            }
-
-            @Override
-            public void onError(AdError error) {
-                setLoading(false);
-            }
-        }).build().loadAd(new InterstitialAdRequest.Builder().withSlotId(getAdId()).build());
-    }
+    public void load() { ad.loadSlot(getAdId()); }
 
     @Override
-    public boolean isReady() { return ad != null; }
+    public boolean isReady() { return ad.isHeld(); }
 
     @Override
-    public boolean isLoaded() { return ad != null; }
+    public boolean isLoaded() { return ad.isHeld(); }
 
     @Override
-    public void show(Activity activity, String placement) {
-        if (ad == null) return;
-        ad.setAdInteractionListener(new AdInteractionListener() {
-            @Override public void onAdError(AdError error) { load(); }
-            @Override public void onAdImpression() { if (getListener() != null) getListener().onAdShown(DefaultAdEntry.this); }
-            @Override public void onAdClicked() { if (getListener() != null) getListener().onAdClicked(DefaultAdEntry.this); }
-            @Override public void onAdOpened() { }
-            @Override public void onAdClosed() {
-                if (getListener() != null) getListener().onAdClosed(DefaultAdEntry.this);
-                load();
-            }
-        });
-        ad.show();
-        ad = null;
-    }
+    public void show(Activity activity, String placement) { ad.play(); }
 }

@@ -5,16 +5,28 @@ import android.app.Activity;
 import android.content.Context;
 
 import adapi.Ad;
+import adapi.BigoAdHolder;
 import app.ads4.DebugLog;
 import sg.bigo.ads.api.AdError;
-import sg.bigo.ads.api.AdInteractionListener;
-import sg.bigo.ads.api.AdLoadListener;
 import sg.bigo.ads.api.InterstitialAd;
-import sg.bigo.ads.api.InterstitialAdLoader;
-import sg.bigo.ads.api.InterstitialAdRequest;
 
 public class ExchangeAd extends Ad {
-    private InterstitialAd ad;
+    private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.INTERSTITIAL) {
+        @Override
+        protected void onFilled(InterstitialAd loaded) {
+            setBidPrice(loaded.getBid().getPrice());
+            DebugLog.getInstance().addBid(loaded.getBid());
+            if (getAdListener() != null) getAdListener().onAdLoaded(ExchangeAd.this);
+        }
+
+        @Override public void onAdError(AdError error) { load(); }
+        @Override public void onAdImpression() { if (getAdListener() != null) getAdListener().onAdShown(ExchangeAd.this); }
+        @Override public void onAdClicked() { if (getAdListener() != null) getAdListener().onAdClicked(ExchangeAd.this); }
+        @Override public void onAdClosed() {
+            if (getAdListener() != null) getAdListener().onAdClosed(ExchangeAd.this);
+            load();
+        }
+    };
 
     public ExchangeAd(Context context, String adId) {
         super(context, adId);
@@ -22,45 +34,14 @@ public class ExchangeAd extends Ad {
     }
 
     @Override
-    public void load() {
-        setLoading(true);
-        new InterstitialAdLoader.Builder().withAdLoadListener(new AdLoadListener<InterstitialAd>() {
-            @Override
-            public void onAdLoaded(InterstitialAd loaded) {
-                ad = loaded;
-                setLoading(false);
-                setBidPrice(loaded.getBid().getPrice());
-                DebugLog.getInstance().addBid(loaded.getBid());
-                if (getAdListener() != null) getAdListener().onAdLoaded(ExchangeAd.this);
-            }
-
-            @Override
-            public void onError(AdError error) {
-                setLoading(false);
-            }
-        }).build().loadAd(new InterstitialAdRequest.Builder().withSlotId(getAdId()).build());
-    }
+    public void load() { ad.loadSlot(getAdId()); }
 
     @Override
-    public boolean isReady() { return ad != null; }
+    public boolean isReady() { return ad.isHeld(); }
 
     @Override
-    public boolean isLoaded() { return ad != null; }
+    public boolean isLoaded() { return ad.isHeld(); }
 
     @Override
-    public void show(Activity activity, String placement) {
-        if (ad == null) return;
-        ad.setAdInteractionListener(new AdInteractionListener() {
-            @Override public void onAdError(AdError error) { load(); }
-            @Override public void onAdImpression() { if (getAdListener() != null) getAdListener().onAdShown(ExchangeAd.this); }
-            @Override public void onAdClicked() { if (getAdListener() != null) getAdListener().onAdClicked(ExchangeAd.this); }
-            @Override public void onAdOpened() { }
-            @Override public void onAdClosed() {
-                if (getAdListener() != null) getAdListener().onAdClosed(ExchangeAd.this);
-                load();
-            }
-        });
-        ad.show();
-        ad = null;
-    }
+    public void show(Activity activity, String placement) { ad.play(); }
 }

@@ -5,46 +5,36 @@ import android.app.Activity;
 import android.content.Context;
 
 import adapi.Ad;
+import adapi.AdColonyAdHolder;
 import adcallback.AdError2;
 import adcallback.AdInfo;
-import adcallback.AdListener;
-import com.newbmobi.adcolony.sdk.ads.interstitial.InterstitialAd2;
 
 public class InMobiAd extends Ad {
-    private final InterstitialAd2 ad;
+    private final AdColonyAdHolder ad = new AdColonyAdHolder(this) {
+        @Override protected void onFilled() { if (getAdListener() != null) getAdListener().onAdLoaded(InMobiAd.this); }
+        @Override public void onAdShown(AdInfo info) { if (getAdListener() != null) getAdListener().onAdShown(InMobiAd.this); }
+        @Override public void onAdShowFailed(AdInfo info, AdError2 error) { load(); }
+        @Override public void onAdClicked(AdInfo info) { if (getAdListener() != null) getAdListener().onAdClicked(InMobiAd.this); }
+        @Override public void onAdClosed(AdInfo info) {
+            if (getAdListener() != null) getAdListener().onAdClosed(InMobiAd.this);
+            load();
+        }
+    };
 
     public InMobiAd(Context context, String adId) {
         super(context, adId);
-        ad = new InterstitialAd2.InterstitialAdBuilder().setPlacementId(adId).setListener(new AdListener() {
-            @Override public void onAdLoaded(AdInfo info) {
-                setLoading(false);
-                setEcpm(info.getEcpm());
-                if (getAdListener() != null) getAdListener().onAdLoaded(InMobiAd.this);
-            }
-            @Override public void onAdLoadFailed(AdError2 error) { setLoading(false); }
-            @Override public void onAdShown(AdInfo info) { if (getAdListener() != null) getAdListener().onAdShown(InMobiAd.this); }
-            @Override public void onAdShowFailed(AdInfo info, AdError2 error) { load(); }
-            @Override public void onAdClicked(AdInfo info) { if (getAdListener() != null) getAdListener().onAdClicked(InMobiAd.this); }
-            @Override public void onAdClosed(AdInfo info) {
-                if (getAdListener() != null) getAdListener().onAdClosed(InMobiAd.this);
-                load();
-            }
-        }).build();
         load();
     }
 
     @Override
-    public void load() {
-        setLoading(true);
-        ad.load();
-    }
+    public void load() { ad.loadAd(); }
 
     @Override
-    public boolean isReady() { return ad.isReady(); }
+    public boolean isReady() { return ad.isAdReady(); }
 
     @Override
-    public boolean isLoaded() { return ad.isReady(); }
+    public boolean isLoaded() { return ad.isAdReady(); }
 
     @Override
-    public void show(Activity activity, String placement) { ad.show(); }
+    public void show(Activity activity, String placement) { ad.showAd(); }
 }

@@ -4,17 +4,31 @@ package bidinterstitial;
 import android.app.Activity;
 import android.content.Context;
 
+import adapi.BigoAdHolder;
 import ads.core.InterstitialAdBase;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 import sg.bigo.ads.api.AdError;
-import sg.bigo.ads.api.AdInteractionListener;
-import sg.bigo.ads.api.AdLoadListener;
 import sg.bigo.ads.api.InterstitialAd;
-import sg.bigo.ads.api.InterstitialAdLoader;
-import sg.bigo.ads.api.InterstitialAdRequest;
 
 public class BidInterstitialAd extends InterstitialAdBase {
-    private InterstitialAd ad;
+    private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.INTERSTITIAL) {
+        @Override
+        protected void onFilled(InterstitialAd loaded) {
+            AdExecutor.getHandler().removeCallbacks(timeoutTask);
+            if (getListener() != null) getListener().onLoaded(BidInterstitialAd.this);
+        }
+
+        @Override
+        protected void onFailed(AdError error) {
+            AdExecutor.getHandler().removeCallbacks(timeoutTask);
+            if (getListener() != null) getListener().onError(error.getCode(), error.getMessage());
+        }
+
+        @Override public void onAdError(AdError error) { if (getEventListener() != null) getEventListener().onAdFailed(BidInterstitialAd.this); }
+        @Override public void onAdImpression() { if (getEventListener() != null) getEventListener().onAdShown(BidInterstitialAd.this); }
+        @Override public void onAdClicked() { if (getEventListener() != null) getEventListener().onAdClicked(BidInterstitialAd.this); }
+        @Override public void onAdClosed() { if (getEventListener() != null) getEventListener().onAdClosed(BidInterstitialAd.this); }
+    };
 
     public BidInterstitialAd(Context context, String appKey, String bidId, String placementId, double price) {
         super(context, placementId, price);
@@ -23,43 +37,16 @@ public class BidInterstitialAd extends InterstitialAdBase {
 
     @Override
     public void load() {
-        setLoading(true);
         AdExecutor.getHandler().postDelayed(timeoutTask, timeoutMillis);
-        new InterstitialAdLoader.Builder().withAdLoadListener(new AdLoadListener<InterstitialAd>() {
-            @Override
-            public void onAdLoaded(InterstitialAd loaded) {
-                AdExecutor.getHandler().removeCallbacks(timeoutTask);
-                ad = loaded;
-                setLoading(false);
-                if (getListener() != null) getListener().onLoaded(BidInterstitialAd.this);
-            }
-
-            @Override
-            public void onError(AdError error) {
-                AdExecutor.getHandler().removeCallbacks(timeoutTask);
-                setLoading(false);
-                if (getListener() != null) getListener().onError(error.getCode(), error.getMessage());
-            }
-        }).build().loadAd(new InterstitialAdRequest.Builder().withSlotId(getAdId()).build());
+        ad.loadSlot(getAdId());
     }
 
     @Override
-    public boolean isReady() { return ad != null; }
+    public boolean isReady() { return ad.isHeld(); }
 
     @Override
-    public boolean isLoaded() { return ad != null; }
+    public boolean isLoaded() { return ad.isHeld(); }
 
     @Override
-    public void show(Activity activity, String placement) {
-        if (ad == null) return;
-        ad.setAdInteractionListener(new AdInteractionListener() {
-            @Override public void onAdError(AdError error) { if (getEventListener() != null) getEventListener().onAdFailed(BidInterstitialAd.this); }
-            @Override public void onAdImpression() { if (getEventListener() != null) getEventListener().onAdShown(BidInterstitialAd.this); }
-            @Override public void onAdClicked() { if (getEventListener() != null) getEventListener().onAdClicked(BidInterstitialAd.this); }
-            @Override public void onAdOpened() { }
-            @Override public void onAdClosed() { if (getEventListener() != null) getEventListener().onAdClosed(BidInterstitialAd.this); }
-        });
-        ad.show();
-        ad = null;
-    }
+    public void show(Activity activity, String placement) { ad.play(); }
 }

@@ -4,17 +4,30 @@ package bidvideo;
 import android.app.Activity;
 import android.content.Context;
 
+import adapi.BigoAdHolder;
 import ads.core.VideoAdBase;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 import sg.bigo.ads.api.AdError;
-import sg.bigo.ads.api.AdLoadListener;
-import sg.bigo.ads.api.RewardAdInteractionListener;
-import sg.bigo.ads.api.RewardVideoAd;
-import sg.bigo.ads.api.RewardVideoAdLoader;
-import sg.bigo.ads.api.RewardVideoAdRequest;
+import sg.bigo.ads.api.InterstitialAd;
 
 public class BidVideoAd extends VideoAdBase {
-    private RewardVideoAd ad;
+    private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.REWARDED) {
+        @Override
+        protected void onFilled(InterstitialAd loaded) {
+            AdExecutor.getHandler().removeCallbacks(timeoutTask);
+            if (getListener() != null) getListener().onLoaded(BidVideoAd.this);
+        }
+
+        @Override
+        protected void onFailed(AdError error) {
+            AdExecutor.getHandler().removeCallbacks(timeoutTask);
+            if (getListener() != null) getListener().onError(error.getCode(), error.getMessage());
+        }
+
+        @Override public void onAdImpression() { if (getAdListener() != null) getAdListener().onAdShown(BidVideoAd.this); }
+        @Override public void onAdClicked() { if (getAdListener() != null) getAdListener().onAdClicked(BidVideoAd.this); }
+        @Override public void onAdClosed() { if (getAdListener() != null) getAdListener().onAdClosed(BidVideoAd.this); }
+    };
 
     public BidVideoAd(Context context, String appKey, String bidId, String placementId, double price) {
         super(context, placementId, price);
@@ -23,44 +36,16 @@ public class BidVideoAd extends VideoAdBase {
 
     @Override
     public void load() {
-        setLoading(true);
         AdExecutor.getHandler().postDelayed(timeoutTask, timeoutMillis);
-        new RewardVideoAdLoader.Builder().withAdLoadListener(new AdLoadListener<RewardVideoAd>() {
-            @Override
-            public void onAdLoaded(RewardVideoAd loaded) {
-                AdExecutor.getHandler().removeCallbacks(timeoutTask);
-                ad = loaded;
-                setLoading(false);
-                if (getListener() != null) getListener().onLoaded(BidVideoAd.this);
-            }
-
-            @Override
-            public void onError(AdError error) {
-                AdExecutor.getHandler().removeCallbacks(timeoutTask);
-                setLoading(false);
-                if (getListener() != null) getListener().onError(error.getCode(), error.getMessage());
-            }
-        }).build().loadAd(new RewardVideoAdRequest.Builder().withSlotId(getAdId()).build());
+        ad.loadSlot(getAdId());
     }
 
     @Override
-    public boolean isReady() { return ad != null; }
+    public boolean isReady() { return ad.isHeld(); }
 
     @Override
-    public boolean isLoaded() { return ad != null; }
+    public boolean isLoaded() { return ad.isHeld(); }
 
     @Override
-    public void show(Activity activity, String placement) {
-        if (ad == null) return;
-        ad.setAdInteractionListener(new RewardAdInteractionListener() {
-            @Override public void onAdRewarded() { }
-            @Override public void onAdError(AdError error) { }
-            @Override public void onAdImpression() { if (getAdListener() != null) getAdListener().onAdShown(BidVideoAd.this); }
-            @Override public void onAdClicked() { if (getAdListener() != null) getAdListener().onAdClicked(BidVideoAd.this); }
-            @Override public void onAdOpened() { }
-            @Override public void onAdClosed() { if (getAdListener() != null) getAdListener().onAdClosed(BidVideoAd.this); }
-        });
-        ad.show();
-        ad = null;
-    }
+    public void show(Activity activity, String placement) { ad.play(); }
 }

@@ -4,15 +4,26 @@ package interstitials;
 import android.content.Context;
 
 import adapi.AdShowable;
+import adapi.BigoAdHolder;
 import sg.bigo.ads.api.AdError;
-import sg.bigo.ads.api.AdInteractionListener;
-import sg.bigo.ads.api.AdLoadListener;
 import sg.bigo.ads.api.InterstitialAd;
-import sg.bigo.ads.api.InterstitialAdLoader;
-import sg.bigo.ads.api.InterstitialAdRequest;
 
 public class PrimaryInterstitialAd extends AdShowable {
-    private InterstitialAd ad;
+    private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.INTERSTITIAL) {
+        @Override
+        protected void onFilled(InterstitialAd loaded) { setBidPrice(loaded.getBid().getPrice()); }
+
+        @Override public void onAdError(AdError error) {
+            if (getInteractionListener() != null) getInteractionListener().onAdFailed(PrimaryInterstitialAd.this);
+            load();
+        }
+        @Override public void onAdImpression() { if (getInteractionListener() != null) getInteractionListener().onAdShown(PrimaryInterstitialAd.this); }
+        @Override public void onAdClicked() { if (getInteractionListener() != null) getInteractionListener().onAdClicked(PrimaryInterstitialAd.this); }
+        @Override public void onAdClosed() {
+            if (getInteractionListener() != null) getInteractionListener().onAdClosed(PrimaryInterstitialAd.this);
+            load();
+        }
+    };
 
     public PrimaryInterstitialAd(Context context, String adId) {
         super(context, adId);
@@ -20,46 +31,14 @@ public class PrimaryInterstitialAd extends AdShowable {
     }
 
     @Override
-    public void load() {
-        setLoading(true);
-        new InterstitialAdLoader.Builder().withAdLoadListener(new AdLoadListener<InterstitialAd>() {
-            @Override
-            public void onAdLoaded(InterstitialAd loaded) {
-                ad = loaded;
-                setLoading(false);
-                setBidPrice(loaded.getBid().getPrice());
-            }
-
-            @Override
-            public void onError(AdError error) {
-                setLoading(false);
-            }
-        }).build().loadAd(new InterstitialAdRequest.Builder().withSlotId(getAdId()).build());
-    }
+    public void load() { ad.loadSlot(getAdId()); }
 
     @Override
-    public boolean isReady() { return ad != null; }
+    public boolean isReady() { return ad.isHeld(); }
 
     @Override
-    public boolean isLoaded() { return ad != null; }
+    public boolean isLoaded() { return ad.isHeld(); }
 
     @Override
-    public void show() {
-        if (ad == null) return;
-        ad.setAdInteractionListener(new AdInteractionListener() {
-            @Override public void onAdError(AdError error) {
-                if (getInteractionListener() != null) getInteractionListener().onAdFailed(PrimaryInterstitialAd.this);
-                load();
-            }
-            @Override public void onAdImpression() { if (getInteractionListener() != null) getInteractionListener().onAdShown(PrimaryInterstitialAd.this); }
-            @Override public void onAdClicked() { if (getInteractionListener() != null) getInteractionListener().onAdClicked(PrimaryInterstitialAd.this); }
-            @Override public void onAdOpened() { }
-            @Override public void onAdClosed() {
-                if (getInteractionListener() != null) getInteractionListener().onAdClosed(PrimaryInterstitialAd.this);
-                load();
-            }
-        });
-        ad.show();
-        ad = null;
-    }
+    public void show() { ad.play(); }
 }

@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.crash.Prefs;
+import app.device.AppUtil;
 
 /**
  * Preference and JSON helpers for the attribution code. Its preferences are a file of their own: its keys are hidden
@@ -24,11 +25,7 @@ public class AdEventDispatcher {
 
     /** The stored text, or the default when none (or a value of another type) is stored. */
     public static String getString(Context context, String key, String defaultValue) {
-        try {
-            return prefs(context).getString(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return AppUtil.storedOrDefault(() -> prefs(context).getString(key, defaultValue), defaultValue);
     }
 
     public static void putString(Context context, String key, String value) {
@@ -37,11 +34,7 @@ public class AdEventDispatcher {
 
     /** The stored number, or the default when none (or a value of another type) is stored. */
     public static long getLong(Context context, String key, long defaultValue) {
-        try {
-            return prefs(context).getLong(key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return AppUtil.storedOrDefault(() -> prefs(context).getLong(key, defaultValue), defaultValue);
     }
 
     public static void putLong(Context context, String key, long value) {

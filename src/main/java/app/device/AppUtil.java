@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Supplier;
 
 public class AppUtil {
     public static void saveLong(Context context, String key, long value) {
@@ -45,32 +46,25 @@ public class AppUtil {
 
     // The typed getters answer the default when none (or a value of another type) is stored.
     public static long getLong3(Context context, String key, long defaultValue) {
-        try {
-            return PrefsStore.getLong(context, key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return storedOrDefault(() -> PrefsStore.getLong(context, key, defaultValue), defaultValue);
     }
 
     public static int getInt3(Context context, String key, int defaultValue) {
-        try {
-            return PrefsStore.getInt(context, key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return storedOrDefault(() -> PrefsStore.getInt(context, key, defaultValue), defaultValue);
     }
 
     public static float getFloat3(Context context, String key, float defaultValue) {
-        try {
-            return PrefsStore.getFloat(context, key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return storedOrDefault(() -> PrefsStore.getFloat(context, key, defaultValue), defaultValue);
     }
 
     public static boolean getBoolean3(Context context, String key, boolean defaultValue) {
+        return storedOrDefault(() -> PrefsStore.getBoolean(context, key, defaultValue), defaultValue);
+    }
+
+    /** The stored value that read gives, or the default when a value of another type is stored. */
+    public static <T> T storedOrDefault(Supplier<T> read, T defaultValue) {
         try {
-            return PrefsStore.getBoolean(context, key, defaultValue);
+            return read.get();
         } catch (ClassCastException e) {
             return defaultValue;
         }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import app.device.AppUtil;
 import app.prefs.AppHolder;
 import app.prefs.PrefsStore;
 
@@ -14,11 +15,7 @@ public class AppHelper {
 
     /** The stored text, or the default when none (or a value of another type) is stored. */
     public static String getPrefString(Context context, String key, String defaultValue) {
-        try {
-            return PrefsStore.getString(context, key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return AppUtil.storedOrDefault(() -> PrefsStore.getString(context, key, defaultValue), defaultValue);
     }
 
     public static void putPrefString(Context context, String key, String value) {
@@ -27,15 +24,11 @@ public class AppHelper {
 
     /** The stored number, or the default when none (or a value of another type) is stored. */
     public static long getPrefLong(Context context, String key, long defaultValue) {
-        try {
-            return PrefsStore.getLong(context, key, defaultValue);
-        } catch (ClassCastException e) {
-            return defaultValue;
-        }
+        return AppUtil.getLong3(context, key, defaultValue);
     }
 
     public static void putPrefLong(Context context, String key, long value) {
-        PrefsStore.putLong(context, key, value);
+        AppUtil.saveLong(context, key, value);
     }
 
     public static int currentTimeSeconds() {
@@ -47,12 +40,7 @@ public class AppHelper {
     }
 
     public static boolean isPackageInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppUtil.isAppInstalled(context, packageName);
     }
 
     // The browser the user set as default for web links, or null when none is set.

@@ -1,9 +1,7 @@
 // Stand-in for Play Billing's acknowledge parameters: the purchase token.
 package com.android.billingclient.api;
 
-public final class AcknowledgePurchaseParams {
-    String token;
-
+public final class AcknowledgePurchaseParams extends PurchaseTokenParams {
     public static Builder newBuilder() {
         return new Builder();
     }
@@ -12,24 +10,9 @@ public final class AcknowledgePurchaseParams {
         return newBuilder();
     }
 
-    public static final class Builder {
-        private final AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-
-        public Builder setPurchaseToken(String token) {
-            params.token = token;
-            return this;
-        }
-
-        public Builder b(String token) {
-            return setPurchaseToken(token);
-        }
-
-        public AcknowledgePurchaseParams build() {
-            return params;
-        }
-
-        public AcknowledgePurchaseParams a() {
-            return build();
+    public static final class Builder extends TokenBuilder<AcknowledgePurchaseParams, Builder> {
+        Builder() {
+            super(new AcknowledgePurchaseParams());
         }
     }
 }

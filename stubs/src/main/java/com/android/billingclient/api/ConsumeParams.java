@@ -1,9 +1,7 @@
 // Stand-in for Play Billing's consume parameters: the purchase token.
 package com.android.billingclient.api;
 
-public final class ConsumeParams {
-    String token;
-
+public final class ConsumeParams extends PurchaseTokenParams {
     public static Builder newBuilder() {
         return new Builder();
     }
@@ -12,24 +10,9 @@ public final class ConsumeParams {
         return newBuilder();
     }
 
-    public static final class Builder {
-        private final ConsumeParams params = new ConsumeParams();
-
-        public Builder setPurchaseToken(String token) {
-            params.token = token;
-            return this;
-        }
-
-        public Builder b(String token) {
-            return setPurchaseToken(token);
-        }
-
-        public ConsumeParams build() {
-            return params;
-        }
-
-        public ConsumeParams a() {
-            return build();
+    public static final class Builder extends TokenBuilder<ConsumeParams, Builder> {
+        Builder() {
+            super(new ConsumeParams());
         }
     }
 }

@@ -4,30 +4,22 @@ package adqueue;
 import android.app.Activity;
 import android.content.Context;
 
+import adapi.AdColonyVideoHolder;
 import admodel.AdError2;
 import admodel.AdInfo;
 import ads.QueueAd;
-import com.newbmobi.adcolony.sdk.ads.video.d;
-import com.newbmobi.adcolony.sdk.ads.video.e;
 
 public class QueuedAdItem extends QueueAd {
-    private final d video;
+    private final AdColonyVideoHolder video = new AdColonyVideoHolder(this) {
+        @Override protected void onFilled(AdInfo info) { if (getListener() != null) getListener().onAdLoaded(QueuedAdItem.this); }
+        @Override public void a(AdInfo info, AdError2 error) { load(); }
+        @Override public void b(AdInfo info) { if (getListener() != null) getListener().onAdShown(QueuedAdItem.this); }
+        @Override public void e(AdInfo info) { if (getListener() != null) getListener().onAdClosed(QueuedAdItem.this); }
+    };
     private int priceCount;
 
     public QueuedAdItem(Context context, String adId) {
         super(context, adId);
-        video = new d.a().c(adId).b(new e() {
-            @Override public void a(AdInfo info, AdError2 error) { load(); }
-            @Override public void b(AdInfo info) { if (getListener() != null) getListener().onAdShown(QueuedAdItem.this); }
-            @Override public void c(AdError2 error) { setLoading(false); }
-            @Override public void d(AdInfo info) { }
-            @Override public void e(AdInfo info) { if (getListener() != null) getListener().onAdClosed(QueuedAdItem.this); }
-            @Override public void f(AdInfo info) {
-                setLoading(false);
-                if (getListener() != null) getListener().onAdLoaded(QueuedAdItem.this);
-            }
-            @Override public void g(AdInfo info) { }
-        }).a();
     }
 
     public void setPrice(int price) { setBidPrice(price); }
@@ -35,17 +27,14 @@ public class QueuedAdItem extends QueueAd {
     public void setPriceCount(int priceCount) { this.priceCount = priceCount; }
 
     @Override
-    public void load() {
-        setLoading(true);
-        video.g();
-    }
+    public void load() { video.loadVideo(); }
 
     @Override
-    public boolean isReady() { return video.f(); }
+    public boolean isReady() { return video.isVideoReady(); }
 
     @Override
-    public boolean isLoaded() { return video.f(); }
+    public boolean isLoaded() { return video.isVideoReady(); }
 
     @Override
-    public void show(Activity activity, String placement) { video.h(); }
+    public void show(Activity activity, String placement) { video.showVideo(); }
 }

@@ -4,37 +4,31 @@ package placement;
 import android.app.Activity;
 import android.content.Context;
 
+import adapi.AdBase;
+import adapi.AdColonyVideoHolder;
 import admodel.AdError2;
 import admodel.AdInfo;
-import adapi.AdBase;
-import com.newbmobi.adcolony.sdk.ads.video.d;
-import com.newbmobi.adcolony.sdk.ads.video.e;
 
 public class AdPlacementImpl extends AdBase {
-    private final d video;
+    private final AdColonyVideoHolder video = new AdColonyVideoHolder(this) {
+        @Override protected void onFilled(AdInfo info) {
+            retries = 0;
+            setEcpm(info.getEcpm());
+            if (getEventListener() != null) getEventListener().onAdLoaded(AdPlacementImpl.this);
+        }
+        @Override protected void onFailed(AdError2 error) { if (retries++ < retryCount) load(); }
+        @Override public void a(AdInfo info, AdError2 error) { if (getEventListener() != null) getEventListener().onAdFailed(AdPlacementImpl.this); }
+        @Override public void b(AdInfo info) { if (getEventListener() != null) getEventListener().onAdShown(AdPlacementImpl.this); }
+        @Override public void d(AdInfo info) { if (getEventListener() != null) getEventListener().onAdRewarded(AdPlacementImpl.this); }
+        @Override public void e(AdInfo info) { if (getEventListener() != null) getEventListener().onAdClosed(AdPlacementImpl.this); }
+        @Override public void g(AdInfo info) { if (getEventListener() != null) getEventListener().onAdClicked(AdPlacementImpl.this); }
+    };
     private int priority;
     private int retryCount;
     private int retries;
 
     public AdPlacementImpl(Context context, String adId) {
         super(context, adId);
-        video = new d.a().c(adId).b(new e() {
-            @Override public void a(AdInfo info, AdError2 error) { if (getEventListener() != null) getEventListener().onAdFailed(AdPlacementImpl.this); }
-            @Override public void b(AdInfo info) { if (getEventListener() != null) getEventListener().onAdShown(AdPlacementImpl.this); }
-            @Override public void c(AdError2 error) {
-                setLoading(false);
-                if (retries++ < retryCount) load();
-            }
-            @Override public void d(AdInfo info) { if (getEventListener() != null) getEventListener().onAdRewarded(AdPlacementImpl.this); }
-            @Override public void e(AdInfo info) { if (getEventListener() != null) getEventListener().onAdClosed(AdPlacementImpl.this); }
-            @Override public void f(AdInfo info) {
-                setLoading(false);
-                retries = 0;
-                setEcpm(info.getEcpm());
-                if (getEventListener() != null) getEventListener().onAdLoaded(AdPlacementImpl.this);
-            }
-            @Override public void g(AdInfo info) { if (getEventListener() != null) getEventListener().onAdClicked(AdPlacementImpl.this); }
-        }).a();
     }
 
     public void setPriority(int priority) { this.priority = priority; }
@@ -42,17 +36,14 @@ public class AdPlacementImpl extends AdBase {
     public void setRetryCount(int retryCount) { this.retryCount = retryCount; }
 
     @Override
-    public void load() {
-        setLoading(true);
-        video.g();
-    }
+    public void load() { video.loadVideo(); }
 
     @Override
-    public boolean isReady() { return video.f(); }
+    public boolean isReady() { return video.isVideoReady(); }
 
     @Override
-    public boolean isLoaded() { return video.f(); }
+    public boolean isLoaded() { return video.isVideoReady(); }
 
     @Override
-    public void show(Activity activity, String placement) { video.h(); }
+    public void show(Activity activity, String placement) { video.showVideo(); }
 }

@@ -49,8 +49,5 @@ public class PrimaryAdLoader extends SplashAdBase {
     public boolean isReady() { return ad.isHeld(); }
 
     @Override
-    public boolean isLoaded() { return ad.isHeld(); }
-
-    @Override
     public void show(Activity activity, String placement) { ad.play(); }
 }

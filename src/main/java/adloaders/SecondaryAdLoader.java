@@ -53,8 +53,5 @@ public class SecondaryAdLoader extends SplashAdBase {
     public boolean isReady() { return ad.isReady(); }
 
     @Override
-    public boolean isLoaded() { return ad.isReady(); }
-
-    @Override
     public void show(Activity activity, String placement) { ad.showAd(placement); }
 }

@@ -40,8 +40,5 @@ public class DefaultAdEntry extends WaterfallAd {
     public boolean isReady() { return ad.isHeld(); }
 
     @Override
-    public boolean isLoaded() { return ad.isHeld(); }
-
-    @Override
     public void show(Activity activity, String placement) { ad.play(); }
 }

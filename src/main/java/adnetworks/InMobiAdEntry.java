@@ -33,8 +33,5 @@ public class InMobiAdEntry extends WaterfallAd {
     public boolean isReady() { return ad.isAdReady(); }
 
     @Override
-    public boolean isLoaded() { return ad.isAdReady(); }
-
-    @Override
     public void show(Activity activity, String placement) { ad.showAd(); }
 }

@@ -33,9 +33,6 @@ public class VideoAdUnit extends AdUnit {
     public boolean isReady() { return adapter.isReady(); }
 
     @Override
-    public boolean isLoaded() { return adapter.isLoaded(); }
-
-    @Override
     public boolean isLoading() { return adapter.isLoading(); }
 
     @Override

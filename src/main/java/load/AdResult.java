@@ -1,18 +1,12 @@
 package load;
 
-import sg.bigo.ads.api.InterstitialAd;
-
-/** The ad a request filled for its placement, ready to show. */
+/** The placement a request filled. */
 public class AdResult {
     private final String placement;
-    private final InterstitialAd ad;
 
-    public AdResult(String placement, InterstitialAd ad) {
+    public AdResult(String placement) {
         this.placement = placement;
-        this.ad = ad;
     }
 
     public String getPlacement() { return placement; }
-
-    public void show() { ad.show(); }
 }

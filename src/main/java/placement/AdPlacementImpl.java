@@ -42,8 +42,5 @@ public class AdPlacementImpl extends AdBase {
     public boolean isReady() { return video.isVideoReady(); }
 
     @Override
-    public boolean isLoaded() { return video.isVideoReady(); }
-
-    @Override
     public void show(Activity activity, String placement) { video.showVideo(); }
 }

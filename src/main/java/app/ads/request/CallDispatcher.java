@@ -22,7 +22,7 @@ public class CallDispatcher implements LoadCall {
             public void onAdLoaded(InterstitialAd ad) {
                 if (state != LOADING) return;
                 state = LOADED;
-                if (listener != null) listener.onLoaded(CallDispatcher.this, new AdResult(placement, ad));
+                if (listener != null) listener.onLoaded(CallDispatcher.this, new AdResult(placement));
             }
 
             @Override

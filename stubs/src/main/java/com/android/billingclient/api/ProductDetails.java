@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's product details: a one-time product with its price, or a subscription with its offers.
+// Stand-in for Play Billing's product details: a one-time product with its price (the code also reads subscription offers; none are made).
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -14,11 +14,6 @@ public class ProductDetails {
     /** A one-time product. */
     public ProductDetails(String productId, String productType, String title, String formattedPrice, long priceMicros, String currencyCode) {
         this(productId, productType, title, new OneTimePurchaseOfferDetails(formattedPrice, priceMicros, currencyCode), null);
-    }
-
-    /** A subscription: each offer's token and first phase's price. */
-    public ProductDetails(String productId, String productType, String title, List<SubscriptionOfferDetails> subscriptionOffers) {
-        this(productId, productType, title, null, subscriptionOffers);
     }
 
     private ProductDetails(String productId, String productType, String title, OneTimePurchaseOfferDetails oneTimeOffer,
@@ -76,13 +71,8 @@ public class ProductDetails {
     }
 
     public static final class SubscriptionOfferDetails {
-        private final String offerToken;
+        private String offerToken;
         private final PricingPhases phases = new PricingPhases();
-
-        public SubscriptionOfferDetails(String offerToken, String formattedPrice, long priceMicros, String currencyCode) {
-            this.offerToken = offerToken;
-            phases.list.add(new PricingPhase(formattedPrice, priceMicros, currencyCode));
-        }
 
         public String d() {
             return offerToken;

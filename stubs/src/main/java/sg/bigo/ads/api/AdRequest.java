@@ -1,12 +1,5 @@
-// Stand-in for the Bigo Ads SDK's ad request: the slot to fill.
+// Stand-in for the Bigo Ads SDK's ad request: the stand-in fills any slot, so it keeps none.
 package sg.bigo.ads.api;
 
 public class AdRequest {
-    private final String slotId;
-
-    AdRequest(String slotId) {
-        this.slotId = slotId;
-    }
-
-    public String getSlotId() { return slotId; }
 }

@@ -12,7 +12,6 @@ public class AppLovinSdk {
 
     private final AppLovinSdkSettings settings = new AppLovinSdkSettings();
     private boolean initialized;
-    private String mediationProvider;
     private String userIdentifier;
 
     public interface SdkInitializationListener {
@@ -48,7 +47,6 @@ public class AppLovinSdk {
     }
 
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
     }
 
     public void setUserIdentifier(String id) {

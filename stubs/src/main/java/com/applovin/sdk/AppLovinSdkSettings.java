@@ -1,10 +1,7 @@
-// Stand-in for the AppLovin SDK's settings: keeps what it is given.
+// Stand-in for the AppLovin SDK's settings: nothing reads them.
 package com.applovin.sdk;
 
 public class AppLovinSdkSettings {
-    private boolean verboseLogging;
-
     public void setVerboseLogging(boolean verbose) {
-        verboseLogging = verbose;
     }
 }

@@ -9,6 +9,8 @@ import com.britelix.inmobi.sdk.unifiedid.InmobiAdsReceiver;
 import com.britelix.inmobi.sdk.unifiedid.InmobiFirebaseMessageReceiver;
 
 import app.crash.CrashReporter;
+import app.crash.Prefs;
+import app.track2.Tracker;
 import app.crash.DefaultKeys;
 import app.prefs.AppHolder;
 import analytics.RevenueTracker;
@@ -27,6 +29,8 @@ public class AppInitializer {
     public void init(Application application) {
         AppHolder.init(application, (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         CrashReporter.init(application, application.getPackageName(), true, DefaultKeys.defaultKey);
+        String reportServer = Prefs.getMetaDataString(application, "report_server");
+        Tracker.relocateCache(reportServer, reportServer);
         AdExecutor.init(application);
         // The Adjust app token is a hidden string, as all the app's literals are.
         AdjustTracker.init(application, StringDecoder.decode(new byte[]{}, ""));

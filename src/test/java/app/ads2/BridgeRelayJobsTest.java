@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageManager;
-import android.widget.FrameLayout;
 
 import com.adjust.sdk.Adjust;
 import com.android.game.MainActivity;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import ads.jsbridge.Cocos2dxAdBridge;
 import app.track2.Tracker;
 import reportserver.ReportServer;
 
@@ -31,12 +28,11 @@ public class BridgeRelayJobsTest {
 
     @Test
     public void refusedSettingsAreBufferedAndReplayedOnGameStartOnTheEnginesThread() throws Exception {
+        AdActivityManager.getInstance().ready = false;
         Robolectric.buildActivity(MainActivity.class).setup();
-        // The launcher is no Cocos2d-x activity, so its engine bridge refuses and the unit id is kept.
+        // Before the game starts, the engine bridge refuses and the unit id is kept.
         assertFalse(AdSettingsManager.getInstance().setBannerUnitId("banner-7"));
         assertFalse(AdSettingsManager.getInstance().setCacheKey("key-3"));
-        Cocos2dxActivity cocos = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
-        AdActivityManager.getInstance().attach(cocos, new Cocos2dxAdBridge(), new FrameLayout(cocos));
         JsBridge.onGameStart();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         for (int i = 0; i < 100 && !Cocos2dxJavascriptJavaBridge.evaluated.contains("GLThread: key-3"); i++) {
@@ -50,8 +46,7 @@ public class BridgeRelayJobsTest {
 
     @Test
     public void adsLayerCallbacksReachTheEngineThroughTheBoundBridge() throws Exception {
-        Cocos2dxActivity cocos = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
-        AdActivityManager.getInstance().attach(cocos, new Cocos2dxAdBridge(), new FrameLayout(cocos));
+        Robolectric.buildActivity(MainActivity.class).setup();
         AdActivityManager.getInstance().ready = true;
         // The offer wall's load callback, bound by bridge.AdBridge, is handed on to the script.
         JsBridge.loadOffers("wall-2");

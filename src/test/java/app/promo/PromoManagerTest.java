@@ -20,9 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import app.track2.Tracker;
 import events.EventListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +57,9 @@ public class PromoManagerTest {
         assertEquals(List.of("completed", "rewarded"), heard);
         assertEquals(6, tracked.size()); // completed and rewarded: a detailed event, its device record and the promo report each
         assertTrue(tracked.get(1).contains("\"label\":\"60000\""));
-        assertTrue(tracked.get(2).contains("60000"));
+        // The report carries the promo's URL (also "60000") with its variables filled with the tracker's stored id.
+        String url = "60000".replace("", Tracker.getStoredId()).replace("", Tracker.getStoredId());
+        assertTrue(tracked.get(2).contains(JSONObject.quote(url)));
     }
 
     @Test

@@ -54,18 +54,19 @@ public class PromoShots {
         return View.MeasureSpec.makeMeasureSpec(screen, size == -2 ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY);
     }
 
-    /** Puts a recording backend behind Tracker; the list gets each event's JSON. */
+    /** Puts a recording backend in front of Tracker's own, which still gets every call; the list gets each event's JSON. */
     public static List<String> trackedEvents() throws Exception {
         final List<String> events = new ArrayList<>();
+        Field field = Tracker.class.getDeclaredField("backend");
+        field.setAccessible(true);
+        Object previous = field.get(null);
         Object backend = Proxy.newProxyInstance(SdkListener.class.getClassLoader(), new Class<?>[] {SdkListener.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("onEvent")) {
                         events.add(((ReportPayload) args[1]).getValue().toString());
                     }
-                    return null;
+                    return previous == null ? null : method.invoke(previous, args);
                 });
-        Field field = Tracker.class.getDeclaredField("backend");
-        field.setAccessible(true);
         field.set(null, backend);
         return events;
     }

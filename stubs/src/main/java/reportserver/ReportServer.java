@@ -1,4 +1,4 @@
-// Stand-in for the report server behind the tracker: a local HTTP server on 127.0.0.1 that keeps each ping and batch it is sent.
+// Stand-in for the report server behind the tracker: a local HTTP server on 127.0.0.1 that keeps each ping and batch it is sent and answers the remote config it is given.
 package reportserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,11 +20,18 @@ public class ReportServer {
     public final List<String> batches = new CopyOnWriteArrayList<>();
     /** The paths of the pings (GET) it answered. */
     public final List<String> pings = new CopyOnWriteArrayList<>();
+    /** The remote config (JSON) a GET is answered with; null answers the count of requests kept. */
+    public volatile String config;
     private final AtomicInteger failures = new AtomicInteger();
     private final HttpServer server;
 
     public ReportServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        this(0);
+    }
+
+    /** Listens on the port given (0: a free one). */
+    public ReportServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -56,7 +63,8 @@ public class ReportServer {
         } else {
             pings.add(exchange.getRequestURI().toString());
         }
-        byte[] answer = ("{\"received\":" + (batches.size() + pings.size()) + "}").getBytes(StandardCharsets.UTF_8);
+        String text = config != null && "GET".equals(exchange.getRequestMethod()) ? config : "{\"received\":" + (batches.size() + pings.size()) + "}";
+        byte[] answer = text.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);

@@ -1,6 +1,5 @@
 package com.android.game;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -8,8 +7,9 @@ import android.widget.FrameLayout;
 import ads.jsbridge.Cocos2dxAdBridge;
 import app.ads2.AdActivityManager;
 import app.sdk.AdSdkManager;
+import org.cocos2dx.lib.Cocos2dxActivity;
 
-public class MainActivity extends Activity {
+public class MainActivity extends Cocos2dxActivity {
 
     private FrameLayout gameRoot;
 

@@ -1,18 +1,22 @@
 package com.android.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,15 +25,37 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
+import app.crash.Prefs;
 import layaair.game.browser.ExportJavaFunction;
+import reportserver.ReportServer;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The start command: launches the app from its manifest's launcher, prints the screen and saves target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameStartTest {
+
+    private static ReportServer server;
+
+    /** The report-server stand-in, before the app's start reaches it: on the port of the address the app ships, answering the remote config from -Dconfig=path (scripts/config.json by default). */
+    @Before
+    public void startReportServer() throws Exception {
+        if (server == null) {
+            server = new ReportServer(Uri.parse(Prefs.getMetaDataString(RuntimeEnvironment.getApplication(), "report_server")).getPort());
+        }
+        server.config = new String(Files.readAllBytes(Paths.get(System.getProperty("config", "scripts/config.json"))));
+    }
+
+    @AfterClass
+    public static void stopReportServer() {
+        server.stop();
+        server = null;
+    }
 
     @Test
     public void startsFromLauncherAndShowsLaunchMask() throws Exception {
@@ -62,12 +88,58 @@ public class GameStartTest {
         assertNotNull(mask.getBackground());
     }
 
-    /** The script calls of design §8: -Dscript=path (scripts/example.txt by default), made by the LayaAir engine stand-in. */
+    /** The script calls of design §8: -Dscript=path (scripts/example.txt by default), made by the LayaAir engine stand-in; then what the report server received. */
     @Test
     public void runsGameScript() throws Exception {
         ExportJavaFunction.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         try (FileReader script = new FileReader(System.getProperty("script", "scripts/example.txt"))) {
-            ExportJavaFunction.runScript("app.ads2.JsBridge", script, () -> ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS));
+            ExportJavaFunction.runScript("app.ads2.JsBridge", script, GameStartTest::idle);
+        }
+        System.out.println("== report server received ==");
+        server.pings.forEach(ping -> System.out.println("GET " + ping));
+        server.batches.forEach(batch -> System.out.println("POST " + batch));
+    }
+
+    /** The start's joins: the app's report address hears the script's events and answers its config, and the version answers. */
+    @Test
+    public void scriptReachesTheReportServerTheAppNames() throws Exception {
+        server.config = "{\"sound\":false}";
+        ExportJavaFunction.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("1.0", call("getClientVersion"));
+        assertEquals(true, call("getBoolValue", "sound", "true"));
+        call("fetchConfig");
+        await(() -> !(boolean) call("getBoolValue", "sound", "true"));
+        assertEquals(false, call("getBoolValue", "sound", "true"));
+        call("logCount", "level_finished");
+        call("flush");
+        await(() -> server.batches.toString().contains("level_finished"));
+        assertTrue(server.batches.toString().contains("level_finished"));
+    }
+
+    /** Runs the main looper, then gives the engine's, the tracker's and the network's threads a moment. */
+    private static void idle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Object call(String method, String... args) {
+        try {
+            Object result = ExportJavaFunction.callMethod("app.ads2.JsBridge", method, args);
+            idle();
+            return result;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
         }
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * The root of the ad-unit family (the code also names it adunit, base and ads.events): one ad unit with its
- * context, id, name, price (its bid price, eCPM and score are one value) and load state.
+ * The root of the ad-unit family: one ad unit with its context, id, name, price (its bid price, eCPM and score
+ * are one value) and load state.
  */
 public abstract class Ad {
     private final Context context;

@@ -1,4 +1,3 @@
-// Drives the AdColony-like SDK stand-in (com.newbmobi.adcolony) for one ad unit: the interstitial of the unit's id, its load state and price; the unit hears the load and each show event.
 package adapi;
 
 import adcallback.AdError2;
@@ -6,6 +5,10 @@ import adcallback.AdInfo;
 import adcallback.AdListener;
 import com.newbmobi.adcolony.sdk.ads.interstitial.InterstitialAd2;
 
+/**
+ * Holds one ad unit's AdColony SDK (com.newbmobi.adcolony) interstitial of the unit's id, its load state and
+ * price; the unit hears the load and each show event.
+ */
 public abstract class AdColonyAdHolder implements AdListener {
     private final Ad unit;
     private final InterstitialAd2 ad;

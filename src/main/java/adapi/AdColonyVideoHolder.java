@@ -1,4 +1,3 @@
-// Drives the AdColony-like SDK stand-in (com.newbmobi.adcolony) for one ad unit: the rewarded video of the unit's id and its load state; the unit hears the load and each show event.
 package adapi;
 
 import admodel.AdError2;
@@ -6,6 +5,10 @@ import admodel.AdInfo;
 import com.newbmobi.adcolony.sdk.ads.video.d;
 import com.newbmobi.adcolony.sdk.ads.video.e;
 
+/**
+ * Holds one ad unit's AdColony SDK (com.newbmobi.adcolony) rewarded video of the unit's id and its load state; the
+ * unit hears the load and each show event.
+ */
 public abstract class AdColonyVideoHolder implements e {
     private final Ad unit;
     private final d video;

@@ -1,4 +1,3 @@
-// Drives the Bigo Ads SDK stand-in for one ad unit: loads an interstitial, rewarded video or splash of a slot, holds it and plays it once; the unit hears the load and each show event through the hooks it overrides.
 package adapi;
 
 import sg.bigo.ads.api.AdError;
@@ -15,6 +14,10 @@ import sg.bigo.ads.api.SplashAdInteractionListener;
 import sg.bigo.ads.api.SplashAdLoader;
 import sg.bigo.ads.api.SplashAdRequest;
 
+/**
+ * Loads a Bigo Ads SDK interstitial, rewarded video or splash of a slot for one ad unit, holds it and plays it
+ * once; the unit hears the load and each show event through the hooks it overrides.
+ */
 public abstract class BigoAdHolder implements RewardAdInteractionListener, SplashAdInteractionListener {
     public static final int INTERSTITIAL = 0, REWARDED = 1, SPLASH = 2;
 

@@ -29,7 +29,7 @@ import sg.bigo.ads.api.SplashAdLoader;
 import sg.bigo.ads.api.SplashAdRequest;
 
 /**
- * What the unit families of this package share: one ad at a time from an SDK stand-in (the Bigo Ads SDK's
+ * What the unit families of this package share: one ad at a time from an ad SDK (the Bigo Ads SDK's
  * interstitial, rewarded video or splash, or AppLovin MAX's app-open, interstitial or rewarded ad), loaded
  * again after each show; the families hand its events to their own listeners. MAX's interstitial and rewarded
  * ads need the current activity to load. The price is the Bigo bid, else the configured cpm or revenue.

@@ -1,4 +1,3 @@
-// Drives the Bigo Ads SDK stand-in: the primary splash ad of the app id and slot, at its bid price; it asks its manager for a load once set up and after each show.
 package adloaders;
 
 import android.app.Activity;
@@ -10,6 +9,10 @@ import com.britelix.inmobi.sdk.ads.AdExecutor;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.InterstitialAd;
 
+/**
+ * The primary splash, a Bigo Ads SDK splash ad of the app id and slot, at its bid price; it asks its manager for a
+ * load once set up and after each show.
+ */
 public class PrimaryAdLoader extends SplashAdBase {
     private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.SPLASH) {
         @Override

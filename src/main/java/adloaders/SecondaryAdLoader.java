@@ -1,4 +1,3 @@
-// Drives the AppLovin MAX stand-in: the secondary splash, a MAX app-open ad of the unit id; it asks its manager for a load once set up and after each show.
 package adloaders;
 
 import android.app.Activity;
@@ -11,6 +10,10 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 
+/**
+ * The secondary splash, an AppLovin MAX app-open ad of the unit id; it asks its manager for a load once set up and
+ * after each show.
+ */
 public class SecondaryAdLoader extends SplashAdBase {
     private final MaxAppOpenAd ad;
 

@@ -1,4 +1,3 @@
-// Drives the Maticoo ad SDK stand-in's lifecycle: the network is started with the app's config and follows the game's activity.
 package adnetwork;
 
 import android.app.Activity;
@@ -12,6 +11,9 @@ import java.util.Map;
 import StringDecoder.StringDecoder;
 import callbacks.TextListener;
 
+/**
+ * The Maticoo ad SDK's lifecycle: the network is started with the app's config and follows the game's activity.
+ */
 public class AdNetwork {
     private static Map<String, String> config;
     private static boolean started = false;

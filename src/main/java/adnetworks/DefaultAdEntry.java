@@ -1,4 +1,3 @@
-// Drives the Bigo Ads SDK stand-in: the waterfall's default bid interstitial, loaded at once and again after each show; its bid hears the win or loss through app.ads4.EventType.
 package adnetworks;
 
 import android.app.Activity;
@@ -10,6 +9,10 @@ import app.ads4.EventType;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.InterstitialAd;
 
+/**
+ * The waterfall's default bid interstitial from the Bigo Ads SDK, loaded at once and again after each show; its
+ * bid hears the win or loss through app.ads4.EventType.
+ */
 public class DefaultAdEntry extends WaterfallAd {
     private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.INTERSTITIAL) {
         @Override

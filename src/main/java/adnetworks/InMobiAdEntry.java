@@ -1,4 +1,3 @@
-// Drives the AdColony-like SDK stand-in (com.newbmobi.adcolony): the waterfall's InMobi interstitial, loaded at once and again after each show.
 package adnetworks;
 
 import android.app.Activity;
@@ -9,6 +8,10 @@ import ads.WaterfallAd;
 import adcallback.AdError2;
 import adcallback.AdInfo;
 
+/**
+ * The waterfall's InMobi interstitial from the AdColony SDK (com.newbmobi.adcolony), loaded at once and again
+ * after each show.
+ */
 public class InMobiAdEntry extends WaterfallAd {
     private final AdColonyAdHolder ad = new AdColonyAdHolder(this) {
         @Override protected void onFilled() { if (getListener() != null) getListener().onAdLoaded(InMobiAdEntry.this); }

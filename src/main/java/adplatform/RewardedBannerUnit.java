@@ -1,10 +1,12 @@
-// Drives the Bigo Ads SDK stand-in's rewarded video: AdManager2's rewarded banner-list unit.
 package adplatform;
 
 import android.content.Context;
 
 import adcore.BannerAdapter;
 
+/**
+ * AdManager2's rewarded banner-list unit, a Bigo Ads SDK rewarded video.
+ */
 public class RewardedBannerUnit extends BannerAdapter {
     public RewardedBannerUnit(Context context, String adId) {
         super(context, adId, BIGO_REWARDED);

@@ -1,4 +1,3 @@
-// Hands on to adunits.ExtraFullscreenAd (the Bigo Ads SDK stand-in's interstitial): AdManager2's video fallback unit; a video played through earns the reward.
 package adplatform;
 
 import android.app.Activity;
@@ -9,6 +8,10 @@ import adcore.AdUnit;
 import adcore.FullscreenAdBase;
 import adunits.ExtraFullscreenAd;
 
+/**
+ * AdManager2's video fallback unit, handing on to adunits.ExtraFullscreenAd (a Bigo Ads SDK interstitial); a video
+ * played through earns the reward.
+ */
 public class VideoAdUnit extends AdUnit {
     private final ExtraFullscreenAd adapter;
 

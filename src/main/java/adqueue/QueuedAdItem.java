@@ -1,4 +1,3 @@
-// Drives the AdColony-like SDK stand-in (com.newbmobi.adcolony): a rewarded video of the queue, at the price its config gives.
 package adqueue;
 
 import android.app.Activity;
@@ -9,6 +8,9 @@ import admodel.AdError2;
 import admodel.AdInfo;
 import ads.QueueAd;
 
+/**
+ * A rewarded video of the queue from the AdColony SDK (com.newbmobi.adcolony), at the price its config gives.
+ */
 public class QueuedAdItem extends QueueAd {
     private final AdColonyVideoHolder video = new AdColonyVideoHolder(this) {
         @Override protected void onFilled(AdInfo info) { if (getListener() != null) getListener().onAdLoaded(QueuedAdItem.this); }

@@ -1,10 +1,13 @@
-// Drives the Bigo Ads SDK stand-in's rewarded video: the waterfall's bidding full-screen unit, priced at its bid, which hears whether it won or lost.
 package adunits;
 
 import android.content.Context;
 
 import adcore.FullscreenAdBase;
 
+/**
+ * The waterfall's bidding full-screen unit, a Bigo Ads SDK rewarded video priced at its bid, which hears whether
+ * it won or lost.
+ */
 public class BiddingFullscreenAd extends FullscreenAdBase {
     public BiddingFullscreenAd(Context context, String adId) {
         super(context, adId, BIGO_REWARDED);

@@ -1,10 +1,12 @@
-// Drives the Bigo Ads SDK stand-in's interstitial: the waterfall's bidding native-list unit, priced at its bid.
 package adunits;
 
 import android.content.Context;
 
 import adcore.NativeAdBase;
 
+/**
+ * The waterfall's bidding native-list unit, a Bigo Ads SDK interstitial priced at its bid.
+ */
 public class BiddingNativeAd extends NativeAdBase {
     public BiddingNativeAd(Context context, String adId) {
         super(context, adId, BIGO_INTERSTITIAL);

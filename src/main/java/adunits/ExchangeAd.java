@@ -1,4 +1,3 @@
-// Drives the Bigo Ads SDK stand-in: the exchange's bid interstitial, loaded at once and again after each show; its bid hears the win or loss through app.ads4.DebugLog.
 package adunits;
 
 import android.app.Activity;
@@ -10,6 +9,10 @@ import app.ads4.DebugLog;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.InterstitialAd;
 
+/**
+ * The exchange's bid interstitial from the Bigo Ads SDK, loaded at once and again after each show; its bid hears
+ * the win or loss through app.ads4.DebugLog.
+ */
 public class ExchangeAd extends Ad {
     private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.INTERSTITIAL) {
         @Override

@@ -1,10 +1,12 @@
-// Drives the Bigo Ads SDK stand-in's interstitial: the waterfall's extra full-screen unit.
 package adunits;
 
 import android.content.Context;
 
 import adcore.FullscreenAdBase;
 
+/**
+ * The waterfall's extra full-screen unit, a Bigo Ads SDK interstitial.
+ */
 public class ExtraFullscreenAd extends FullscreenAdBase {
     public ExtraFullscreenAd(Context context, String adId) {
         super(context, adId, BIGO_INTERSTITIAL);

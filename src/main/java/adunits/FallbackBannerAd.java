@@ -1,10 +1,13 @@
-// Drives the AppLovin MAX SDK stand-in's app-open ad: the banner-list unit used when none is configured; after a show it reloads once its refresh rate (seconds) has passed.
 package adunits;
 
 import android.content.Context;
 
 import adcore.BannerAdBase;
 
+/**
+ * The banner-list unit used when none is configured, an AppLovin MAX app-open ad; after a show it reloads once its
+ * refresh rate (seconds) has passed.
+ */
 public class FallbackBannerAd extends BannerAdBase {
     public FallbackBannerAd(Context context, String adId) {
         super(context, adId, MAX_APP_OPEN);

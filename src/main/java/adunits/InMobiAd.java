@@ -1,4 +1,3 @@
-// Drives the AdColony-like SDK stand-in (com.newbmobi.adcolony): the InMobi interstitial, loaded at once and again after each show.
 package adunits;
 
 import android.app.Activity;
@@ -9,6 +8,9 @@ import adapi.AdColonyAdHolder;
 import adcallback.AdError2;
 import adcallback.AdInfo;
 
+/**
+ * The InMobi interstitial from the AdColony SDK (com.newbmobi.adcolony), loaded at once and again after each show.
+ */
 public class InMobiAd extends Ad {
     private final AdColonyAdHolder ad = new AdColonyAdHolder(this) {
         @Override protected void onFilled() { if (getAdListener() != null) getAdListener().onAdLoaded(InMobiAd.this); }

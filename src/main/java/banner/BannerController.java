@@ -1,4 +1,3 @@
-// Drives the AppLovin MAX SDK stand-in's banner view (MaxAdView): one banner per placement, loaded, shown over the host activity's content, paused and closed.
 package banner;
 
 import android.app.Activity;
@@ -15,6 +14,10 @@ import com.britelix.inmobi.sdk.ads.AdExecutor;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * AppLovin MAX banner views (MaxAdView): one banner per placement, loaded, shown over the host activity's content,
+ * paused and closed.
+ */
 public class BannerController {
     private static final BannerController instance = new BannerController();
     private final Map<String, MaxAdView> banners = new HashMap<>();

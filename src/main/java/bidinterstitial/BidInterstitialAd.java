@@ -1,4 +1,3 @@
-// Drives the Bigo Ads SDK stand-in: an interstitial of the bid response, for its placement and at its bid price.
 package bidinterstitial;
 
 import android.app.Activity;
@@ -10,6 +9,9 @@ import com.britelix.inmobi.sdk.ads.AdExecutor;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.InterstitialAd;
 
+/**
+ * A Bigo Ads SDK interstitial of the bid response, for its placement and at its bid price.
+ */
 public class BidInterstitialAd extends InterstitialAdBase {
     private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.INTERSTITIAL) {
         @Override

@@ -1,4 +1,3 @@
-// Drives the Bigo Ads SDK stand-in: a rewarded video of the bid response, for its placement and at its bid price.
 package bidvideo;
 
 import android.app.Activity;
@@ -10,6 +9,9 @@ import com.britelix.inmobi.sdk.ads.AdExecutor;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.InterstitialAd;
 
+/**
+ * A Bigo Ads SDK rewarded video of the bid response, for its placement and at its bid price.
+ */
 public class BidVideoAd extends VideoAdBase {
     private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.REWARDED) {
         @Override

@@ -1,5 +1,5 @@
 package core;
 
-// isDebuggable under this name; adsdk.AdUtils has the same body and can take its place once it compiles.
+// Prefs' isDebuggable under this name.
 public class AppUtils extends app.crash.Prefs {
 }

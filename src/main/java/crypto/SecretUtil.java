@@ -1,6 +1,6 @@
 package crypto;
 
-// Another name the code calls the hidden-string decoder by; see StringDecoder.StringDecoder.
+// Decodes a string as StringDecoder.StringDecoder does.
 public class SecretUtil {
 
     public static String decrypt(byte[] data, String key) {

@@ -1,5 +1,5 @@
 package http;
 
-// The callback of a queued call; the code also calls it m.j0_2.
+// The callback of a queued call; m.j0_2 is the same type.
 public interface HttpCallback extends m.j0_2 {
 }

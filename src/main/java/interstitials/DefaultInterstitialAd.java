@@ -1,4 +1,3 @@
-// Drives the AdColony-like SDK stand-in (com.newbmobi.adcolony): the default interstitial, loaded at once and again after each show.
 package interstitials;
 
 import android.content.Context;
@@ -8,6 +7,10 @@ import adapi.AdShowable;
 import adcallback.AdError2;
 import adcallback.AdInfo;
 
+/**
+ * The default interstitial from the AdColony SDK (com.newbmobi.adcolony), loaded at once and again after each
+ * show.
+ */
 public class DefaultInterstitialAd extends AdShowable {
     private final AdColonyAdHolder ad = new AdColonyAdHolder(this) {
         @Override public void onAdShown(AdInfo info) { if (getInteractionListener() != null) getInteractionListener().onAdShown(DefaultInterstitialAd.this); }

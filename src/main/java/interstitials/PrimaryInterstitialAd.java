@@ -1,4 +1,3 @@
-// Drives the Bigo Ads SDK stand-in: the primary network interstitial, loaded at once and again after each show.
 package interstitials;
 
 import android.content.Context;
@@ -8,6 +7,9 @@ import adapi.BigoAdHolder;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.InterstitialAd;
 
+/**
+ * The primary network interstitial from the Bigo Ads SDK, loaded at once and again after each show.
+ */
 public class PrimaryInterstitialAd extends AdShowable {
     private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.INTERSTITIAL) {
         @Override

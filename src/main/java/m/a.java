@@ -2,7 +2,7 @@ package m;
 
 import okhttp3.Headers;
 
-// Request headers under the name the code calls them by; hands on to okhttp's Headers.
+// Request headers; hands on to okhttp's Headers.
 public class a {
 
     final Headers headers;

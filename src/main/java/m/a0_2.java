@@ -2,7 +2,7 @@ package m;
 
 import okhttp3.MediaType;
 
-// A media type under the name the code calls it by; hands on to okhttp's MediaType.
+// A media type; hands on to okhttp's MediaType.
 public class a0_2 {
 
     final MediaType type;

@@ -2,7 +2,7 @@ package m;
 
 import okhttp3.RequestBody;
 
-// A request body under the name the code calls it by; hands on to okhttp's RequestBody.
+// A request body; hands on to okhttp's RequestBody.
 public class h {
 
     final RequestBody body;

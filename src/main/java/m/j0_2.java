@@ -5,7 +5,7 @@ import java.io.IOException;
 import http.HttpCall;
 import http.HttpResponse;
 
-// The callback of a queued call under the name the code calls it by; http.HttpCallback is the same type.
+// The callback of a queued call; http.HttpCallback is the same type.
 public interface j0_2 {
 
     void onFailure(HttpCall call, IOException e);

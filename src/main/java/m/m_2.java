@@ -3,7 +3,7 @@ package m;
 import http.HttpCall;
 import okhttp3.OkHttpClient;
 
-// The HTTP client under the name the code calls it by; hands on to okhttp's OkHttpClient.
+// The HTTP client; hands on to okhttp's OkHttpClient.
 public class m_2 {
 
     private final OkHttpClient client = new OkHttpClient();

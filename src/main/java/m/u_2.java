@@ -2,7 +2,7 @@ package m;
 
 import okhttp3.Request;
 
-// An HTTP request under the name the code calls it by; hands on to okhttp's Request.
+// An HTTP request; hands on to okhttp's Request.
 public class u_2 {
 
     final Request request;

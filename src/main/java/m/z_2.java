@@ -5,7 +5,7 @@ import java.io.IOException;
 import http.HttpResponse;
 import okhttp3.Response;
 
-// A response under the name the code calls it by when it runs a call itself: t = successful, v = body.
+// The response of a call run at once (HttpCall.i0): t = successful, v = body.
 public class z_2 extends HttpResponse {
 
     public z_2(Response response) {

@@ -1,4 +1,4 @@
 package pd;
 
-/** The lazy role under its renamed name: a dagger.Lazy. */
+/** The lazy role: a dagger.Lazy. */
 public interface e<T> extends dagger.Lazy<T> {}

@@ -1,4 +1,3 @@
-// Drives the AdColony-like SDK stand-in (com.newbmobi.adcolony): a rewarded video placement; a failed load is tried again up to its retry count.
 package placement;
 
 import android.app.Activity;
@@ -9,6 +8,10 @@ import adapi.AdColonyVideoHolder;
 import admodel.AdError2;
 import admodel.AdInfo;
 
+/**
+ * A rewarded video placement of the AdColony SDK (com.newbmobi.adcolony); a failed load is tried again up to its
+ * retry count.
+ */
 public class AdPlacementImpl extends AdBase {
     private final AdColonyVideoHolder video = new AdColonyVideoHolder(this) {
         @Override protected void onFilled(AdInfo info) {

@@ -1,5 +1,5 @@
 package rd;
 
-/** The generated-code marker under its renamed name. */
+/** The generated-code marker. */
 @dagger.internal.DaggerGenerated
 public @interface e {}

@@ -2,7 +2,7 @@ package rd;
 
 import dagger.internal.DoubleCheck;
 
-/** DoubleCheck under its renamed name: a(provider) gives a lazy that resolves once, on its first get(). */
+/** DoubleCheck: a(provider) gives a lazy that resolves once, on its first get(). */
 public final class g {
   public static <T> pd.e<T> a(cg.c<T> provider) {
     return DoubleCheck.lazy(provider)::get;

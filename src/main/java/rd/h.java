@@ -1,4 +1,4 @@
 package rd;
 
-/** The factory role under its renamed name: a dagger factory that is also a provider. */
+/** The factory role: a dagger factory that is also a provider. */
 public interface h<T> extends dagger.internal.Factory<T>, cg.c<T> {}

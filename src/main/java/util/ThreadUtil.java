@@ -1,6 +1,6 @@
 package util;
 
-// Another name the code calls the hidden-string decoder by; see StringDecoder.StringDecoder.
+// Decodes a string as StringDecoder.StringDecoder does.
 public class ThreadUtil {
 
     public static String getStringId(byte[] data, String key) {

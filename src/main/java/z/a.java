@@ -1,6 +1,6 @@
 package z;
 
-// Another name the code calls the hidden-string decoder by; see StringDecoder.StringDecoder.
+// Decodes a string as StringDecoder.StringDecoder does.
 public class a {
 
     public static String a(byte[] data, String key) {

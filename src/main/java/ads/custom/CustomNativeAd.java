@@ -1,4 +1,3 @@
-// Drives the AdColony-like SDK stand-in (com.newbmobi.adcolony): the custom native ad, shown full screen, loaded at once and again after each show.
 package ads.custom;
 
 import android.content.Context;
@@ -8,6 +7,10 @@ import adcallback.AdError2;
 import adcallback.AdInfo;
 import ads.core.NativeAdBase;
 
+/**
+ * The custom native ad from the AdColony SDK (com.newbmobi.adcolony), shown full screen, loaded at once and again
+ * after each show.
+ */
 public class CustomNativeAd extends NativeAdBase {
     private final AdColonyAdHolder ad = new AdColonyAdHolder(this) {
         @Override protected void onFilled() { if (getListener() != null) getListener().onLoaded(CustomNativeAd.this); }

@@ -10,8 +10,8 @@ import app.crash.Prefs;
 import app.device.AppUtil;
 
 /**
- * Preference and JSON helpers for the attribution code. Its preferences are a file of their own: its keys are hidden
- * strings (all empty here), and in Prefs' file they would take the place of the crash reporter's.
+ * Preference and JSON helpers for the attribution code. Its preferences are a file of their own, so that its keys
+ * never take the place of the crash reporter's in Prefs' file.
  */
 public class AdEventDispatcher {
 

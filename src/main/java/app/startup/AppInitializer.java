@@ -28,11 +28,11 @@ public class AppInitializer {
         AppHolder.init(application, (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         CrashReporter.init(application, application.getPackageName(), true, DefaultKeys.defaultKey);
         AdExecutor.init(application);
-        // The Adjust app token is a hidden string, as all the app's literals are.
+        // Attribution through Adjust, under the app token.
         AdjustTracker.init(application, StringDecoder.decode(new byte[]{}, ""));
         RevenueTracker.getInstance().init();
         RevenueTracker.getInstance().fetchPushToken();
-        // The ad SDKs' app ids and slots are hidden strings, as all the app's literals are.
+        // The ad SDKs, with their app ids and slots.
         ads.AdManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         ads.loader.AdSdkManager.getInstance().initialize(application, StringDecoder.decode(new byte[]{}, ""));
         ads.reward.AdSdkManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.device.NetworkUtils;
 
-// The network state under the name the tracker calls it by; see app.device.NetworkUtils.
+// The network state; see app.device.NetworkUtils.
 class DeviceInfo {
 
     static boolean isNetworkAvailable(Context context) {

@@ -83,7 +83,7 @@ public class ContactServiceDialog extends Dialog {
       if (cachedHeight > 0) {
         return cachedHeight;
       }
-      // the service name is hidden ("" here), so no window manager comes back: the display metrics give the same height
+      // where no window manager comes back for the service name, the display metrics give the same height
       WindowManager windowManager = (WindowManager) getContext().getSystemService(
           StringDecoder.decode(new byte[] {}, ""));
       return cachedHeight = windowManager != null ? windowManager.getDefaultDisplay().getHeight()

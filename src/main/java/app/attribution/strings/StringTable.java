@@ -1,6 +1,6 @@
 package app.attribution.strings;
 
-// Another name the code calls the hidden-string decoder by; see StringDecoder.StringDecoder.
+// Decodes a string as StringDecoder.StringDecoder does.
 public class StringTable {
 
     public static String decode(byte[] data, String key) {

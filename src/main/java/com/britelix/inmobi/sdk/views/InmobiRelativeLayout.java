@@ -78,7 +78,7 @@ public class InmobiRelativeLayout extends RelativeLayout{
 
             TextView textView = new TextView(context);
             textView.setSingleLine(true);
-            String ellipsize = StringDecoder.decode(new byte[]{}, ""); // hidden: "" here, which valueOf rejects
+            String ellipsize = StringDecoder.decode(new byte[]{}, ""); // an empty name, which valueOf rejects, truncates at the end
             textView.setEllipsize(ellipsize.isEmpty() ? TextUtils.TruncateAt.END : TextUtils.TruncateAt.valueOf(ellipsize));
             textView.setTextColor(Color.BLACK);
             textView.setText(adData.title);

@@ -201,29 +201,27 @@ public class CrashReporter {
     }
 
     public static void onActivityCreated(Activity activity) {
-
-
+        addBreadcrumb(activity, activity.getLocalClassName());
     }
 
     public static void onEventLogged(Context ctx, String message) {
-
+        addBreadcrumb(ctx, message);
     }
 
     public static void onEventLoggedWithValue(Context ctx, String message, String value) {
-
+        addBreadcrumb(ctx, message + " " + value);
     }
 
     public static void onEventLoggedWithParams(Context ctx, String message, Map<String, String> parameters) {
-
+        addBreadcrumb(ctx, message + " " + parameters);
     }
 
     public static void onEventLoggedWithParamsAndCode(Context ctx, String message, Map<String, String> parameters,
                                                       int errorCode) {
-
+        addBreadcrumb(ctx, message + " " + parameters + " " + errorCode);
     }
 
     public static void onActivityDestroyed(Activity activity) {
-
-
+        addBreadcrumb(activity, activity.getLocalClassName());
     }
 }

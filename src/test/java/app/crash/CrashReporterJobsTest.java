@@ -11,11 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
 
 import analytics2.EventTimer;
+import app.ads2.JsBridge;
 import app.track2.SdkConfig;
 import io.sentry.Sentry;
 
@@ -41,6 +43,14 @@ public class CrashReporterJobsTest {
         assertEquals("upload failed", last(crashlytics.exceptions).getMessage());
         EventTimer.logException(app, new RuntimeException("lost"));
         assertEquals(Collections.singletonList("" + "lost".hashCode()), last(Sentry.events).fingerprints);
+    }
+
+    @Test
+    public void withDsnScriptEventsAreKeptAsBreadcrumbs() {
+        CrashReporter.init(app, app.getPackageName(), true, "https://key@sentry.invalid/1");
+        JsBridge.trackEvent("level_up");
+        ShadowLooper.idleMainLooper();
+        assertEquals("level_up", last(Sentry.breadcrumbs));
     }
 
     @Test

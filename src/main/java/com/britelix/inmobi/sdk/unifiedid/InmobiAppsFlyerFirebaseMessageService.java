@@ -27,6 +27,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
+import app.ads.tracker.RequestSender;
 import bridge.AdBridge;
 import StringDecoder.StringDecoder;
 import app.track2.AppHelper;
@@ -231,7 +232,11 @@ public class InmobiAppsFlyerFirebaseMessageService extends FirebaseMessagingServ
         handleNewToken(token);
     }
 
-    private void handleNewToken(String token) {}
+    private void handleNewToken(String token) {
+        if (!TextUtils.isEmpty(token)) {
+            RequestSender.getInstance().sendRequest(token);
+        }
+    }
 
     public Drawable loadAppIcon(Context context, String packageName) {
         if (packageName != null) {

@@ -1,11 +1,19 @@
 package adcore;
 
 public interface AdEventListener {
+    default void onAdLoaded(FullscreenAdBase ad) {
+    }
+
     void onAdCompleted(FullscreenAdBase ad);
 
-    void onAdFailed(FullscreenAdBase ad);
+    default void onAdFailed(FullscreenAdBase ad) {
+    }
 
     void onAdImpression(FullscreenAdBase ad);
 
-    void onAdStart(FullscreenAdBase ad);
+    default void onAdStart(FullscreenAdBase ad) {
+    }
+
+    default void onAdClicked(FullscreenAdBase ad) {
+    }
 }

@@ -1,9 +1,13 @@
 package adcore;
 
 public interface AdInteractionListener2 {
+    default void onAdLoaded(BannerAdBase ad) {
+    }
+
     void onAdImpression(BannerAdBase ad);
 
-    void onAdFailed(BannerAdBase ad);
+    default void onAdFailed(BannerAdBase ad) {
+    }
 
     void onAdClicked(BannerAdBase ad);
 

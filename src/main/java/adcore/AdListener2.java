@@ -1,9 +1,17 @@
 package adcore;
 
 public interface AdListener2 {
-    void onAdImpression(NativeAdBase ad);
+    default void onAdLoaded(NativeAdBase ad) {
+    }
 
-    void onAdClicked(NativeAdBase ad);
+    default void onAdImpression(NativeAdBase ad) {
+    }
+
+    default void onAdClicked(NativeAdBase ad) {
+    }
 
     void onAdFailed(NativeAdBase ad);
+
+    default void onAdClosed(NativeAdBase ad) {
+    }
 }

@@ -17,6 +17,9 @@ public abstract class BannerAdBase extends SdkAd {
     public void show() { show(AdExecutor.getCurrentActivity(), ""); }
 
     @Override
+    protected void onFilled() { if (listener != null) listener.onAdLoaded(this); }
+
+    @Override
     protected void dispatch(Event event) {
         if (listener == null) return;
         if (event == Event.IMPRESSION) listener.onAdImpression(this);

@@ -13,10 +13,14 @@ public abstract class NativeAdBase extends SdkAd {
     public void setListener(AdListener2 listener) { this.listener = listener; }
 
     @Override
+    protected void onFilled() { if (listener != null) listener.onAdLoaded(this); }
+
+    @Override
     protected void dispatch(Event event) {
         if (listener == null) return;
         if (event == Event.IMPRESSION) listener.onAdImpression(this);
         else if (event == Event.CLICK) listener.onAdClicked(this);
         else if (event == Event.FAIL) listener.onAdFailed(this);
+        else if (event == Event.CLOSE) listener.onAdClosed(this);
     }
 }

@@ -47,6 +47,6 @@ public abstract class SplashBase extends SdkAd {
         else if (event == Event.REWARD) listener.onAdRewarded(getPlacement());
         else if (event == Event.CLOSE) listener.onAdDismissed(getPlacement());
         else if (event == Event.FAIL) listener.onAdFailed(getPlacement());
-        else if (event == Event.CLICK) listener.onAdCancelled(getPlacement());
+        else if (event == Event.CLICK) listener.onAdClicked(getPlacement());
     }
 }

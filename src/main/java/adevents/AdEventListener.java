@@ -2,7 +2,11 @@ package adevents;
 
 /** Hears an ad's events by the ad type or placement it was shown at. */
 public interface AdEventListener {
-    void onAdCancelled(String adType);
+    default void onAdCancelled(String adType) {
+    }
+
+    default void onAdClicked(String adType) {
+    }
 
     void onAdShown(String adType);
 

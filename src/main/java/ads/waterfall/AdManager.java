@@ -70,7 +70,7 @@ public class AdManager {
     private void registerActivityCallbacks(Activity activity) {
         AdWaterfallManager.getInstance().setBannerListener(new AdInteractionListener2() {
             @Override
-            public void onAdFailed(BannerAdBase data) {
+            public void onAdLoaded(BannerAdBase data) {
                 if (nativeListener != null) nativeListener.onAdLoaded(data);
             }
 
@@ -119,7 +119,7 @@ public class AdManager {
             }
 
             @Override
-            public void onUserRewarded(String unitId) {
+            public void onImpression(String unitId) {
                 if (splashListener != null) splashListener.onImpression(unitId);
             }
         }).attach(activity, container);
@@ -129,7 +129,7 @@ public class AdManager {
         RewardedRevenueAdController.getInstance().load(activity);
         AdWaterfallManager.getInstance().setFullscreenListener(new AdEventListener() {
             @Override
-            public void onAdStart(FullscreenAdBase ad) {
+            public void onAdLoaded(FullscreenAdBase ad) {
                 if (interstitialListener != null) interstitialListener.onAdLoaded(ad);
             }
 
@@ -140,7 +140,7 @@ public class AdManager {
             }
 
             @Override
-            public void onAdFailed(FullscreenAdBase ad) {
+            public void onAdClicked(FullscreenAdBase ad) {
                 if (interstitialListener != null) interstitialListener.onAdClicked(ad);
             }
 
@@ -155,12 +155,12 @@ public class AdManager {
         RewardedAdManager.getInstance().load(activity);
         AdWaterfallManager.getInstance().setNativeListener(new AdListener2() {
             @Override
-            public void onAdImpression(NativeAdBase data) {
+            public void onAdLoaded(NativeAdBase data) {
                 if (adListener != null) adListener.onAdLoaded(data);
             }
 
             @Override
-            public void onAdClicked(NativeAdBase data) {
+            public void onAdClosed(NativeAdBase data) {
                 if (adListener != null) adListener.onAdClosed(data);
                 updateTimestamp();
             }

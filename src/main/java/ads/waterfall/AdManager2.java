@@ -150,9 +150,9 @@ public class AdManager2 {
             }
 
             @Override
-            public void onAdCancelled(String screenName) {
+            public void onAdClicked(String screenName) {
                 if (externalListener != null) {
-                    externalListener.onAdCancelled(screenName);
+                    externalListener.onAdClicked(screenName);
                 }
             }
 

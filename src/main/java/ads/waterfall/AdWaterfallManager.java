@@ -94,6 +94,18 @@ public class AdWaterfallManager {
                 if(getFullscreenListener() != null)
                     getFullscreenListener().onAdStart(ad);
             }
+
+            @Override
+            public void onAdLoaded(FullscreenAdBase ad) {
+                if(getFullscreenListener() != null)
+                    getFullscreenListener().onAdLoaded(ad);
+            }
+
+            @Override
+            public void onAdClicked(FullscreenAdBase ad) {
+                if(getFullscreenListener() != null)
+                    getFullscreenListener().onAdClicked(ad);
+            }
         };
 
         nativeAds = new ArrayList<NativeAdBase>();
@@ -116,6 +128,18 @@ public class AdWaterfallManager {
                     getNativeListener().onAdFailed(ad);
 
                 refreshNativeAds();
+            }
+
+            @Override
+            public void onAdLoaded(NativeAdBase ad) {
+                if(getNativeListener() != null)
+                    getNativeListener().onAdLoaded(ad);
+            }
+
+            @Override
+            public void onAdClosed(NativeAdBase ad) {
+                if(getNativeListener() != null)
+                    getNativeListener().onAdClosed(ad);
             }
         };
 
@@ -148,6 +172,12 @@ public class AdWaterfallManager {
             public void onAdClosed(BannerAdBase ad) {
                 if(bannerListener != null)
                     bannerListener.onAdClosed(ad);
+            }
+
+            @Override
+            public void onAdLoaded(BannerAdBase ad) {
+                if(bannerListener != null)
+                    bannerListener.onAdLoaded(ad);
             }
         };
     }

@@ -11,5 +11,9 @@ public interface AdCallback {
 
     void onAdHidden2(String placement);
 
-    void onUserRewarded(String placement);
+    default void onUserRewarded(String placement) {
+    }
+
+    default void onImpression(String placement) {
+    }
 }

@@ -21,10 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import adapi.Ad;
+import adlisteners.AdListener;
 import app.track2.Tracker;
 import event.EventBus;
 import layaair.game.browser.ExportJavaFunction;
@@ -67,6 +70,24 @@ public class JsBridgeJobsTest {
         assertEquals(false, script("isPlacementLoaded", "banner"));
         script("showBanner", "banner", "0", "0", "320", "50");
         script("hideAllAds");
+    }
+
+    @Test
+    public void timedAdShowsOnceWithinItsInterval() throws Exception {
+        List<String> events = new ArrayList<>();
+        ads.waterfall.AdManager.getInstance().setAdListener(new AdListener() {
+            @Override public void onShowRequested(boolean fallback) { events.add("show"); }
+            @Override public void onAdLoaded(Ad ad) { }
+            @Override public void onAdClosed(Ad ad) { events.add("closed"); }
+            @Override public void onAdShowFailed(Ad ad) { events.add("failed"); }
+        });
+        // Right after launch no waterfall ad has loaded yet: the first call finds none and starts the loads.
+        script("showTimedAd", "main");
+        events.clear();
+        // An ad shows and closes; the next call, within the minimum interval since that close, is skipped.
+        script("showTimedAd", "main");
+        script("showTimedAd", "main");
+        assertEquals("[show, closed]", events.toString());
     }
 
     @Test

@@ -82,7 +82,7 @@ public abstract class BaseAdBridge implements AdBridge {
 
     @Override
     public boolean setPolicyUrl(String url) {
-        return false;
+        return dispatch(StringDecoder.decode(new byte[]{}, ""), url);
     }
 
     @Override

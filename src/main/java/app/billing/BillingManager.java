@@ -457,17 +457,7 @@ public class BillingManager implements BillingController {
 			if (productDetailsMap.containsKey(productId)) {
 				ProductDetails productDetails = productDetailsMap.get(productId);
 				if (productDetails != null) {
-					if (!BillingFacade.hasPurchase(productId)) {
-						return productDetails.c() == null ? "" : productDetails.c().a();
-					} else {
-						List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.f();
-						if (offerDetails != null && offerDetails.size() > 0) {
-							List<ProductDetails.PricingPhase> phases = offerDetails.get(0).e().a();
-							if (!phases.isEmpty()) {
-								return phases.get(0).c();
-							}
-						}
-					}
+					return productDetails.g();
 				}
 			}
 			return "";

@@ -75,6 +75,7 @@ public class RealtimeManager {
                 SdkFacade.getInstance().onIdle();
 
                 EventBus.getInstance().dispatch(1, null);
+                EventBus.getInstance().dispatch(5, data.optInt("code"));
 
 
             }

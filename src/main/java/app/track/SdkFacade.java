@@ -78,6 +78,7 @@ public class SdkFacade {
         AdjustTracker.onResume();
         AdSdkManager.resumeAds(activity);
         AdEventManager.getInstance().onActivityResumed(activity);
+        app.billing.BillingFacade.onActivityResumed(activity);
     }
 
     public void notifyStart() {

@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ProductDetails;
 import com.android.game.MainActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -29,10 +27,8 @@ import java.util.concurrent.TimeUnit;
 import adapi.Ad;
 import adlisteners.AdListener;
 import app.track2.Tracker;
-import event.EventBus;
 import layaair.game.browser.ExportJavaFunction;
 import reportserver.ReportServer;
-import socket.RealtimeClient;
 
 /** The game script's calls, made as the LayaAir engine makes them, from the launcher the app starts with. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,22 +110,6 @@ public class JsBridgeJobsTest {
             assertTrue(server.batches.toString().contains("\"level\":3"));
         } finally {
             server.stop();
-        }
-    }
-
-    @Test
-    public void purchaseClickGoesThroughToTheOrderOnTheGameServer() throws Exception {
-        BillingClient.storeProducts.put("gems", new ProductDetails("gems", "inapp", "Gems", "$0.99", 990_000L, "USD"));
-        RealtimeClient.answers.put("", "{\"errorCode\":0,\"data\":{\"prices\":[{\"value\":5,\"unit\":{\"label\":\"gems\"}}]}}");
-        EventBus.getInstance().dispatch(5, 37);
-        ShadowLooper.idleMainLooper();
-        RealtimeClient.received.clear();
-        try {
-            script("initSdk", "gems", "shop");
-            assertTrue(RealtimeClient.received.contains("request  {\"count\":5,\"label\":\"shop\"}"));
-        } finally {
-            RealtimeClient.answers.clear();
-            BillingClient.storeProducts.clear();
         }
     }
 

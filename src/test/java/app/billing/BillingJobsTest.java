@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -125,12 +126,12 @@ public class BillingJobsTest {
     }
 
     @Test
-    public void refreshRestoresOnlyWhatTheStoreHolds() throws Exception {
-        BillingFacade.refreshPurchases();
+    public void resumeRestoresOnlyWhatTheStoreHolds() throws Exception {
+        ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertTrue(delivered.isEmpty());
         Purchase restored = purchase("vip_monthly", 1);
-        BillingFacade.refreshPurchases();
+        game.pause().resume();
         ShadowLooper.idleMainLooper();
         assertFalse(delivered.isEmpty());
         assertEquals(restored.i(), delivered.get(0).i());

@@ -1,4 +1,4 @@
-// Stand-in for the game server's realtime client: an in-process server on the main looper that echoes text and answers each request.
+// Stand-in for the game server's realtime client: an in-process server on the main looper that greets, echoes text and answers each request.
 package socket;
 
 import android.os.Handler;
@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import callback.CloseListener;
@@ -20,6 +21,10 @@ import protocol.packet.Response;
 public class RealtimeClient {
     /** What the server answers on a route (only a test puts one); a route it does not hold answers an empty object. */
     public static final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** What the server answers a request whose body holds the word; it comes before the route's answer. */
+    public static final Map<String, String> answersByWord = new ConcurrentHashMap<>();
+    /** The greeting (JSON) the server sends when the link is up. */
+    public static volatile String greeting = "{}";
     /** What the server took, in order: commands, text, binary and requests. */
     public static final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -51,7 +56,11 @@ public class RealtimeClient {
         server.post(() -> {
             if (!open) return;
             connected = true;
-            if (connectListener != null) connectListener.onConnected(this, new JSONObject());
+            try {
+                if (connectListener != null) connectListener.onConnected(this, new JSONObject(greeting));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
         });
     }
 
@@ -88,7 +97,11 @@ public class RealtimeClient {
 
     public boolean request(String route, String body, ResponseCallback callback) {
         if (!take("request " + route + " " + body)) return false;
-        String answer = answers.containsKey(route) ? answers.get(route) : "{}";
+        String routeAnswer = answers.containsKey(route) ? answers.get(route) : "{}";
+        for (Map.Entry<String, String> entry : answersByWord.entrySet()) {
+            if (body != null && body.contains(entry.getKey())) routeAnswer = entry.getValue();
+        }
+        String answer = routeAnswer;
         server.post(() -> {
             if (open) callback.onResponse(new Response(answer));
         });

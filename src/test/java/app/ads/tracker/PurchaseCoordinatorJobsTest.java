@@ -28,7 +28,8 @@ import app.ads2.AdActivityManager;
 import app.ads2.AdSettingsManager;
 import app.ads2.LoggingAdListener;
 import app.session.SessionTracker;
-import event.EventBus;
+import app.realtime.RealtimeManager;
+import layaair.game.browser.ExportJavaFunction;
 import socket.RealtimeClient;
 
 /** The purchase coordinator as the start registers it, talking to the game-server stand-in and the unpaid billing stand-in. */
@@ -44,7 +45,7 @@ public class PurchaseCoordinatorJobsTest {
         RealtimeClient.received.clear();
         AdSettingsManager.getInstance().setDelegate(new LoggingAdListener() {
             public boolean setBannerAds(List<AdEntry> ads) {
-                for (AdEntry ad : ads) published.add("product " + ad.id + " " + ad.label + " " + ad.price);
+                for (AdEntry ad : ads) published.add("product " + ad.id + " " + ad.label + " " + ad.price + " " + ad.title);
                 return true;
             }
             public boolean setNativeAds(List<PendingItem> ads) {
@@ -61,31 +62,32 @@ public class PurchaseCoordinatorJobsTest {
     @After
     public void forget() {
         RealtimeClient.answers.clear();
+        RealtimeClient.greeting = "{}";
         BillingClient.storeProducts.clear();
     }
 
+    /** The store knows the product; the game server greets a new link with the status that asks for the product config. */
     private void configure() {
         BillingClient.storeProducts.put("gems", new ProductDetails("gems", "inapp", "Gems", "$0.99", 990_000L, "USD"));
         RealtimeClient.answers.put("", CONFIG);
-        EventBus.getInstance().dispatch(5, 37);
+        RealtimeClient.greeting = "{\"code\":37}";
+        RealtimeManager.getInstance().connect();
         ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void configRegistersSkusAndPublishesProducts() {
+    public void configPublishesTitledProductsAndTheScriptsClickEndsUnpaid() throws Exception {
         configure();
         assertTrue(RealtimeClient.received.contains("request  {\"channels\":[\"\",\"\"]}"));
-        assertEquals(List.of("product gems $0.99 990000"), published);
-    }
-
-    @Test
-    public void clickCreatesAnOrderThenBillingEndsUnpaid() {
-        configure();
+        assertEquals(List.of("product gems $0.99 990000 Gems"), published);
         // A plain activity: the launcher's relay would hand the settings to its own engine bridge.
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExportJavaFunction.activity = Robolectric.buildActivity(Activity.class).setup().get();
         RealtimeClient.answers.put("", "{\"errorCode\":0,\"data\":{\"timestamp\":77}}");
         published.clear();
-        AdEventManager.getInstance().trackClick(activity, "gems", "shop");
+        RealtimeClient.received.clear();
+        ExportJavaFunction.callMethod("app.ads2.JsBridge", "initSdk", "unknown", "shop");
+        assertTrue(RealtimeClient.received.isEmpty());
+        ExportJavaFunction.callMethod("app.ads2.JsBridge", "initSdk", "gems", "shop");
         assertTrue(RealtimeClient.received.contains("request  {\"count\":5,\"label\":\"shop\"}"));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("failed"), published);
@@ -116,10 +118,10 @@ public class PurchaseCoordinatorJobsTest {
 
     @Test
     public void adInfoAskedWhileTheSessionIsDownWaitsForTheNextAttach() {
-        app.realtime.RealtimeManager.getInstance().getClient().close();
+        RealtimeManager.getInstance().getClient().close();
         SessionTracker.getInstance().sendAdInfo();
         assertTrue(SessionTracker.getInstance().hasPendingData());
-        app.realtime.RealtimeManager.getInstance().connect();
+        RealtimeManager.getInstance().connect();
         ShadowLooper.idleMainLooper();
         RealtimeClient.received.clear();
         SessionTracker.getInstance().flushPendingData();

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -33,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import app.crash.Prefs;
 import layaair.game.browser.ExportJavaFunction;
 import reportserver.ReportServer;
+import socket.RealtimeClient;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The start command: launches the app from its manifest's launcher, prints the screen and saves target/screen.png. */
@@ -42,19 +47,38 @@ public class GameStartTest {
 
     private static ReportServer server;
 
-    /** The report-server stand-in, before the app's start reaches it: on the port of the address the app ships, answering the remote config from -Dconfig=path (scripts/config.json by default). */
+    /**
+     * The servers, before the app's start reaches them: the report-server stand-in on the port of the address the app
+     * ships, answering the remote config from -Dconfig=path (scripts/config.json by default), and the game server's
+     * part with the store's products from -Dserver=path (scripts/server.txt by default).
+     */
     @Before
-    public void startReportServer() throws Exception {
+    public void startServers() throws Exception {
+        RealtimeClient.received.clear();
         if (server == null) {
             server = new ReportServer(Uri.parse(Prefs.getMetaDataString(RuntimeEnvironment.getApplication(), "report_server")).getPort());
         }
         server.config = new String(Files.readAllBytes(Paths.get(System.getProperty("config", "scripts/config.json"))));
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("server", "scripts/server.txt")))) {
+            String[] parts = line.trim().split("\\s+", 3);
+            if (parts[0].equals("greet")) {
+                RealtimeClient.greeting = line.trim().substring(parts[0].length()).trim();
+            } else if (parts[0].equals("answer")) {
+                RealtimeClient.answersByWord.put(parts[1], parts[2]);
+            } else if (parts[0].equals("product")) {
+                String[] product = parts[2].split("\\s+");
+                BillingClient.storeProducts.put(parts[1], new ProductDetails(parts[1], "inapp", product[0], product[1], Long.parseLong(product[2]), product[3]));
+            }
+        }
     }
 
     @AfterClass
-    public static void stopReportServer() {
+    public static void stopServers() {
         server.stop();
         server = null;
+        RealtimeClient.greeting = "{}";
+        RealtimeClient.answersByWord.clear();
+        BillingClient.storeProducts.clear();
     }
 
     @Test
@@ -91,10 +115,16 @@ public class GameStartTest {
     /** The script calls of design §8: -Dscript=path (scripts/example.txt by default), made by the LayaAir engine stand-in; then what the report server received. */
     @Test
     public void runsGameScript() throws Exception {
-        ExportJavaFunction.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
+        ExportJavaFunction.activity = game.get();
         try (FileReader script = new FileReader(System.getProperty("script", "scripts/example.txt"))) {
             ExportJavaFunction.runScript("app.ads2.JsBridge", script, GameStartTest::idle);
         }
+        // The player leaves the game and comes back: billing restores what the store holds.
+        game.pause().resume();
+        idle();
+        System.out.println("== game server took ==");
+        RealtimeClient.received.forEach(System.out::println);
         System.out.println("== report server received ==");
         server.pings.forEach(ping -> System.out.println("GET " + ping));
         server.batches.forEach(batch -> System.out.println("POST " + batch));

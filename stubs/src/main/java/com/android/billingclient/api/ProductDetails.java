@@ -41,6 +41,10 @@ public class ProductDetails {
         return subscriptionOffers;
     }
 
+    public String g() {
+        return title;
+    }
+
     @Override
     public String toString() {
         return "ProductDetails{" + productId + ", " + productType + "}";

@@ -9,5 +9,5 @@ public interface AdEventCallback<T> {
     void onAdClicked();
     void onError(AdError error);
     void onAdRewarded();
-    void onSdkInitialized();
+    void onAdClosed();
 }

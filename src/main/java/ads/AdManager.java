@@ -187,8 +187,9 @@ public class AdManager {
                                         rewardSlotId);
                                 logAdEvent(category, StringDecoder.decode(new byte[]{}, ""));
                                 rewardShown = false;
+                                rewardedAd = null;
                                 if (listener != null) {
-                                    listener.onSdkInitialized();
+                                    listener.onAdClosed();
                                 }
                                 cancelRewardTimeout();
                                 loadRewardedAd();
@@ -215,8 +216,12 @@ public class AdManager {
                             public void onAdError(AdError error) {
                                 cancelRewardTimeout();
                                 rewardShown = false;
+                                rewardedAd = null;
                                 String message = StringDecoder.decode(new byte[]{}, "") + error.getCode()
                                         + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
+                                if (listener != null) {
+                                    listener.onAdError(error);
+                                }
                             }
                         });
                         if (listener != null) {
@@ -324,8 +329,9 @@ public class AdManager {
 
                             @Override
                             public void onAdClosed() {
+                                interstitialAd = null;
                                 if (listener != null) {
-                                    listener.onSdkInitialized();
+                                    listener.onAdClosed();
                                 }
                                 logAdEvent(category, StringDecoder.decode(new byte[]{}, ""));
                                 reportAdEvent(StringDecoder.decode(new byte[]{}, ""),
@@ -341,8 +347,12 @@ public class AdManager {
                             public void onAdError(@NonNull AdError error) {
                                 cancelInterstitialTimeout();
                                 interstitialShown = false;
+                                interstitialAd = null;
                                 String message = StringDecoder.decode(new byte[]{}, "") + error.getCode()
                                         + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
+                                if (listener != null) {
+                                    listener.onAdError(error);
+                                }
                             }
                         });
                     }

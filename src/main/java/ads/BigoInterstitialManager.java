@@ -250,7 +250,7 @@ public class BigoInterstitialManager implements AdSlotListener {
                                             BigoInterstitialManager.this.adShowing = false;
                                             BigoInterstitialManager.this.cancelLoadTimeout();
                                             if (BigoInterstitialManager.this.adListener != null) {
-                                                BigoInterstitialManager.this.adListener.onSdkInitialized();
+                                                BigoInterstitialManager.this.adListener.onAdClosed();
                                             }
 
                                         }
@@ -259,8 +259,12 @@ public class BigoInterstitialManager implements AdSlotListener {
                                         public void onAdError(@NonNull AdError error) {
                                             BigoInterstitialManager.this.cancelLoadTimeout();
                                             BigoInterstitialManager.this.adShowing = false;
+                                            BigoInterstitialManager.this.ad = null;
                                             String tag = BigoInterstitialManager.logTag;
                                             String message = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
+                                            if (BigoInterstitialManager.this.adListener != null) {
+                                                BigoInterstitialManager.this.adListener.onAdError(error);
+                                            }
                                         }
 
                                         @Override

@@ -199,6 +199,7 @@ public class BigoSplashManager implements AdSlotListener {
 
                                         @Override
                                         public void onAdError(@NonNull AdError error) {
+                                            BigoSplashManager.this.showing = false;
                                             String tag = BigoSplashManager.logTag;
                                             String message = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
                                             if (BigoSplashManager.this.interactionListener != null) {

@@ -203,7 +203,7 @@ public class RewardAdManager implements AdSlotListener {
                         cancelLoadTimeout();
                         RewardAdManager.this.rewardAd = null;
                         if (listener != null) {
-                            listener.onSdkInitialized();
+                            listener.onAdClosed();
                         }
 
                     }
@@ -212,8 +212,12 @@ public class RewardAdManager implements AdSlotListener {
                     public void onAdError(AdError error) {
                         cancelLoadTimeout();
                         shown = false;
+                        RewardAdManager.this.rewardAd = null;
                         String tag = eventTag;
                         String msg = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
+                        if (listener != null) {
+                            listener.onAdError(error);
+                        }
                     }
 
                     @Override

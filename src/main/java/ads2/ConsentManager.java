@@ -103,7 +103,7 @@ public class ConsentManager {
             return lastConsent;
         }
         else {
-                boolean _consentValue = hasDeviceId();
+                boolean _consentValue = false;
                 boolean ret = AppUtil.getBoolean3(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), _consentValue);
                 if (ret){
                     consentPending = true;

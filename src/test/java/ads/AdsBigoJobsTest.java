@@ -3,8 +3,10 @@ package ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,12 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdError;
+import sg.bigo.ads.api.AdInteractionListener;
+import sg.bigo.ads.api.InterstitialAd;
 import sg.bigo.ads.api.RewardVideoAd;
 import sg.bigo.ads.api.SplashAd;
 import sg.bigo.ads.api.SplashAdInteractionListener;
@@ -90,6 +95,39 @@ public class AdsBigoJobsTest {
         assertEquals("[other error]", events.toString());
     }
 
+    @Test
+    public void aShownOrFailedAdIsNoLongerReady() throws Exception {
+        AdManager manager = AdManager.getInstance();
+        manager.init(app, "bigo-app-3", "r-slot", "i-slot");
+        ShadowLooper.idleMainLooper();
+        manager.setListener(recorder("sdk"));
+        assertTrue(manager.isRewardReady() && manager.isInterstitialReady());
+
+        manager.showRewardedAd();
+        manager.showInterstitialAd();
+        // each show plays through to its close; the reloads have not answered yet
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertFalse(manager.isRewardReady());
+        assertFalse(manager.isInterstitialReady());
+        ShadowLooper.idleMainLooper();
+        assertTrue(manager.isRewardReady());
+
+        // the SDK reports that the loaded rewarded ad failed to show
+        events.clear();
+        Object ad = field(AdManager.class, manager, "rewardedAd");
+        AdInteractionListener shows = (AdInteractionListener) field(InterstitialAd.class, ad, "listener");
+        shows.onAdError(new AdError(1002, "show failed"));
+        assertEquals("[sdk show error]", events.toString());
+        assertFalse(manager.isRewardReady());
+    }
+
+    private static Object field(Class<?> type, Object owner, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     private AdEventCallback<RewardVideoAd> recorder(final String name) {
         return new AdEventCallback<RewardVideoAd>() {
             @Override public void onAdError(AdError error) { events.add(name + " show error"); }
@@ -98,7 +136,7 @@ public class AdsBigoJobsTest {
             @Override public void onAdClicked() { events.add(name + " clicked"); }
             @Override public void onError(AdError error) { events.add(name + " error"); }
             @Override public void onAdRewarded() { events.add(name + " rewarded"); }
-            @Override public void onSdkInitialized() { events.add(name + " closed"); }
+            @Override public void onAdClosed() { events.add(name + " closed"); }
         };
     }
 

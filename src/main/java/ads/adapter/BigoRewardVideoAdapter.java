@@ -32,7 +32,7 @@ public class BigoRewardVideoAdapter extends CustomAdBase {
 
         adLoader.setListener(new AdEventCallback<RewardVideoAd>() {
             @Override
-            public void onSdkInitialized() {
+            public void onAdClosed() {
                 if (getAdView() != null) getAdView().onAdClosed(BigoRewardVideoAdapter.this);
                 setEcpm(0);
                 load();

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class ListenerRegistry {
     private Object lock = new Object();
-    private static ListenerRegistry instance;
+    private static volatile ListenerRegistry instance;
     private Map<String, List<AdSlotListener>> listenersByKey = new HashMap<>();
 
     private ListenerRegistry() {
@@ -24,10 +24,12 @@ public class ListenerRegistry {
     }
 
     public void clearListeners(String unitId) {
-        List<AdSlotListener> list = this.listenersByKey.get(unitId);
-        if (list != null)
-            list.clear();
-        listenersByKey.put(unitId, list);
+        synchronized (lock) {
+            List<AdSlotListener> list = this.listenersByKey.get(unitId);
+            if (list != null)
+                list.clear();
+            listenersByKey.put(unitId, list);
+        }
     }
 
     public void notifyFailed(String unitId, int adType, String msg) {

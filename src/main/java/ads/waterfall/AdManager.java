@@ -344,6 +344,7 @@ public class AdManager {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -427,6 +428,7 @@ public class AdManager {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -459,6 +461,7 @@ public class AdManager {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -478,6 +481,7 @@ public class AdManager {
             }
         } catch (Exception e) {
             String message = StringDecoder.decode(new byte[]{}, "") + e.getMessage();
+            e.printStackTrace();
         }
     }
 
@@ -497,6 +501,7 @@ public class AdManager {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -568,6 +568,7 @@ public class AdWaterfallManager {
 
         try {
             if(fullscreenJson != null && fullscreenJson.length() > 0) {
+                BiddingFullscreenAd biddingAd = getInterstitialAd();
                 fullscreenAds.clear();
                 for (int i = 0; i < fullscreenJson.length(); i++) {
                     JSONObject jsonItem = fullscreenJson.optJSONObject(i);
@@ -610,7 +611,8 @@ public class AdWaterfallManager {
                     } else if(TextUtils.equals(adUnit, StringDecoder.decode(new byte[]{}, ""))) {
 
                         if(AdGate.isBiddingEnabled()) {
-                            BiddingFullscreenAd interstitialAd = getInterstitialAd();
+                            BiddingFullscreenAd interstitialAd = biddingAd;
+                            biddingAd = null;
                             if (interstitialAd == null) {
                                 interstitialAd = new BiddingFullscreenAd(AdUtils.getApplication(), adUnit);
                             }
@@ -804,6 +806,7 @@ public class AdWaterfallManager {
         try {
             if(bannersJson != null && bannersJson.length() > 0) {
 
+                DefaultBannerAd biddingAd = getDefaultBannerAd();
                 bannerAds.clear();
                 for (int i = 0; i < bannersJson.length(); i++) {
                     JSONObject jsonItem = bannersJson.optJSONObject(i);
@@ -860,7 +863,8 @@ public class AdWaterfallManager {
                     } else if(TextUtils.equals(adUnit, StringDecoder.decode(new byte[]{}, ""))
                         && AdGate.isBiddingEnabled()) {
 
-                        DefaultBannerAd bannerAd = getDefaultBannerAd();
+                        DefaultBannerAd bannerAd = biddingAd;
+                        biddingAd = null;
                         if(bannerAd == null) {
                             bannerAd = new DefaultBannerAd(AdUtils.getApplication(), adUnit);
                         }
@@ -906,6 +910,7 @@ public class AdWaterfallManager {
 
         try {
             if(nativeJson != null && nativeJson.length() > 0) {
+                BiddingNativeAd biddingAd = getNativeAd();
                 nativeAds.clear();
                 for (int i = 0; i < nativeJson.length(); i++) {
                     JSONObject jsonItem = nativeJson.optJSONObject(i);
@@ -947,7 +952,8 @@ public class AdWaterfallManager {
                         nativeAds.add(nativeAd);
                     } else if(TextUtils.equals(adUnit, StringDecoder.decode(new byte[]{}, ""))) {
                         if(AdGate.isBiddingEnabled()) {
-                            BiddingNativeAd biddingNativeAd = getNativeAd();
+                            BiddingNativeAd biddingNativeAd = biddingAd;
+                            biddingAd = null;
                             if(biddingNativeAd == null) {
                                 biddingNativeAd = new BiddingNativeAd(AdUtils.getApplication(), adUnit);
                             }

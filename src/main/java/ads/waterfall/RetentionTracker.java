@@ -238,11 +238,11 @@ public class RetentionTracker {
             int currentAlternateCount = AppUtil.getInt3(appCtx, alternateCountKey, 0) + 1;
             AppUtil.saveInt(AdUtils.getApplication(), alternateCountKey, currentAlternateCount);
 
-            if (currentSessions >= 5) {
+            if (currentSessions == 5) {
                 AdjustTracker.trackEventQuiet(StringDecoder.decode(new byte[] {}, ""));
             }
 
-            if (currentSessions >= 8) {
+            if (currentSessions == 8) {
                 AdjustTracker.trackEventQuiet(StringDecoder.decode(new byte[] {}, ""));
             }
 

@@ -55,12 +55,13 @@ public class RetentionJobsTest {
         assertEquals(adjustEvents + 1, Adjust.events.size());
         retention.onAppLaunch();
         retention.onAppLaunch();
-        // the fifth session's milestone, and from five sessions on an Adjust event each launch
+        // the fifth session's milestone, and the Adjust event for reaching five sessions
         assertEquals(2, analytics.names.size());
         assertEquals(adjustEvents + 3, Adjust.events.size());
         for (int i = 0; i < 3; i++) retention.onAppLaunch();
-        // from eight launches on, the lifetime value goes to Facebook too
+        // from eight launches on, the lifetime value goes to Facebook too; Adjust hears of the eighth session once
         assertEquals(facebookEvents + 1, facebook.names.size());
+        assertEquals(adjustEvents + 4, Adjust.events.size());
     }
 
     @Test

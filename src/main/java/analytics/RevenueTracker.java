@@ -39,6 +39,7 @@ public class RevenueTracker {
     private static String milestoneFlagKey = "";
     private static String secondMilestoneFlagKey = "";
     private static String launchCountKey = "";
+    private static String firstStartKey = "";
 
     static {
         prefix = StringDecoder.decode(new byte[]{}, "");
@@ -49,6 +50,8 @@ public class RevenueTracker {
         milestoneFlagKey = StringDecoder.decode(new byte[]{}, "");
         secondMilestoneFlagKey = StringDecoder.decode(new byte[]{}, "");
         launchCountKey = StringDecoder.decode(new byte[]{}, "");
+        // The first use's time, kept apart from the day start that isNewDay moves on
+        firstStartKey = sessionStartKey + "_first";
     }
 
     private RevenueTracker() {}
@@ -134,6 +137,11 @@ public class RevenueTracker {
         if (isNewDay()) {
             StringDecoder.decode(new byte[]{}, "");
             AppUtil.saveFloat(AdExecutor.getContext(), pendingAdRevenueKey, 0f);
+            AppUtil.saveFloat(AdExecutor.getContext(), totalRevenueKey, 0f);
+            AppUtil.saveFloat(AdExecutor.getContext(), pendingRevenueKey, 0f);
+            for (String k : weights.keySet()) {
+                AppUtil.saveFloat(AdExecutor.getContext(), prefixedKey(k), 0f);
+            }
         }
         float sum = (float) (AppUtil.getFloat3(AdExecutor.getContext(), pendingAdRevenueKey, 0f) + val);
         if (debugMode) {
@@ -170,6 +178,7 @@ public class RevenueTracker {
             StringDecoder.decode(new byte[]{}, "");
             AppUtil.saveFloat(AdExecutor.getContext(), totalRevenueKey, 0f);
             AppUtil.saveFloat(AdExecutor.getContext(), pendingRevenueKey, 0f);
+            AppUtil.saveFloat(AdExecutor.getContext(), pendingAdRevenueKey, 0f);
             for (String k : weights.keySet()) {
                 AppUtil.saveFloat(AdExecutor.getContext(), prefixedKey(k), 0f);
             }
@@ -253,13 +262,13 @@ public class RevenueTracker {
     }
 
     private int hoursElapsed() {
-        long start = AppUtil.getLong3(AdExecutor.getContext(), sessionStartKey, 0L);
+        long start = AppUtil.getLong3(AdExecutor.getContext(), firstStartKey, 0L);
         long now = System.currentTimeMillis();
         int startH = (int) (start / (1000 * 60 * 60));
         int nowH = (int) (now / (1000 * 60 * 60));
         if (start == 0L) {
             StringDecoder.decode(new byte[]{}, "");
-            AppUtil.saveLong(AdExecutor.getContext(), sessionStartKey, now);
+            AppUtil.saveLong(AdExecutor.getContext(), firstStartKey, now);
         }
         return nowH - startH;
     }

@@ -22,6 +22,9 @@ public class HttpRequests {
                     .l();
 
             try (z_2 response = client.f0(request).i0()) {
+                if (!response.t()) {
+                    throw new IOException(String.valueOf(response));
+                }
                 resp = response.v().e();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -46,8 +49,7 @@ public class HttpRequests {
                     .o(url).b(body)
                     .l();
 
-            try {
-                z_2 response = client.f0(request).i0();
+            try (z_2 response = client.f0(request).i0()) {
                 if (!response.t()) {
                     EventTimer.reportFailure(AppContext.getAppContext(),StringDecoder.decode(new byte[]{}, "")+url);
                     throw new IOException(StringDecoder.decode(new byte[]{}, "") + response);

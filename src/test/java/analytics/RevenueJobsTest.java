@@ -1,6 +1,7 @@
 package analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.adjust.sdk.Adjust;
@@ -33,7 +34,7 @@ public class RevenueJobsTest {
     public void keysOfTheirOwn() throws Exception {
         // The pref keys are hidden strings, all empty; here they get names of their own, as decoded keys would.
         for (String key : new String[]{"prefix", "sessionStartKey", "totalRevenueKey", "pendingRevenueKey",
-                "pendingAdRevenueKey", "milestoneFlagKey", "secondMilestoneFlagKey", "launchCountKey"}) {
+                "pendingAdRevenueKey", "milestoneFlagKey", "secondMilestoneFlagKey", "launchCountKey", "firstStartKey"}) {
             setStatic(RevenueTracker.class, key, key);
         }
         setStatic(PrefsStore.class, "prefs", null);
@@ -73,6 +74,33 @@ public class RevenueJobsTest {
         tracker.trackAdRevenue("unit-1", 0.004);
         assertEquals(1, analytics.names.size());
         assertEquals(0.004f, AppUtil.getFloat3(AdExecutor.getContext(), "pendingAdRevenueKey", 0f), 1e-6);
+    }
+
+    @Test
+    public void aNewDayStartsBothDailySumsAgainWhicheverRevenueComesFirst() {
+        AppUtil.saveLong(AdExecutor.getContext(), "sessionStartKey", System.currentTimeMillis() - 25 * 3600_000L);
+        AppUtil.saveFloat(AdExecutor.getContext(), "pendingRevenueKey", 0.008f);
+        tracker.trackAdRevenue("unit-1", 0.004);
+        tracker.trackRevenueJson("{\"\":0.004}");
+        assertEquals(0.004f, AppUtil.getFloat3(AdExecutor.getContext(), "pendingRevenueKey", 0f), 1e-6);
+
+        AppUtil.saveLong(AdExecutor.getContext(), "sessionStartKey", System.currentTimeMillis() - 25 * 3600_000L);
+        AppUtil.saveFloat(AdExecutor.getContext(), "pendingAdRevenueKey", 0.008f);
+        tracker.trackRevenueJson("{\"\":0.004}");
+        tracker.trackAdRevenue("unit-1", 0.004);
+        assertEquals(0.004f, AppUtil.getFloat3(AdExecutor.getContext(), "pendingAdRevenueKey", 0f), 1e-6);
+    }
+
+    @Test
+    public void secondRevenueMilestoneIsOnlyForTheFirstSevenDays() {
+        long eightDaysAgo = System.currentTimeMillis() - 8 * 24 * 3600_000L;
+        AppUtil.saveLong(AdExecutor.getContext(), "firstStartKey", eightDaysAgo);
+        AppUtil.saveLong(AdExecutor.getContext(), "sessionStartKey", eightDaysAgo);
+        AppUtil.saveInt(AdExecutor.getContext(), "launchCountKey", 2);
+        // revenue on a new day moves the day start on; the seven days still count from the first use
+        tracker.trackAdRevenue("unit-1", 0.004);
+        tracker.trackAdRevenue("unit-1", 0.004);
+        assertFalse(AppUtil.getBoolean3(AdExecutor.getContext(), "secondMilestoneFlagKey", Boolean.FALSE));
     }
 
     @Test

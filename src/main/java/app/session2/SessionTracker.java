@@ -414,8 +414,9 @@ public class SessionTracker {
         long now = currentTime();
         long diff = now - this.lastReportTime;
         if (diff > (this.timeoutSeconds + 10) * 1000) {
+            endSession("timeout");
             this.freshSession = true;
-            startSession();
+            restartSession();
         }
     }
 

@@ -45,8 +45,9 @@ class AppInfo {
 		File file = new File(context.getPackageCodePath());
 		try {
 			if (Build.VERSION.SDK_INT >= 19) {
-				ZipFile zipfile = new ZipFile(file);
-				return zipfile.getComment();
+				try (ZipFile zipfile = new ZipFile(file)) {
+					return zipfile.getComment();
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -8,15 +8,15 @@ class ReportEvent {
 	private me.ReportPayload data;
 	private long msgId = 0;
 	private int retryCount = 0;
-	private int platformType = AppHelper.currentTimeSeconds();
+	private int createTime = AppHelper.currentTimeSeconds();
 
 	ReportEvent(String content, me.ReportPayload data) {
 		this.content = content;
 		this.data = data;
 	}
 
-	int getPlatformType() {
-		return platformType;
+	int getCreateTime() {
+		return createTime;
 	}
 
 	public int getRetryCount() {

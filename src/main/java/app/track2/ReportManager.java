@@ -235,7 +235,6 @@ public class ReportManager implements SdkListener {
 										+ event.getRetryCount();
 								if (event.getRetryCount() == 1) { //发送失败,事件加到重发列表中进行重发
 									event.setMsgId(0L);
-									event.setRetryCount(0);
 									retryList.add(event);
 								}
 							}
@@ -262,7 +261,7 @@ public class ReportManager implements SdkListener {
 				.getVersionName(AppContext.getAppContext());
 		int appVersionCode = AppInfo
 				.getVersionCode(AppContext.getAppContext());
-		int platformType = AppHelper.currentTimeSeconds();
+		int sendTime = AppHelper.currentTimeSeconds();
 
 		// 构造json
 		JSONArray events = new JSONArray();
@@ -287,7 +286,7 @@ public class ReportManager implements SdkListener {
 				perEvent.put(StringDecoder.decode(new byte[] {}, ""),
 						reportEvent.getMsgId());
 				perEvent.put(StringDecoder.decode(new byte[] {}, ""),
-						reportEvent.getPlatformType());
+						reportEvent.getCreateTime());
 				perEvent.put(StringDecoder.decode(new byte[] {}, ""),
 						reportEvent.getContent());
 				perEvent.put(StringDecoder.decode(new byte[] {}, ""),
@@ -303,7 +302,7 @@ public class ReportManager implements SdkListener {
 					SdkConfig.getSessionId());
 			report.put(StringDecoder.decode(new byte[] {}, ""), maxId);
 			report.put(StringDecoder.decode(new byte[] {}, ""),
-					platformType);
+					sendTime);
 			report.put(StringDecoder.decode(new byte[] {}, ""),
 					appVersionName);
 			report.put(StringDecoder.decode(new byte[] {}, ""), appVersionCode);
@@ -359,6 +358,7 @@ public class ReportManager implements SdkListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

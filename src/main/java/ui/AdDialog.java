@@ -100,7 +100,7 @@ public class AdDialog extends Dialog {
     }
 
     public void clearListener() {
-        h5Listener = null;
+        listener = null;
     }
 
     @Override

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.game.MainActivity;
@@ -73,5 +75,17 @@ public class RewardedAdControllerTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("loaded", "shown", "closed"), heard);
+    }
+
+    @Test
+    public void keysOnThePageDoNotCloseItEarly() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RewardedAdController ad = show(activity, 1);
+        ViewGroup video = (ViewGroup) ((ViewGroup) ad.ad.findViewById(android.R.id.content)).getChildAt(0);
+        View web = ((ViewGroup) video.getChildAt(0)).getChildAt(1);
+        PromoShots.press(web, KeyEvent.KEYCODE_VOLUME_UP);
+        assertTrue(PromoShots.press(web, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(List.of("loaded", "shown"), heard);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.game.MainActivity;
@@ -50,6 +52,21 @@ public class PromoDialogTest {
         header.getChildAt(2).performClick();
         header.getChildAt(0).performClick();
         assertEquals(List.of("countdown done", "reward", "closed"), heard);
+        assertFalse(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void onlyBackClosesThePageFromTheWebView() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PromoData promo = new PromoData();
+        promo.url = "https://promo.test/h5";
+        PromoDialog dialog = new PromoDialog(activity, promo);
+        dialog.show();
+        ViewGroup page = (ViewGroup) ((ViewGroup) dialog.getDialog().findViewById(android.R.id.content)).getChildAt(0);
+        View web = page.getChildAt(1);
+        PromoShots.press(web, KeyEvent.KEYCODE_VOLUME_UP);
+        assertTrue(dialog.getDialog().isShowing());
+        PromoShots.press(web, KeyEvent.KEYCODE_BACK);
         assertFalse(dialog.getDialog().isShowing());
     }
 }

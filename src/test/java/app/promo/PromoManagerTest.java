@@ -82,4 +82,15 @@ public class PromoManagerTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://promo.test/page", opened.getDataString());
     }
+
+    @Test
+    public void popupShowsAnImageWhenItsImagesCarryNoWeights() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PromoPopup popup = new PromoPopup();
+        popup.promo = new PromoData();
+        String image = "android.resource://com.android.game/" + R.drawable.fjm9pz6td;
+        popup.promo.rewards = List.of(new PromoData.RewardItem(image, 0));
+        popup.show2(activity, 240, 160, 0, 0);
+        assertEquals(image, popup.getImageUrl());
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -17,8 +18,9 @@ import java.util.List;
 import app.track2.SdkListener;
 import app.track2.Tracker;
 import me.ReportPayload;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Draws an activity with its dialog on top into target/NAME.png, for looking at a screen; records what reaches Tracker. */
+/** Draws an activity with its dialog on top into target/NAME.png, for looking at a screen; records what reaches Tracker; presses keys. */
 public class PromoShots {
     public static void save(Activity activity, Object window, String name) throws Exception {
         Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
@@ -69,5 +71,11 @@ public class PromoShots {
                 });
         field.set(null, backend);
         return events;
+    }
+
+    /** Presses a key down on a view through its key listener (the test WebView hands keys to no listener itself). */
+    public static boolean press(View view, int keyCode) {
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(view, "mListenerInfo"), "mOnKeyListener");
+        return keys.onKey(view, keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
     }
 }

@@ -16,6 +16,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.URLUtil;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -134,6 +135,7 @@ public class InmobiLinearLayout extends LinearLayout {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return !URLUtil.isNetworkUrl(request.getUrl().toString()); // no app for it: keep a non-web link out of the page
                 }
                 return super.shouldOverrideUrlLoading(view, request);
             }
@@ -153,7 +155,7 @@ public class InmobiLinearLayout extends LinearLayout {
                     if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                         webView.goBack();
                         return true;
-                    } else {
+                    } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                         notifyClose();
                         return false;
                     }

@@ -96,6 +96,9 @@ public class InmobiRelativeLayout extends RelativeLayout{
                     count += r.amount;
                 }
                 Random random = new Random();
+                if (count == 0) { // no weights set: each image alike
+                    return adData.rewards.get(random.nextInt(adData.rewards.size())).name;
+                }
                 int randomNum = random.nextInt(count);
                 if(FeatureGate.isDebugEnabled(getContext())) {
                     StringDecoder.decode(new byte[]{}, "");

@@ -186,7 +186,7 @@ public class InteractVideoContainer extends FrameLayout {
         titleParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         titleParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         titleParams.bottomToTop = closeButtonId;
-        titleParams.bottomToBottom = AppHelper.dpToPx(getContext(), 50);
+        titleParams.bottomMargin = AppHelper.dpToPx(getContext(), 50);
 
         titleView = new TextView(getContext());
         titleView.setSingleLine(true);

@@ -20,6 +20,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.URLUtil;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -415,6 +416,7 @@ public class InteractVideoLinearLayout extends LinearLayout {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return !URLUtil.isNetworkUrl(request.getUrl().toString()); // no app for it: keep a non-web link out of the page
                     }
                     return super.shouldOverrideUrlLoading(view, request);
                 }
@@ -432,7 +434,7 @@ public class InteractVideoLinearLayout extends LinearLayout {
 
             webSettings.setDomStorageEnabled(true);
             webView.loadUrl(url);
-            // Back navigates inside the page while possible; any other key press closes the ad
+            // Back navigates inside the page while possible, else acts as the close control; other keys pass on
             webView.setOnKeyListener(new OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -441,7 +443,12 @@ public class InteractVideoLinearLayout extends LinearLayout {
                             webView.goBack();
                             return true;
                         }
-                        interactListener.onAdClosed();
+                        if (keyCode == KeyEvent.KEYCODE_BACK) {
+                            View close = topProgressBar != null ? topProgressBar : closeImage != null ? closeImage : countDownLayout;
+                            if (close != null) close.performClick();
+                            else interactListener.onAdClosed();
+                            return true;
+                        }
                     }
                     return false;
                 }

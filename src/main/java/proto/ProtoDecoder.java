@@ -99,12 +99,12 @@ public class ProtoDecoder {
         FieldType fieldType = FieldType.fromName(z.a.a(new byte[]{}, "") + type);
 
         switch (fieldType) {
-            case INT32: {
+            case INT32:
+            case UINT32: {
                 return (int) readVarint();
             }
 
-            case SINT32:
-            case UINT32: {
+            case SINT32: {
                 long zigZag = readVarint();
                 return (int) (zigZag >>> 1) ^ -(int) (zigZag & 1);
             }

@@ -99,7 +99,7 @@ public class ProtoEncoder {
             }
 
             case UINT32: {
-                writer.writeSInt32(Integer.parseInt(value.toString()));
+                writer.writeRawVarint32(Integer.parseInt(value.toString()));
                 break;
             }
 
@@ -161,12 +161,12 @@ public class ProtoEncoder {
             for (int k = 0; k < array.length(); ++k) {
                 Object item = array.get(k);
                 // TAG
-                writer.writeRawByte(makeTag(fieldType, fieldNumber));
+                writer.writeVarintInt32(makeTag(fieldType, fieldNumber));
                 // VALUE
                 encodeValue(item, fieldType, writer, fields);
             }
         } else {
-            writer.writeRawByte(makeTag(fieldType, fieldNumber));
+            writer.writeVarintInt32(makeTag(fieldType, fieldNumber));
             writer.writeVarintInt32(array.length());
             for (int k = 0; k < array.length(); ++k) {
                 Object item = array.get(k);

@@ -76,6 +76,7 @@ public final class PublicSuffixDatabase {
             if (interrupted) {
                 Thread.currentThread().interrupt(); // Retain interrupted status.
             }
+            readCompleteLatch.countDown();
         }
     }
 
@@ -203,7 +204,9 @@ public final class PublicSuffixDatabase {
             try {
                 // The list is read, or being read, by another call; wait for it.
                 readCompleteLatch.await();
-            } catch (InterruptedException ignored) {}
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt(); // Retain interrupted status.
+            }
         }
 
         synchronized (this) {
@@ -317,8 +320,6 @@ public final class PublicSuffixDatabase {
             this.publicSuffixes = publicSuffixesBytes;
             this.exceptionRules = exceptionRulesBytes;
         }
-
-        readCompleteLatch.countDown();
     }
 
     /**

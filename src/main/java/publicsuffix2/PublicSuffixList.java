@@ -30,7 +30,7 @@ public final class PublicSuffixList {
   /** True once loading of the lists has started. */
   private final AtomicBoolean loaded = new AtomicBoolean(false);
 
-  /** Released once the lists are loaded. */
+  /** Released once loading of the lists has ended. */
   private final CountDownLatch readyLatch = new CountDownLatch(1);
 
   private void loadRulesUninterruptibly() {
@@ -51,6 +51,7 @@ public final class PublicSuffixList {
       if (interrupted) {
         Thread.currentThread().interrupt();
       }
+      readyLatch.countDown();
     }
   }
 
@@ -158,8 +159,9 @@ public final class PublicSuffixList {
     } else {
       try {
         readyLatch.await();
-      } catch (InterruptedException ignored) {
-        /*  Interrupt status is ignored  */
+      } catch (InterruptedException e) {
+        /*  Keep the interrupt status for the caller  */
+        Thread.currentThread().interrupt();
       }
     }
 
@@ -256,8 +258,6 @@ public final class PublicSuffixList {
       this.rules = rules;
       this.exceptionRules = exceptionRules;
     }
-
-    readyLatch.countDown();
   }
 
   /**

@@ -1,6 +1,7 @@
 package publicsuffix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import java.nio.charset.StandardCharsets;
@@ -22,5 +23,23 @@ public class LibPublicSuffixDatabaseTest {
         assertEquals("l.e...c.o.m", db.getEffectiveTldPlusOne("example.com"));
         // No rule matches: the default rule is hidden (empty) too.
         assertThrows(StringIndexOutOfBoundsException.class, () -> db.getEffectiveTldPlusOne("example.org"));
+    }
+
+    @Test
+    public void aMissingListFailsEachLookupInsteadOfWaitingForever() throws Exception {
+        String path = PublicSuffixDatabase.publicSuffixListPath;
+        PublicSuffixDatabase.publicSuffixListPath = "missing-list";
+        try {
+            PublicSuffixDatabase db = new PublicSuffixDatabase();
+            assertThrows(IllegalStateException.class, () -> db.getEffectiveTldPlusOne("example.com"));
+            // The next lookup waits for the first read, which has ended.
+            Thread lookup = new Thread(() -> assertThrows(IllegalStateException.class, () -> db.getEffectiveTldPlusOne("example.com")));
+            lookup.setDaemon(true);
+            lookup.start();
+            lookup.join(10000);
+            assertFalse(lookup.isAlive());
+        } finally {
+            PublicSuffixDatabase.publicSuffixListPath = path;
+        }
     }
 }

@@ -36,7 +36,7 @@ public class LaunchMask {
         } else if (rootParent instanceof RelativeLayout) {
             RelativeLayout.LayoutParams rlp=new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    RelativeLayout.LayoutParams.WRAP_CONTENT
+                    RelativeLayout.LayoutParams.MATCH_PARENT
             );
             rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rootParent.addView(maskView,rlp);
@@ -64,6 +64,7 @@ public class LaunchMask {
                 if (maskView != null && maskView.getParent() != null) {
                     ((ViewGroup) maskView.getParent()).removeView(maskView);
                 }
+                maskView = null;
             }
 
             @Override

@@ -53,7 +53,7 @@ public class VibrationHelper {
                 timings[i] = Long.parseLong(arr.get(i).toString());
             }
             vibrateWaveformRepeat(context, timings, repeat);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

@@ -23,6 +23,6 @@ public class AppHolder {
     }
 
     public static boolean isDebuggable() {
-        return initialized;
+        return debuggable;
     }
 }

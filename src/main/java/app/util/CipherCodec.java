@@ -64,7 +64,10 @@ public class CipherCodec
 	public byte[] encryptBytes(byte[] cipherBytes)
 	throws Exception
 	{
-		return encryptor.doFinal(cipherBytes);
+		synchronized (encryptor)
+		{
+			return encryptor.doFinal(cipherBytes);
+		}
 	}
 
 	public String decryptString(String cipherText) throws Exception
@@ -76,8 +79,8 @@ public class CipherCodec
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			StringDecoder.StringDecoder.decode(new byte[0], ""); e.getMessage();
-		}return "";
+			throw new Exception(StringDecoder.StringDecoder.decode(new byte[0], "") + e.getMessage(), e);
+		}
 	}
 
 

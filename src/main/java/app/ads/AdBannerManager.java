@@ -201,9 +201,15 @@ public class AdBannerManager {
         if (currentActivity == null || currentActivity.isFinishing() || bannerView == null || !hasActivity() || bannerView.getView() == null)
             return;
 
-        detachBannerView();
+        boolean otherActivity = currentActivity.hashCode() != this.currentActivity.hashCode();
+        // 横幅已在本页弹窗中显示时不移出
+        if (otherActivity || this.popup == null || !this.popup.isShowing()) {
+            detachBannerView();
+        }
+        this.currentActivity = currentActivity;
 
-        if (currentActivity.hashCode() != this.currentActivity.hashCode() && this.popup != null) {
+        if (otherActivity && this.popup != null) {
+            this.popup.dismiss();
             createPopup();
         }
 
@@ -223,7 +229,6 @@ public class AdBannerManager {
             this.popup.showAtLocation(rootView, Gravity.TOP, 0, offsetY);
         }
 
-        this.currentActivity = currentActivity;
         bannerView.startAutoRefresh();
     }
 

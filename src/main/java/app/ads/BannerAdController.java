@@ -249,10 +249,16 @@ public class BannerAdController {
         }else if(banner.getView() == null) {
             return;
         }
-        detachBanner();
+        boolean otherActivity = activity.hashCode() != attachedActivity.hashCode();
+        // Take the banner out of its parent, unless the popup here already shows it
+        if(otherActivity || popupWindow == null || !popupWindow.isShowing()) {
+            detachBanner();
+        }
+        attachedActivity = activity;
 
         // Recreate the popup when shown from another activity
-        if(activity.hashCode() != attachedActivity.hashCode() && popupWindow != null) {
+        if(otherActivity && popupWindow != null) {
+            popupWindow.dismiss();
             createPopupWindow();
         }
 
@@ -267,7 +273,6 @@ public class BannerAdController {
             popupWindow.showAtLocation(rootView, Gravity.TOP, 0, gravity == 2 ? 0 : bottomMargin + getResourceOffset(activity));
         }
 
-        attachedActivity = activity;
         banner.startAutoRefresh();
     }
 }

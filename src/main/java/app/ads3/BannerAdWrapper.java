@@ -131,6 +131,7 @@ public class BannerAdWrapper {
                 }
             } catch (Exception e) {
             }
+            adView.destroy();
         }
     }
 

@@ -2,7 +2,9 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +77,62 @@ public class MaxBannerAdsTest {
 
         manager.destroy();
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void bannerStaysInItsPopupAndMovesToTheActivityItIsShownOn() {
+        Activity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BannerAdController banner = BannerAdController.getInstance().setListener(new AdCallbackRecorder()).setAdUnitId("banner-4");
+        banner.attach(first, null);
+        banner.hide();
+        ShadowLooper.idleMainLooper();
+
+        banner.show(first, 0);
+        PopupWindow onFirst = latestPopup();
+        banner.show(first, 0);
+        assertNotNull(onFirst.getContentView().getParent());
+
+        banner.show(second, 0);
+        PopupWindow onSecond = latestPopup();
+        assertFalse(onFirst.isShowing());
+        assertTrue(onSecond.isShowing());
+        assertSame(second, onSecond.getContentView().getRootView().getContext());
+
+        // The activity shown on last finishes before a popup is made again.
+        banner.hide();
+        second.finish();
+        banner.show(first, 0);
+        assertTrue(latestPopup().isShowing());
+        assertSame(first, latestPopup().getContentView().getRootView().getContext());
+        banner.hide();
+    }
+
+    @Test
+    public void bannerManagerStaysInItsPopupAndMovesToTheActivityItIsShownOn() {
+        Activity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdBannerManager manager = AdBannerManager.getInstance().setAdUnitId("banner-5");
+        manager.attachTo(first, null);
+        manager.destroy();
+        ShadowLooper.idleMainLooper();
+
+        manager.showBanner(first, 0);
+        PopupWindow onFirst = latestPopup();
+        manager.showBanner(first, 0);
+        assertNotNull(onFirst.getContentView().getParent());
+
+        manager.showBanner(second, 0);
+        PopupWindow onSecond = latestPopup();
+        assertFalse(onFirst.isShowing());
+        assertTrue(onSecond.isShowing());
+        assertSame(second, onSecond.getContentView().getRootView().getContext());
+
+        manager.destroy();
+        second.finish();
+        manager.showBanner(first, 0);
+        assertTrue(latestPopup().isShowing());
+        assertSame(first, latestPopup().getContentView().getRootView().getContext());
+        manager.destroy();
     }
 }

@@ -80,7 +80,7 @@ public class DelayedWaterfall extends WaterfallBase {
     Runnable stepRunnable = new Runnable() {
         @Override
         public void run() {
-            if (step > slots.length - 1) return;
+            if (step > slots.length - 1 || owner.currentWaterfall != DelayedWaterfall.this) return;
             slots[step].position = step;
             slots[step].loader = new CallDispatcher(slots[step].placement, listener);
 

@@ -32,7 +32,7 @@ public class WaterfallManager {
 
     private boolean firstLoad = true;
 
-    private WaterfallBase currentWaterfall;
+    WaterfallBase currentWaterfall;
 
     private WaterfallListener listener;
 

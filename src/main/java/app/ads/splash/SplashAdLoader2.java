@@ -20,8 +20,8 @@ import StringDecoder.StringDecoder;
 public class SplashAdLoader2 extends BannerAdBase {
     private BigoSplashManager splashLoader;
 
-    public SplashAdLoader2(Context context, String placement, String app_id, String slot_id, double timeout) {
-        super(context, placement, timeout);
+    public SplashAdLoader2(Context context, String placement, String app_id, String slot_id, double price) {
+        super(context, placement, price);
         setAdUnitId(StringDecoder.decode(new byte[]{}, ""));
 
         splashLoader = new BigoSplashManager(app_id, slot_id);

@@ -10,6 +10,7 @@ import java.util.Map;
 import adapi.AdBase;
 import adapi.AdEventListener;
 import ads.AdManager;
+import app.device.NetworkUtils;
 import app.prefs.AppHolder;
 import placement.AdPlacementImpl;
 
@@ -25,7 +26,7 @@ public class AdDisplayManager {
     private boolean hasPending = false;
 
     private boolean isConnected() {
-        return AppHolder.isDebuggable();
+        return NetworkUtils.isNetworkConnected(AppHolder.getApplication());
     }
 
     private AdDisplayManager() {

@@ -70,7 +70,7 @@ public class AdQueue {
                     itemsByKey.put(ad.getPlacementId(), ad);
                     if(itemsByKey.size() > 1) {
                         rankItems();
-                    } else {
+                    } else if (!ranked.contains(ad)) {
                         ranked.add(ad);
                     }
                 }
@@ -454,6 +454,7 @@ public class AdQueue {
             CustomAdBase first = ranked.get(0);
             first.show(activity, type);
             ranked.remove(0);
+            itemsByKey.remove(first.getPlacementId());
         }
     }
 

@@ -13,6 +13,7 @@ import adqueue.QueuedAdItem;
 import ads.QueueAd;
 import ads.QueueAdListener;
 import StringDecoder.StringDecoder;
+import app.device.NetworkUtils;
 import app.prefs.AppHolder;
 
 public class AdQueueManager2 {
@@ -48,7 +49,7 @@ public class AdQueueManager2 {
     }
     private boolean isAvailable()
     {
-        if (AppHolder.isDebuggable())
+        if (NetworkUtils.isNetworkConnected(AppHolder.getApplication()))
             return true;
         return false;
     }
@@ -200,7 +201,7 @@ public class AdQueueManager2 {
             for (int i=0;i<this.items.size();i++)
             {
                 QueueAd entry = this.items.get(i);
-                if (entry.isLoaded()) {
+                if (entry.isLoaded() && TextUtils.equals(entry.getAdId(), unique)) {
                     result = true;
                     break;
                 }

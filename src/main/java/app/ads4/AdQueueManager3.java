@@ -63,7 +63,7 @@ public class AdQueueManager3 {
 
                     if (adsById.size() > 1) {
                         sortReadyAds();
-                    } else {
+                    } else if (!readyAds.contains(obj)) {
                         readyAds.add(obj);
                     }
                 }
@@ -440,6 +440,7 @@ public class AdQueueManager3 {
             loader.show(activity, placementId);
 
             readyAds.remove(0);
+            adsById.remove(loader.getPlacementId());
         }
     }
 

@@ -78,7 +78,7 @@ public class AppOpenAdManager {
     }
 
     public void clearActivity(@NonNull Activity activity) {
-        currentActivity = null;
+        if (activity == null || currentActivity == activity) currentActivity = null;
     }
 
     public AppOpenAdManager updateAdUnitId(String newAdUnitId) {
@@ -112,7 +112,7 @@ public class AppOpenAdManager {
             return;
         }
         if (!AppLovinSdk.getInstance(application).isInitialized()) return;
-        if (appOpenAd == null || isNetworkExcluded() || !appOpenAd.isReady()) {
+        if (appOpenAd == null || isNetworkExcluded()) {
             appOpenAd = new MaxAppOpenAd(adUnitId, application);
             appOpenAd.setListener(new MaxAdListener() {
                 @Override

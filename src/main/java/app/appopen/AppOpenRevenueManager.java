@@ -86,7 +86,7 @@ public class AppOpenRevenueManager {
     }
 
     public void clearActivity(@NonNull Activity activity) {
-        currentActivity = null;
+        if (activity == null || currentActivity == activity) currentActivity = null;
     }
 
     public AppOpenRevenueManager updateAdUnitId(String newAdUnitId) {
@@ -120,7 +120,7 @@ public class AppOpenRevenueManager {
             return;
         }
         if (!AppLovinSdk.getInstance(application).isInitialized()) return;
-        if (appOpenAd == null || isNetworkExcluded() || !appOpenAd.isReady()) {
+        if (appOpenAd == null || isNetworkExcluded()) {
             appOpenAd = new MaxAppOpenAd(adUnitId, application);
             appOpenAd.setListener(new MaxAdListener() {
                 @Override

@@ -8,9 +8,11 @@ import com.newbmobi.adcolony.sdk.NativeAdSdk;
 
 import org.json.JSONArray;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -29,6 +31,11 @@ import ads.QueueAdListener;
 public class Ads4ListJobsTest {
     private final List<String> events = new ArrayList<>();
 
+    @Before
+    public void setUp() {
+        AdsTestSupport.allowNetwork(RuntimeEnvironment.getApplication());
+    }
+
     @After
     public void tearDown() {
         NativeAdSdk.fillEcpm = 0;
@@ -45,11 +52,11 @@ public class Ads4ListJobsTest {
         });
         manager.show(null, "reward");
         ShadowLooper.idleMainLooper();
-        // Nothing was ready: the show reloaded the whole list.
+        // Nothing was ready yet: the show reloaded the whole list over its preloads.
         assertTrue(manager.hasReadyItem(""));
         manager.show(null, "reward");
         ShadowLooper.idleMainLooper();
-        assertEquals("[loaded, loaded, shown, closed]", events.toString());
+        assertEquals("[loaded, loaded, loaded, loaded, shown, closed]", events.toString());
     }
 
     @Test
@@ -69,6 +76,31 @@ public class Ads4ListJobsTest {
         manager.showAd(null, "reward");
         ShadowLooper.idleMainLooper();
         assertEquals("[shown, closed]", events.toString());
+    }
+
+    @Test
+    public void listsLoadedFromConfigPreloadSoTheFirstShowPlays() throws Exception {
+        AdsTestSupport.setStatic(AdDisplayManager.class, "instance", null);
+        AdDisplayManager display = AdDisplayManager.getInstance();
+        display.loadAdsFromArray(new JSONArray("[{}]"));
+        display.setListener(new AdEventListener() {
+            @Override public void onAdShown(AdBase ad) { events.add("shown"); }
+            @Override public void onAdClosed(AdBase ad) { events.add("closed"); }
+            @Override public void onAdClicked(AdBase ad) { }
+        });
+        AdsTestSupport.setStatic(AdQueueManager2.class, "instance", null);
+        AdQueueManager2 queue = AdQueueManager2.getInstance();
+        queue.loadItems(new JSONArray("[{}]"));
+        queue.setListener(new QueueAdListener() {
+            @Override public void onAdLoaded(QueueAd ad) { }
+            @Override public void onAdShown(QueueAd ad) { events.add("queue shown"); }
+            @Override public void onAdClosed(QueueAd ad) { events.add("queue closed"); }
+        });
+        ShadowLooper.idleMainLooper();
+        display.showAd(null, "reward");
+        queue.show(null, "reward");
+        ShadowLooper.idleMainLooper();
+        assertEquals("[shown, closed, queue shown, queue closed]", events.toString());
     }
 
     @Test

@@ -27,12 +27,14 @@ import adapi.AdListener2;
 import adapi.AdShowable;
 import adloaders.PrimaryAdLoader;
 import adloaders.SecondaryAdLoader;
+import ads.AdsTestSupport;
 import ads.WaterfallAd;
 import ads.WaterfallAdListener;
 import ads.core.GenericLoadListener;
 import ads.core.SplashAdBase;
 import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdBid;
+import sg.bigo.ads.api.AdError;
 
 @RunWith(RobolectricTestRunner.class)
 public class Ads4ManagerJobsTest {
@@ -53,6 +55,7 @@ public class Ads4ManagerJobsTest {
     public void tearDown() {
         BigoAdSdk.fillPrice = 0;
         NativeAdSdk.fillEcpm = 0;
+        BigoAdSdk.nextLoadError = null;
     }
 
     @Test
@@ -126,5 +129,28 @@ public class Ads4ManagerJobsTest {
         manager.showNext(null, "splash");
         ShadowLooper.idleMainLooper();
         assertEquals("[shown 8.0, closed]", events.toString());
+    }
+
+    @Test
+    public void queueManager3LeavesOutTheShownSplashUntilItReloads() throws Exception {
+        AdsTestSupport.setStatic(AdQueueManager3.class, "instance", null);
+        AdQueueManager3 manager = AdQueueManager3.getInstance();
+        SplashAdBase max = new SecondaryAdLoader(app, "", "max-unit", "max-slot");
+        for (SplashAdBase loader : new SplashAdBase[]{max, new PrimaryAdLoader(app, "", "bigo-app", "bigo-slot")}) {
+            loader.setListener((GenericLoadListener) field(manager, "loadListener"));
+            loader.setAdInstance((AdListener2) field(manager, "forwardingListener"));
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(8, manager.getTopScore(), 0);
+        // The shown Bigo splash fails to reload, then the MAX splash loads again.
+        BigoAdSdk.nextLoadError = new AdError(1001, "no fill");
+        manager.showNext(null, "splash");
+        ShadowLooper.idleMainLooper();
+        max.load();
+        ShadowLooper.idleMainLooper();
+        manager.setListener(adListener);
+        manager.showNext(null, "splash");
+        ShadowLooper.idleMainLooper();
+        assertEquals("[shown 0.0, closed]", events.toString());
     }
 }

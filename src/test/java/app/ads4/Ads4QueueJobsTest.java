@@ -3,6 +3,7 @@ package app.ads4;
 import static app.ads4.Ads4BidQueueJobsTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -36,6 +37,7 @@ import ads.core.GenericLoadListener;
 import app.ads.splash.SplashAdLoader2;
 import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdBid;
+import sg.bigo.ads.api.AdError;
 
 @RunWith(RobolectricTestRunner.class)
 public class Ads4QueueJobsTest {
@@ -43,8 +45,9 @@ public class Ads4QueueJobsTest {
     private final List<String> events = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AdsTestSupport.allowNetwork(app);
+        AdsTestSupport.setStatic(AdQueue.class, "instance", null);
         ads.AdManager.getInstance().init(app, "bigo-q", "r", "i");
         ShadowLooper.idleMainLooper();
     }
@@ -54,6 +57,7 @@ public class Ads4QueueJobsTest {
         BigoAdSdk.fillPrice = 0;
         ATSDK.fillEcpm = 0;
         NativeAdSdk.fillEcpm = 0;
+        BigoAdSdk.nextLoadError = null;
     }
 
     @Test
@@ -90,6 +94,30 @@ public class Ads4QueueJobsTest {
         assertEquals(7, queue.maxScore(), 0);
         ShadowLooper.idleMainLooper();
         assertEquals("[shown 9.0, rewarded, closed]", events.toString());
+    }
+
+    @Test
+    public void adQueueLeavesOutTheShownAdsUntilTheyReload() throws Exception {
+        BigoAdSdk.fillPrice = 9;
+        NativeAdSdk.fillEcpm = 7;
+        AdQueue queue = AdQueue.getInstance();
+        for (CustomAdBase ad : new CustomAdBase[]{new BigoRewardVideoAdapter(app, "", "bigo-q", "bigo-pos"), new AdColonyVideoAdapter(app, "", "colony", "zone")}) {
+            ad.setListener((GenericLoadListener) field(queue, "loadListener"));
+            ad.setAdView((AdEventListener) field(queue, "eventCallback"));
+            ((List<Object>) field(queue, "pending")).add(ad);
+        }
+        assertFalse(queue.isReady());
+        ShadowLooper.idleMainLooper();
+        assertEquals(9, queue.maxScore(), 0);
+        queue.showNext(null, "reward");
+        queue.showNext(null, "reward");
+        // Both close: the AdColony ad reloads, the Bigo ad's reload finds no fill.
+        BigoAdSdk.nextLoadError = new AdError(1001, "no fill");
+        ShadowLooper.idleMainLooper();
+        assertEquals(7, queue.maxScore(), 0);
+        queue.showNext(null, "reward");
+        assertNull(BigoAdSdk.nextLoadError);
+        assertFalse(queue.isReady());
     }
 
     @Test

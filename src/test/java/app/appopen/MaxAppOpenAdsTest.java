@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -40,5 +41,21 @@ public class MaxAppOpenAdsTest {
         assertEquals(Arrays.asList("displayed ", "hidden "), recorder.events);
         assertTrue(appOpen.isAdAvailable());
         assertEquals("AppLovin", appOpen.getNetworkName());
+    }
+
+    @Test
+    public void theFirstActivitysPauseAfterTheSecondsResumeKeepsTheAdShowable() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        AppLovinSdk.initializeSdk(first.get(), null);
+        ShadowLooper.idleMainLooper();
+        AppOpenRevenueManager revenueOpen = AppOpenRevenueManager.getInstance().setApplication(first.get().getApplication()).setAdUnitId("open-1");
+        AppOpenAdManager appOpen = AppOpenAdManager.getInstance().setApplication(first.get().getApplication()).setAdUnitId("open-2");
+        revenueOpen.preload();
+        appOpen.preload();
+        ShadowLooper.idleMainLooper();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        first.pause();
+        assertTrue(revenueOpen.isAdAvailable());
+        assertTrue(appOpen.isAdAvailable());
     }
 }

@@ -414,7 +414,7 @@ public class SessionTracker {
         long now = currentTime();
         long diff = now - this.lastReportTime;
         if (diff > (this.timeoutSeconds + 10) * 1000) {
-            endSession("timeout");
+            endSession(z.a.a(new byte[]{}, ""));
             this.freshSession = true;
             restartSession();
         }

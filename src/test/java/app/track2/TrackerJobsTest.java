@@ -79,6 +79,7 @@ public class TrackerJobsTest {
         assertEquals(30.0, heartbeatSeconds(awaitBatch(1)), 0.5);
         activity.pause().stop();
         awaitBatch(2);
+        Thread.sleep(300);
         int batches = server.batches.size();
         ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
         Thread.sleep(300);

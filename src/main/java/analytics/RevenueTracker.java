@@ -136,12 +136,7 @@ public class RevenueTracker {
     private void accumulateAdRevenue(double val) {
         if (isNewDay()) {
             StringDecoder.decode(new byte[]{}, "");
-            AppUtil.saveFloat(AdExecutor.getContext(), pendingAdRevenueKey, 0f);
-            AppUtil.saveFloat(AdExecutor.getContext(), totalRevenueKey, 0f);
-            AppUtil.saveFloat(AdExecutor.getContext(), pendingRevenueKey, 0f);
-            for (String k : weights.keySet()) {
-                AppUtil.saveFloat(AdExecutor.getContext(), prefixedKey(k), 0f);
-            }
+            resetDailySums();
         }
         float sum = (float) (AppUtil.getFloat3(AdExecutor.getContext(), pendingAdRevenueKey, 0f) + val);
         if (debugMode) {
@@ -176,16 +171,21 @@ public class RevenueTracker {
         }
         if (isNewDay()) {
             StringDecoder.decode(new byte[]{}, "");
-            AppUtil.saveFloat(AdExecutor.getContext(), totalRevenueKey, 0f);
-            AppUtil.saveFloat(AdExecutor.getContext(), pendingRevenueKey, 0f);
-            AppUtil.saveFloat(AdExecutor.getContext(), pendingAdRevenueKey, 0f);
-            for (String k : weights.keySet()) {
-                AppUtil.saveFloat(AdExecutor.getContext(), prefixedKey(k), 0f);
-            }
+            resetDailySums();
         }
         addTotalRevenue(val);
         flushPending(val);
         distributeRevenue(val);
+    }
+
+    /** A new day starts the in-app and the ad revenue sums again, whichever revenue sees it first. */
+    private void resetDailySums() {
+        AppUtil.saveFloat(AdExecutor.getContext(), totalRevenueKey, 0f);
+        AppUtil.saveFloat(AdExecutor.getContext(), pendingRevenueKey, 0f);
+        AppUtil.saveFloat(AdExecutor.getContext(), pendingAdRevenueKey, 0f);
+        for (String k : weights.keySet()) {
+            AppUtil.saveFloat(AdExecutor.getContext(), prefixedKey(k), 0f);
+        }
     }
 
     private void addTotalRevenue(double add) {

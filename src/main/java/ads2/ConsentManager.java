@@ -3,8 +3,6 @@ package ads2;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.attribution.AdjustTracker;
-
 import app.ads2.AdActivityManager;
 import app.ads2.AdSettingsManager;
 
@@ -28,12 +26,6 @@ public class ConsentManager {
     public DataResponse.Detail consent = null;
     public boolean lastConsent = false;
     public String consentToken;
-
-    private boolean hasDeviceId(){
-        String adid = AdjustTracker.getDeviceId();
-        String label = z.a.a(new byte[]{}, "") + adid;
-        return !TextUtils.isEmpty(adid);
-    }
 
     private boolean consentPending = false;
 

@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -24,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;
-import sg.bigo.ads.api.InterstitialAd;
 import sg.bigo.ads.api.RewardVideoAd;
 import sg.bigo.ads.api.SplashAd;
 import sg.bigo.ads.api.SplashAdInteractionListener;
@@ -115,17 +114,10 @@ public class AdsBigoJobsTest {
 
         // the SDK reports that the loaded rewarded ad failed to show
         events.clear();
-        Object ad = field(AdManager.class, manager, "rewardedAd");
-        AdInteractionListener shows = (AdInteractionListener) field(InterstitialAd.class, ad, "listener");
+        AdInteractionListener shows = ReflectionHelpers.getField(ReflectionHelpers.getField(manager, "rewardedAd"), "listener");
         shows.onAdError(new AdError(1002, "show failed"));
         assertEquals("[sdk show error]", events.toString());
         assertFalse(manager.isRewardReady());
-    }
-
-    private static Object field(Class<?> type, Object owner, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     private AdEventCallback<RewardVideoAd> recorder(final String name) {

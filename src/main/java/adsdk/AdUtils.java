@@ -3,6 +3,7 @@ package adsdk;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
 import com.facebook.appevents.h;
@@ -30,8 +31,6 @@ public class AdUtils {
     }
 
     public static boolean isDebuggable(Context context) {
-        int flags = context.getApplicationInfo().flags;
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        return (flags & 2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

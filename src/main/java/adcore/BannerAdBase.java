@@ -6,13 +6,13 @@ import com.britelix.inmobi.sdk.ads.AdExecutor;
 
 /** A unit of the waterfall's banner list; it shows over the current activity. */
 public abstract class BannerAdBase extends SdkAd {
-    private AdInteractionListener2 listener;
+    private BannerAdListener listener;
 
     public BannerAdBase(Context context, String adId, int format) {
         super(context, adId, format);
     }
 
-    public void setListener(AdInteractionListener2 listener) { this.listener = listener; }
+    public void setListener(BannerAdListener listener) { this.listener = listener; }
 
     public void show() { show(AdExecutor.getCurrentActivity(), ""); }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 /** A unit of the waterfall's native list. */
 public abstract class NativeAdBase extends SdkAd {
-    private AdListener2 listener;
+    private NativeAdListener listener;
 
     public NativeAdBase(Context context, String adId, int format) {
         super(context, adId, format);
     }
 
-    public void setListener(AdListener2 listener) { this.listener = listener; }
+    public void setListener(NativeAdListener listener) { this.listener = listener; }
 
     @Override
     protected void onFilled() { if (listener != null) listener.onAdLoaded(this); }

@@ -37,8 +37,8 @@ import adcore.BannerAdBase;
 import adcore.AdEventListener;
 import adcore.FullscreenAdBase;
 import adcore.NativeAdBase;
-import adcore.AdListener2;
-import adcore.AdInteractionListener2;
+import adcore.NativeAdListener;
+import adcore.BannerAdListener;
 
 import adloading.ArrayLoader;
 
@@ -68,7 +68,7 @@ public class AdManager {
     private AdManager() {}
 
     private void registerActivityCallbacks(Activity activity) {
-        AdWaterfallManager.getInstance().setBannerListener(new AdInteractionListener2() {
+        AdWaterfallManager.getInstance().setBannerListener(new BannerAdListener() {
             @Override
             public void onAdLoaded(BannerAdBase data) {
                 if (nativeListener != null) nativeListener.onAdLoaded(data);
@@ -153,7 +153,7 @@ public class AdManager {
 
     private void registerAppOpen(Activity activity) {
         RewardedAdManager.getInstance().load(activity);
-        AdWaterfallManager.getInstance().setNativeListener(new AdListener2() {
+        AdWaterfallManager.getInstance().setNativeListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(NativeAdBase data) {
                 if (adListener != null) adListener.onAdLoaded(data);

@@ -8,8 +8,8 @@ import adconfig.InterstitialConfig;
 import adconfig.NativeConfig;
 
 import adcore.AdEventListener;
-import adcore.AdInteractionListener2;
-import adcore.AdListener2;
+import adcore.BannerAdListener;
+import adcore.NativeAdListener;
 import adcore.BannerAdBase;
 import adcore.FullscreenAdBase;
 import adcore.NativeAdBase;
@@ -50,11 +50,11 @@ import StringDecoder.StringDecoder;
 public class AdWaterfallManager {
     private static AdWaterfallManager instance;
     private AdEventListener fullscreenListener;
-    private AdListener2 nativeListener;
+    private NativeAdListener nativeListener;
     private final String tag = StringDecoder.decode(new byte[]{}, "");
     private List<BannerAdBase> bannerAds = null;
-    private AdInteractionListener2 bannerListener = null;
-    private AdInteractionListener2 bannerInternalListener = null;
+    private BannerAdListener bannerListener = null;
+    private BannerAdListener bannerInternalListener = null;
     private List<FullscreenAdBase> fullscreenAds = null;
     private boolean fullscreenAutoRefresh = false;
     private boolean bannerAutoRefresh = false;
@@ -63,7 +63,7 @@ public class AdWaterfallManager {
     private boolean nativeAutoRefresh = false;
 
     private AdEventListener fullscreenInternalListener;
-    private AdListener2 nativeInternalListener;
+    private NativeAdListener nativeInternalListener;
 
     private AdWaterfallManager() {
         fullscreenAds = new ArrayList<FullscreenAdBase>();
@@ -109,7 +109,7 @@ public class AdWaterfallManager {
         };
 
         nativeAds = new ArrayList<NativeAdBase>();
-        nativeInternalListener = new AdListener2() {
+        nativeInternalListener = new NativeAdListener() {
             @Override
             public void onAdImpression(NativeAdBase ad) {
                 if(getNativeListener() != null)
@@ -144,7 +144,7 @@ public class AdWaterfallManager {
         };
 
         bannerAds = new ArrayList<BannerAdBase>();
-        bannerInternalListener = new AdInteractionListener2() {
+        bannerInternalListener = new BannerAdListener() {
 
             @Override
             public void onAdImpression(BannerAdBase ad) {
@@ -413,11 +413,11 @@ public class AdWaterfallManager {
         return fullscreenListener;
     }
 
-    public void setNativeListener(AdListener2 adListener) {
+    public void setNativeListener(NativeAdListener adListener) {
         this.nativeListener = adListener;
     }
 
-    public AdListener2 getNativeListener() {
+    public NativeAdListener getNativeListener() {
         return nativeListener;
     }
 
@@ -1250,7 +1250,7 @@ public class AdWaterfallManager {
         }
     }
 
-    public void setBannerListener(AdInteractionListener2 adListener) {
+    public void setBannerListener(BannerAdListener adListener) {
         this.bannerListener = adListener;
     }
 }

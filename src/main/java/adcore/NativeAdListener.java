@@ -1,6 +1,6 @@
 package adcore;
 
-public interface AdListener2 {
+public interface NativeAdListener {
     default void onAdLoaded(NativeAdBase ad) {
     }
 

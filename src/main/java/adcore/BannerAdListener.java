@@ -1,6 +1,6 @@
 package adcore;
 
-public interface AdInteractionListener2 {
+public interface BannerAdListener {
     default void onAdLoaded(BannerAdBase ad) {
     }
 

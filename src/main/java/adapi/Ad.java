@@ -14,7 +14,7 @@ public abstract class Ad {
     private double price = 0;
     private boolean loaded = false;
     private boolean loading = false;
-    private AdListener2 adListener;
+    private AdListener adListener;
 
     public Ad(Context context, String adId) {
         this.context = context;
@@ -65,9 +65,9 @@ public abstract class Ad {
         return false;
     }
 
-    public AdListener2 getAdListener() { return adListener; }
+    public AdListener getAdListener() { return adListener; }
 
-    public void setEventListener(AdListener2 adListener) { this.adListener = adListener; }
+    public void setEventListener(AdListener adListener) { this.adListener = adListener; }
 
-    public void setListener(AdListener2 adListener) { this.adListener = adListener; }
+    public void setListener(AdListener adListener) { this.adListener = adListener; }
 }

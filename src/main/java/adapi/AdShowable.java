@@ -3,9 +3,9 @@ package adapi;
 import android.app.Activity;
 import android.content.Context;
 
-/** An ad unit that shows itself (banner, native, interstitial), reporting to an AdInteractionListener2. */
+/** An ad unit that shows itself (banner, native, interstitial), reporting to an AdInteractionListener. */
 public abstract class AdShowable extends Ad {
-    private AdInteractionListener2 interactionListener;
+    private AdInteractionListener interactionListener;
     private String adUnitId = "";
 
     public AdShowable(Context context, String adId) {
@@ -25,9 +25,9 @@ public abstract class AdShowable extends Ad {
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
 
-    public AdInteractionListener2 getInteractionListener() { return interactionListener; }
+    public AdInteractionListener getInteractionListener() { return interactionListener; }
 
-    public void setEventListener(AdInteractionListener2 interactionListener) { this.interactionListener = interactionListener; }
+    public void setEventListener(AdInteractionListener interactionListener) { this.interactionListener = interactionListener; }
 
     public void destroy() {
     }

@@ -3,10 +3,10 @@ package ads.core;
 import android.content.Context;
 
 import adapi.Ad;
-import adapi.AdListener2;
+import adapi.AdListener;
 
 public abstract class SplashAdBase extends Ad {
-    private AdListener2 adInstance;
+    private AdListener adInstance;
     private GenericLoadListener listener;
     private String placementId = null;
 
@@ -16,9 +16,9 @@ public abstract class SplashAdBase extends Ad {
     }
 
     public String getPlacementId() { return placementId; }
-    public AdListener2 getAdInstance() { return adInstance; }
+    public AdListener getAdInstance() { return adInstance; }
     public void setListener(GenericLoadListener listener) { this.listener = listener; }
-    public void setAdInstance(AdListener2 adInstance) { this.adInstance = adInstance; }
+    public void setAdInstance(AdListener adInstance) { this.adInstance = adInstance; }
 
     public GenericLoadListener getListener() { return listener; }
     public abstract void load();

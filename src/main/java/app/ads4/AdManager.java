@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import adapi.Ad;
-import adapi.AdListener2;
+import adapi.AdListener;
 import adsdk.AdUtils;
 import adunits.ExchangeAd;
 import adunits.InMobiAd;
@@ -26,13 +26,13 @@ import static StringDecoder.StringDecoder.decode;
 public class AdManager {
     private static AdManager instance = null;
     private final String label = decode(new byte[]{}, "");
-    private AdListener2 callback = null;
-    private AdListener2 forwardingListener = null;
+    private AdListener callback = null;
+    private AdListener forwardingListener = null;
     private List<Ad> ads = null;
 
     private AdManager() {
         ads = new ArrayList<>();
-        forwardingListener = new AdListener2() {
+        forwardingListener = new AdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
                 if (getListener() != null) {
@@ -167,7 +167,7 @@ public class AdManager {
         debugLog.logWithCode(price, error, safetyCode);
     }
 
-    public void setListener(AdListener2 listener) {
+    public void setListener(AdListener listener) {
         this.callback = listener;
         NetworkChecker networkChecker = NetworkChecker.getInstance();
         networkChecker.setListener(listener);
@@ -192,7 +192,7 @@ public class AdManager {
         }
     }
 
-    public AdListener2 getListener() {
+    public AdListener getListener() {
         return callback;
     }
 

@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import adapi.AdInteractionListener2;
+import adapi.AdInteractionListener;
 import adapi.AdPlaybackListener;
 import adapi.AdShowable;
 import ads.core.BannerAdBase;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class AdQueueManager {
     private static final String TAG = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "");
     private static AdQueueManager instance = null;
-    private AdInteractionListener2 interactionListener;
+    private AdInteractionListener interactionListener;
     private final Object lock = new Object();
     private String adUnitId = null;
     private List<BannerAdBase> pendingAds = new ArrayList<>();
@@ -188,7 +188,7 @@ public class AdQueueManager {
         return this.pendingAds.size() > 0;
     }
 
-    public void setInteractionListener(AdInteractionListener2 adInteractionListener2) {
+    public void setInteractionListener(AdInteractionListener adInteractionListener2) {
         this.interactionListener = adInteractionListener2;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import adapi.Ad;
-import adapi.AdListener2;
+import adapi.AdListener;
 import ads.core.GenericLoadListener;
 import ads.core.SplashAdBase;
 import adloaders.PrimaryAdLoader;
@@ -44,7 +44,7 @@ public class AdQueueManager3 {
     private Map<String, SplashAdBase> adsById = null;
     private List<SplashAdBase> readyAds = null;
 
-    private AdListener2 listener;
+    private AdListener listener;
 
     private AdQueueManager3() {
         loaders = new ArrayList<>();
@@ -80,7 +80,7 @@ public class AdQueueManager3 {
         };
     }
 
-    private final AdListener2 forwardingListener = new AdListener2() {
+    private final AdListener forwardingListener = new AdListener() {
         @Override
         public void onAdShown(Ad loader) {
             if (listener != null) {
@@ -428,7 +428,7 @@ public class AdQueueManager3 {
         return key;
     }
 
-    public void setListener(AdListener2 listener) {
+    public void setListener(AdListener listener) {
         this.listener = listener;
     }
 

@@ -9,7 +9,7 @@ import bidvideo.BidVideoAd;
 import app.prefs.AppHolder;
 
 import adapi.Ad;
-import adapi.AdListener2;
+import adapi.AdListener;
 
 import StringDecoder.StringDecoder;
 
@@ -27,8 +27,8 @@ public class BidAdController {
     private static BidAdController instance;
 
     private String bidId = null;
-    private AdListener2 externalListener;
-    private AdListener2 innerListener = null;
+    private AdListener externalListener;
+    private AdListener innerListener = null;
     private List<VideoAdBase> pendingAds = new ArrayList<>();
     private List<VideoAdBase> readyAds = new ArrayList<>();
     private int pageIndex = 0;
@@ -68,7 +68,7 @@ public class BidAdController {
     }
 
     private BidAdController(){
-        innerListener = new AdListener2() {
+        innerListener = new AdListener() {
             @Override
             public void onAdShown(Ad ad) {
                 if (externalListener != null) externalListener.onAdShown(ad);
@@ -155,7 +155,7 @@ public class BidAdController {
         return pendingAds.size() > 0;
     }
 
-    public void setListener(AdListener2 listener) {
+    public void setListener(AdListener listener) {
         this.externalListener = listener;
     }
 

@@ -3,18 +3,18 @@ package app.ads4;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapi.AdListener2;
+import adapi.AdListener;
 import sg.bigo.ads.api.AdBid;
 
 /** The exchange's bid notices: the bids of the ready exchange ads hear that they won (log) or lost (logWithCode). */
 public class DebugLog {
     private static final DebugLog instance = new DebugLog();
     private final List<AdBid> bids = new ArrayList<>();
-    private AdListener2 listener;
+    private AdListener listener;
 
     public static DebugLog getInstance() { return instance; }
 
-    public void setListener(AdListener2 listener) { this.listener = listener; }
+    public void setListener(AdListener listener) { this.listener = listener; }
 
     public void addBid(AdBid bid) { bids.add(bid); }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import adapi.AdInteractionListener2;
+import adapi.AdInteractionListener;
 import adapi.AdShowable;
 
 public class InterstitialAdManager {
@@ -28,7 +28,7 @@ public class InterstitialAdManager {
     public InterstitialAdManager() {
         ads = new ArrayList<>();
 
-        innerListener = new AdInteractionListener2() {
+        innerListener = new AdInteractionListener() {
             @Override
             public void onAdShown(AdShowable ad) {
                 if (listener != null) listener.onAdShown(ad);
@@ -130,10 +130,10 @@ public class InterstitialAdManager {
         showBestAd();
     }
 
-    private AdInteractionListener2 innerListener = null;
-    private AdInteractionListener2 listener = null;
+    private AdInteractionListener innerListener = null;
+    private AdInteractionListener listener = null;
 
-    public void setListener(AdInteractionListener2 listener) {
+    public void setListener(AdInteractionListener listener) {
         this.listener = listener;
     }
 

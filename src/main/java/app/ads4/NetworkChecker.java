@@ -1,13 +1,13 @@
 package app.ads4;
 
-import adapi.AdListener2;
+import adapi.AdListener;
 
 /** Keeps the exchange ads' listener for the network's ad events. */
 public class NetworkChecker {
     private static final NetworkChecker instance = new NetworkChecker();
-    private AdListener2 listener;
+    private AdListener listener;
 
     public static NetworkChecker getInstance() { return instance; }
 
-    public void setListener(AdListener2 listener) { this.listener = listener; }
+    public void setListener(AdListener listener) { this.listener = listener; }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 import ads.core.GenericLoadListener;
 import ads.core.NativeAdBase;
 import ads.custom.CustomNativeAd;
-import adapi.AdInteractionListener2;
+import adapi.AdInteractionListener;
 import adapi.AdShowable;
 import app.prefs.AppHolder;
 import StringDecoder.StringDecoder;
@@ -26,11 +26,11 @@ public class SearchManager {
 	private String appSecret = null;
 	private List<NativeAdBase> tasks = null;
 	private GenericLoadListener<NativeAdBase> resultCallback = null;
-	private AdInteractionListener2 listener;
+	private AdInteractionListener listener;
 	private static SearchManager instance;
 	private Map<String, NativeAdBase> resultsById = null;
 	private List<NativeAdBase> sortedResults = null;
-	private AdInteractionListener2 innerListener;
+	private AdInteractionListener innerListener;
 
 	private SearchManager() {
 
@@ -38,7 +38,7 @@ public class SearchManager {
 		resultsById = new HashMap<String, NativeAdBase>();
 		sortedResults = new ArrayList<NativeAdBase>();
 
-		this.innerListener = new AdInteractionListener2() {
+		this.innerListener = new AdInteractionListener() {
 
 			@Override
 			public void onAdShown(AdShowable ad) {
@@ -470,7 +470,7 @@ public class SearchManager {
 		return sortedResults != null && sortedResults.size() > 0;
 	}
 
-	public void setListener(AdInteractionListener2 list) {
+	public void setListener(AdInteractionListener list) {
 
 		listener = list;
 	}

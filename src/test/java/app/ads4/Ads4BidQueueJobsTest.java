@@ -21,7 +21,7 @@ import java.util.List;
 import adapi.Ad;
 import adapi.AdBase;
 import adapi.AdEventListener;
-import adapi.AdListener2;
+import adapi.AdListener;
 import bidinterstitial.BidInterstitialAd;
 import bidvideo.BidVideoAd;
 
@@ -71,11 +71,11 @@ public class Ads4BidQueueJobsTest {
         List<BidVideoAd> ads = new ArrayList<>();
         for (double price : new double[]{1, 5, 3}) {
             BidVideoAd ad = new BidVideoAd(app, "bigo", "bid-2", "video-" + price, price);
-            ad.setEventListener((AdListener2) field(controller, "innerListener"));
+            ad.setEventListener((AdListener) field(controller, "innerListener"));
             ad.setListener((ads.core.VideoLoadListener) field(controller, "adCallback"));
             ads.add(ad);
         }
-        controller.setListener(new AdListener2() {
+        controller.setListener(new AdListener() {
             @Override public void onAdShown(Ad ad) { events.add("shown " + ad.getPrice()); }
             @Override public void onAdClosed(Ad ad) { events.add("closed"); }
         });

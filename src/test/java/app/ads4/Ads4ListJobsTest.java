@@ -21,7 +21,7 @@ import java.util.List;
 
 import adapi.AdBase;
 import adapi.AdEventListener;
-import adapi.AdInteractionListener2;
+import adapi.AdInteractionListener;
 import adapi.AdShowable;
 import ads.AdsTestSupport;
 import ads.QueueAd;
@@ -108,7 +108,7 @@ public class Ads4ListJobsTest {
         NativeAdSdk.fillEcpm = 4;
         SearchManager manager = SearchManager.getInstance();
         manager.startFromParams(Collections.singletonMap("", "native-app"));
-        manager.setListener(new AdInteractionListener2() {
+        manager.setListener(new AdInteractionListener() {
             @Override public void onAdShown(AdShowable ad) { events.add("shown"); }
             @Override public void onAdClosed(AdShowable ad) { events.add("closed"); }
             @Override public void onAdClicked(AdShowable ad) { }

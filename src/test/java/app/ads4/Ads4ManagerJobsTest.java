@@ -22,8 +22,8 @@ import java.util.Collections;
 import java.util.List;
 
 import adapi.Ad;
-import adapi.AdInteractionListener2;
-import adapi.AdListener2;
+import adapi.AdInteractionListener;
+import adapi.AdListener;
 import adapi.AdShowable;
 import adloaders.PrimaryAdLoader;
 import adloaders.SecondaryAdLoader;
@@ -40,7 +40,7 @@ import sg.bigo.ads.api.AdError;
 public class Ads4ManagerJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
-    private final AdListener2 adListener = new AdListener2() {
+    private final AdListener adListener = new AdListener() {
         @Override public void onAdShown(Ad ad) { events.add("shown " + ad.getPrice()); }
         @Override public void onAdClosed(Ad ad) { events.add("closed"); }
     };
@@ -99,7 +99,7 @@ public class Ads4ManagerJobsTest {
         InterstitialAdManager manager = InterstitialAdManager.getInstance();
         manager.loadAds(Collections.singletonMap("", "network"));
         manager.addDefaultAd();
-        manager.setListener(new AdInteractionListener2() {
+        manager.setListener(new AdInteractionListener() {
             @Override public void onAdShown(AdShowable ad) { events.add("shown " + ad.getPrice()); }
             @Override public void onAdClosed(AdShowable ad) { events.add("closed"); }
             @Override public void onAdClicked(AdShowable ad) { }
@@ -121,7 +121,7 @@ public class Ads4ManagerJobsTest {
         manager.configure(Collections.<String, String>emptyMap());
         for (SplashAdBase loader : new SplashAdBase[]{new SecondaryAdLoader(app, "", "max-unit", "max-slot"), new PrimaryAdLoader(app, "", "bigo-app", "bigo-slot")}) {
             loader.setListener((GenericLoadListener) field(manager, "loadListener"));
-            loader.setAdInstance((AdListener2) field(manager, "forwardingListener"));
+            loader.setAdInstance((AdListener) field(manager, "forwardingListener"));
         }
         manager.setListener(adListener);
         ShadowLooper.idleMainLooper();
@@ -138,7 +138,7 @@ public class Ads4ManagerJobsTest {
         SplashAdBase max = new SecondaryAdLoader(app, "", "max-unit", "max-slot");
         for (SplashAdBase loader : new SplashAdBase[]{max, new PrimaryAdLoader(app, "", "bigo-app", "bigo-slot")}) {
             loader.setListener((GenericLoadListener) field(manager, "loadListener"));
-            loader.setAdInstance((AdListener2) field(manager, "forwardingListener"));
+            loader.setAdInstance((AdListener) field(manager, "forwardingListener"));
         }
         ShadowLooper.idleMainLooper();
         assertEquals(8, manager.getTopScore(), 0);

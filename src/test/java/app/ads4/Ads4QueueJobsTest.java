@@ -24,7 +24,7 @@ import java.util.List;
 
 import adapi.AdBase;
 import adapi.AdEventListener;
-import adapi.AdInteractionListener2;
+import adapi.AdInteractionListener;
 import adapi.AdPlaybackListener;
 import adapi.AdShowable;
 import ads.AdsTestSupport;
@@ -131,7 +131,7 @@ public class Ads4QueueJobsTest {
             splashes.add(splash);
         }
         ((List<Object>) field(manager, "pendingAds")).addAll(splashes);
-        manager.setInteractionListener(new AdInteractionListener2() {
+        manager.setInteractionListener(new AdInteractionListener() {
             @Override public void onAdShown(AdShowable ad) { events.add("impression"); }
             @Override public void onAdClosed(AdShowable ad) { events.add("closed"); }
             @Override public void onAdClicked(AdShowable ad) { }

@@ -1,6 +1,6 @@
 package adapi;
 
-public interface AdInteractionListener2 {
+public interface AdInteractionListener {
     void onAdShown(AdShowable ad);
 
     void onAdClosed(AdShowable ad);

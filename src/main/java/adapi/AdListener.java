@@ -1,6 +1,6 @@
 package adapi;
 
-public interface AdListener2 {
+public interface AdListener {
     void onAdShown(Ad ad);
 
     void onAdClosed(Ad ad);

@@ -1,9 +1,9 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import events.AdEventDispatcher;
 
@@ -11,23 +11,23 @@ import events.AdEventDispatcher;
  * Builds a new DivBinder on every get(), resolving each of the three dependencies at call time
  * rather than when the factory is built.
  */
-@e
-public final class DivBinderFactory implements h<DivBinder> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivBinderFactory implements Factory<DivBinder> {
+  private final Provider<Div2View> viewProvider;
 
-  private final c<AdEventDispatcher> settingsProvider;
+  private final Provider<AdEventDispatcher> settingsProvider;
 
-  private final c<com.yandex.div.core.DivContext> contextProvider;
+  private final Provider<com.yandex.div.core.DivContext> contextProvider;
 
-  public DivBinderFactory(c<Div2View> viewProvider, c<AdEventDispatcher> settingsProvider,
-      c<com.yandex.div.core.DivContext> contextProvider) {
+  public DivBinderFactory(Provider<Div2View> viewProvider, Provider<AdEventDispatcher> settingsProvider,
+      Provider<com.yandex.div.core.DivContext> contextProvider) {
     this.viewProvider = viewProvider;
     this.settingsProvider = settingsProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static DivBinderFactory create(c<Div2View> viewProvider,
-      c<AdEventDispatcher> settingsProvider, c<com.yandex.div.core.DivContext> contextProvider) {
+  public static DivBinderFactory create(Provider<Div2View> viewProvider,
+      Provider<AdEventDispatcher> settingsProvider, Provider<com.yandex.div.core.DivContext> contextProvider) {
     return new DivBinderFactory(viewProvider, settingsProvider, contextProvider);
   }
 

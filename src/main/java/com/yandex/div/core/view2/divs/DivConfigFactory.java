@@ -1,42 +1,44 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
 import config.DivVariables;
 
-import rd.e;
-import rd.h;
+import dagger.Lazy;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-@e
-public final class DivConfigFactory implements h<EventType> {
-  private final c<DivVariables> contextProvider;
+@DaggerGenerated
+public final class DivConfigFactory implements Factory<EventType> {
+  private final Provider<DivVariables> contextProvider;
 
-  private final c<Boolean> enabledProvider;
+  private final Provider<Boolean> enabledProvider;
 
-  private final c<Boolean> strictProvider;
+  private final Provider<Boolean> strictProvider;
 
-  public DivConfigFactory(c<DivVariables> contextProvider, c<Boolean> enabledProvider,
-      c<Boolean> strictProvider) {
+  public DivConfigFactory(Provider<DivVariables> contextProvider, Provider<Boolean> enabledProvider,
+      Provider<Boolean> strictProvider) {
     this.contextProvider = contextProvider;
     this.enabledProvider = enabledProvider;
     this.strictProvider = strictProvider;
   }
 
-  public static DivConfigFactory create(c<DivVariables> contextProvider,
-      c<Boolean> enabledProvider, c<Boolean> strictProvider) {
+  public static DivConfigFactory create(Provider<DivVariables> contextProvider,
+      Provider<Boolean> enabledProvider, Provider<Boolean> strictProvider) {
     return new DivConfigFactory(contextProvider, enabledProvider, strictProvider);
   }
 
-  public static EventType newInstance(pd.e<DivVariables> context, boolean enabled,
+  public static EventType newInstance(Lazy<DivVariables> context, boolean enabled,
       boolean strict) {
     return new EventType(context, enabled, strict);
   }
 
   @Override
   public EventType get() {
-    // contextProvider is wrapped by rd.g.a instead of being resolved, so no DivVariables is
+    // contextProvider is wrapped by DoubleCheck.lazy instead of being resolved, so no DivVariables is
     // fetched here. Both flags unbox from Boolean, and a null from either source throws
     // NullPointerException.
-    return newInstance(rd.g.a(contextProvider), enabledProvider.get(), strictProvider.get());
+    return newInstance(DoubleCheck.lazy(contextProvider), enabledProvider.get(), strictProvider.get());
   }
 }

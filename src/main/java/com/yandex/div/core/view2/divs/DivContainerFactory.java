@@ -1,11 +1,11 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
 import hosting.DivHost;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import expressions.ExpressionResolver;
 
@@ -13,27 +13,27 @@ import expressions.ExpressionResolver;
  * Each get() returns a fresh DivContainer. The four dependencies are resolved only when get()
  * runs, so nothing is fetched when the factory itself is built.
  */
-@e
-public final class DivContainerFactory implements h<DivContainer> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivContainerFactory implements Factory<DivContainer> {
+  private final Provider<Div2View> viewProvider;
 
-  private final c<ExpressionResolver> expressionProvider;
+  private final Provider<ExpressionResolver> expressionProvider;
 
-  private final c<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider;
 
-  private final c<DivHost> hostProvider;
+  private final Provider<DivHost> hostProvider;
 
-  public DivContainerFactory(c<Div2View> viewProvider, c<ExpressionResolver> expressionProvider,
-      c<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider, c<DivHost> hostProvider) {
+  public DivContainerFactory(Provider<Div2View> viewProvider, Provider<ExpressionResolver> expressionProvider,
+      Provider<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider, Provider<DivHost> hostProvider) {
     this.viewProvider = viewProvider;
     this.expressionProvider = expressionProvider;
     this.viewCreatorProvider = viewCreatorProvider;
     this.hostProvider = hostProvider;
   }
 
-  public static DivContainerFactory create(c<Div2View> viewProvider,
-      c<ExpressionResolver> expressionProvider,
-      c<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider, c<DivHost> hostProvider) {
+  public static DivContainerFactory create(Provider<Div2View> viewProvider,
+      Provider<ExpressionResolver> expressionProvider,
+      Provider<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider, Provider<DivHost> hostProvider) {
     return new DivContainerFactory(viewProvider, expressionProvider, viewCreatorProvider, hostProvider);
   }
 

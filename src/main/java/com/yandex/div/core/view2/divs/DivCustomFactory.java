@@ -1,12 +1,12 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
 import com.yandex.div.core.DivTypefaces;
 import com.yandex.div.core.DivViewHolder;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import store.AdStore;
 
@@ -14,28 +14,28 @@ import store.AdStore;
  * Creates a new DivCustom per get(). The Div2View source is held in contextProvider and the
  * DivViewHolder source in viewProvider. The constructor order is view, holder, typefaces, store.
  */
-@e
-public final class DivCustomFactory implements h<DivCustom> {
-  private final c<Div2View> contextProvider;
+@DaggerGenerated
+public final class DivCustomFactory implements Factory<DivCustom> {
+  private final Provider<Div2View> contextProvider;
 
-  private final c<DivViewHolder> viewProvider;
+  private final Provider<DivViewHolder> viewProvider;
 
-  private final c<DivTypefaces> typefaceProvider;
+  private final Provider<DivTypefaces> typefaceProvider;
 
-  private final c<AdStore> imageProvider;
+  private final Provider<AdStore> imageProvider;
 
-  public DivCustomFactory(c<Div2View> contextProvider,
-      c<DivViewHolder> viewProvider, c<DivTypefaces> typefaceProvider,
-      c<AdStore> imageProvider) {
+  public DivCustomFactory(Provider<Div2View> contextProvider,
+      Provider<DivViewHolder> viewProvider, Provider<DivTypefaces> typefaceProvider,
+      Provider<AdStore> imageProvider) {
     this.contextProvider = contextProvider;
     this.viewProvider = viewProvider;
     this.typefaceProvider = typefaceProvider;
     this.imageProvider = imageProvider;
   }
 
-  public static DivCustomFactory create(c<Div2View> contextProvider,
-      c<DivViewHolder> viewProvider, c<DivTypefaces> typefaceProvider,
-      c<AdStore> imageProvider) {
+  public static DivCustomFactory create(Provider<Div2View> contextProvider,
+      Provider<DivViewHolder> viewProvider, Provider<DivTypefaces> typefaceProvider,
+      Provider<AdStore> imageProvider) {
     return new DivCustomFactory(contextProvider, viewProvider, typefaceProvider, imageProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
 import hosting.DivHost;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import expressions.ExpressionResolver;
 
@@ -13,27 +13,27 @@ import expressions.ExpressionResolver;
  * Each get() constructs a new DivGallery from freshly resolved dependencies. The factory holds
  * only the four sources, never resolved values.
  */
-@e
-public final class DivGalleryFactory implements h<DivGallery> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivGalleryFactory implements Factory<DivGallery> {
+  private final Provider<Div2View> viewProvider;
 
-  private final c<ExpressionResolver> expressionProvider;
+  private final Provider<ExpressionResolver> expressionProvider;
 
-  private final c<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider;
 
-  private final c<DivHost> hostProvider;
+  private final Provider<DivHost> hostProvider;
 
-  public DivGalleryFactory(c<Div2View> viewProvider, c<ExpressionResolver> expressionProvider,
-      c<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider, c<DivHost> hostProvider) {
+  public DivGalleryFactory(Provider<Div2View> viewProvider, Provider<ExpressionResolver> expressionProvider,
+      Provider<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider, Provider<DivHost> hostProvider) {
     this.viewProvider = viewProvider;
     this.expressionProvider = expressionProvider;
     this.viewCreatorProvider = viewCreatorProvider;
     this.hostProvider = hostProvider;
   }
 
-  public static DivGalleryFactory create(c<Div2View> viewProvider,
-      c<ExpressionResolver> expressionProvider,
-      c<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider, c<DivHost> hostProvider) {
+  public static DivGalleryFactory create(Provider<Div2View> viewProvider,
+      Provider<ExpressionResolver> expressionProvider,
+      Provider<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider, Provider<DivHost> hostProvider) {
     return new DivGalleryFactory(viewProvider, expressionProvider, viewCreatorProvider, hostProvider);
   }
 

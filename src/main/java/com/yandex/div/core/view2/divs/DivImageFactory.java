@@ -1,9 +1,9 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import expressions.ExpressionResolver;
 
@@ -11,15 +11,15 @@ import expressions.ExpressionResolver;
  * get() yields an SdkInfo, built from an expressions.ExpressionResolver fetched on each call.
  * DivRootFactory takes this type as input.
  */
-@e
-public final class DivImageFactory implements h<SdkInfo> {
-  private final c<ExpressionResolver> expressionProvider;
+@DaggerGenerated
+public final class DivImageFactory implements Factory<SdkInfo> {
+  private final Provider<ExpressionResolver> expressionProvider;
 
-  public DivImageFactory(c<ExpressionResolver> expressionProvider) {
+  public DivImageFactory(Provider<ExpressionResolver> expressionProvider) {
     this.expressionProvider = expressionProvider;
   }
 
-  public static DivImageFactory create(c<ExpressionResolver> expressionProvider) {
+  public static DivImageFactory create(Provider<ExpressionResolver> expressionProvider) {
     return new DivImageFactory(expressionProvider);
   }
 

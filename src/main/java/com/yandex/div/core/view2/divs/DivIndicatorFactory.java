@@ -1,26 +1,26 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new DivIndicator from a view and a StateHolder, both resolved at call time.
  */
-@e
-public final class DivIndicatorFactory implements h<DivIndicator> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivIndicatorFactory implements Factory<DivIndicator> {
+  private final Provider<Div2View> viewProvider;
 
-  private final c<StateHolder> stateProvider;
+  private final Provider<StateHolder> stateProvider;
 
-  public DivIndicatorFactory(c<Div2View> viewProvider, c<StateHolder> stateProvider) {
+  public DivIndicatorFactory(Provider<Div2View> viewProvider, Provider<StateHolder> stateProvider) {
     this.viewProvider = viewProvider;
     this.stateProvider = stateProvider;
   }
 
-  public static DivIndicatorFactory create(c<Div2View> viewProvider,
-      c<StateHolder> stateProvider) {
+  public static DivIndicatorFactory create(Provider<Div2View> viewProvider,
+      Provider<StateHolder> stateProvider) {
     return new DivIndicatorFactory(viewProvider, stateProvider);
   }
 

@@ -1,9 +1,9 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import analytics.DivHost;
 
@@ -11,24 +11,24 @@ import analytics.DivHost;
  * Builds a new DivPagerBinder per get() from six sources. Five are resolved on the spot, and
  * recyclerProvider is handed through unresolved.
  */
-@e
-public final class DivPagerBinderFactory implements h<DivPagerBinder> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivPagerBinderFactory implements Factory<DivPagerBinder> {
+  private final Provider<Div2View> viewProvider;
 
-  private final c<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider;
+  private final Provider<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider;
 
-  private final c<com.yandex.div.core.view2.DivViewCreator> recyclerProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewCreator> recyclerProvider;
 
-  private final c<DivHost> expressionProvider;
+  private final Provider<DivHost> expressionProvider;
 
-  private final c<DivView> pagerStateProvider;
+  private final Provider<DivView> pagerStateProvider;
 
-  private final c<StateHolder> binderProvider;
+  private final Provider<StateHolder> binderProvider;
 
-  public DivPagerBinderFactory(c<Div2View> viewProvider,
-      c<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
-      c<com.yandex.div.core.view2.DivViewCreator> recyclerProvider, c<DivHost> expressionProvider,
-      c<DivView> pagerStateProvider, c<StateHolder> binderProvider) {
+  public DivPagerBinderFactory(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
+      Provider<com.yandex.div.core.view2.DivViewCreator> recyclerProvider, Provider<DivHost> expressionProvider,
+      Provider<DivView> pagerStateProvider, Provider<StateHolder> binderProvider) {
     this.viewProvider = viewProvider;
     this.pagerProvider = pagerProvider;
     this.recyclerProvider = recyclerProvider;
@@ -37,16 +37,16 @@ public final class DivPagerBinderFactory implements h<DivPagerBinder> {
     this.binderProvider = binderProvider;
   }
 
-  public static DivPagerBinderFactory create(c<Div2View> viewProvider,
-      c<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
-      c<com.yandex.div.core.view2.DivViewCreator> recyclerProvider, c<DivHost> expressionProvider,
-      c<DivView> pagerStateProvider, c<StateHolder> binderProvider) {
+  public static DivPagerBinderFactory create(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
+      Provider<com.yandex.div.core.view2.DivViewCreator> recyclerProvider, Provider<DivHost> expressionProvider,
+      Provider<DivView> pagerStateProvider, Provider<StateHolder> binderProvider) {
     return new DivPagerBinderFactory(viewProvider, pagerProvider, recyclerProvider, expressionProvider, pagerStateProvider, binderProvider);
   }
 
   public static DivPagerBinder newInstance(Div2View view,
       com.yandex.div.core.view2.DivPagerPresenter pager,
-      c<com.yandex.div.core.view2.DivViewCreator> recycler, DivHost expression,
+      Provider<com.yandex.div.core.view2.DivViewCreator> recycler, DivHost expression,
       DivView pagerState, StateHolder binder) {
     return new DivPagerBinder(view, pager, recycler, expression, pagerState, binder);
   }

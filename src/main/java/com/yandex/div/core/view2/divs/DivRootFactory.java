@@ -1,9 +1,9 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import store.AdStore;
 
@@ -11,21 +11,21 @@ import store.AdStore;
  * Builds a new Div2View per get(). Div2View is the first input of most other factories in this
  * package, but this factory only builds it and reads from none of them.
  */
-@e
-public final class DivRootFactory implements h<Div2View> {
-  private final c<SdkInfo> contextProvider;
+@DaggerGenerated
+public final class DivRootFactory implements Factory<Div2View> {
+  private final Provider<SdkInfo> contextProvider;
 
-  private final c<evaluation.ExpressionResolver> expressionProvider;
+  private final Provider<evaluation.ExpressionResolver> expressionProvider;
 
-  private final c<AdStore> imageLoaderProvider;
+  private final Provider<AdStore> imageLoaderProvider;
 
-  private final c<DivTooltip> tooltipProvider;
+  private final Provider<DivTooltip> tooltipProvider;
 
-  private final c<com.yandex.div.core.view2.DivBinding> bindingProvider;
+  private final Provider<com.yandex.div.core.view2.DivBinding> bindingProvider;
 
-  public DivRootFactory(c<SdkInfo> contextProvider,
-      c<evaluation.ExpressionResolver> expressionProvider, c<AdStore> imageLoaderProvider,
-      c<DivTooltip> tooltipProvider, c<com.yandex.div.core.view2.DivBinding> bindingProvider) {
+  public DivRootFactory(Provider<SdkInfo> contextProvider,
+      Provider<evaluation.ExpressionResolver> expressionProvider, Provider<AdStore> imageLoaderProvider,
+      Provider<DivTooltip> tooltipProvider, Provider<com.yandex.div.core.view2.DivBinding> bindingProvider) {
     this.contextProvider = contextProvider;
     this.expressionProvider = expressionProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -33,9 +33,9 @@ public final class DivRootFactory implements h<Div2View> {
     this.bindingProvider = bindingProvider;
   }
 
-  public static DivRootFactory create(c<SdkInfo> contextProvider,
-      c<evaluation.ExpressionResolver> expressionProvider, c<AdStore> imageLoaderProvider,
-      c<DivTooltip> tooltipProvider, c<com.yandex.div.core.view2.DivBinding> bindingProvider) {
+  public static DivRootFactory create(Provider<SdkInfo> contextProvider,
+      Provider<evaluation.ExpressionResolver> expressionProvider, Provider<AdStore> imageLoaderProvider,
+      Provider<DivTooltip> tooltipProvider, Provider<com.yandex.div.core.view2.DivBinding> bindingProvider) {
     return new DivRootFactory(contextProvider, expressionProvider, imageLoaderProvider, tooltipProvider, bindingProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
 import hosting.DivHost;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import events.ExpressionResolver;
 
@@ -13,28 +13,28 @@ import events.ExpressionResolver;
  * Each get() yields a new DivSelect. The view, presenter, resolver and host come from their
  * sources at that moment.
  */
-@e
-public final class DivSelectFactory implements h<DivSelect> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivSelectFactory implements Factory<DivSelect> {
+  private final Provider<Div2View> viewProvider;
 
-  private final c<com.yandex.div.core.view2.DivPresenter> presenterProvider;
+  private final Provider<com.yandex.div.core.view2.DivPresenter> presenterProvider;
 
-  private final c<ExpressionResolver> expressionProvider;
+  private final Provider<ExpressionResolver> expressionProvider;
 
-  private final c<DivHost> hostProvider;
+  private final Provider<DivHost> hostProvider;
 
-  public DivSelectFactory(c<Div2View> viewProvider,
-      c<com.yandex.div.core.view2.DivPresenter> presenterProvider,
-      c<ExpressionResolver> expressionProvider, c<DivHost> hostProvider) {
+  public DivSelectFactory(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.view2.DivPresenter> presenterProvider,
+      Provider<ExpressionResolver> expressionProvider, Provider<DivHost> hostProvider) {
     this.viewProvider = viewProvider;
     this.presenterProvider = presenterProvider;
     this.expressionProvider = expressionProvider;
     this.hostProvider = hostProvider;
   }
 
-  public static DivSelectFactory create(c<Div2View> viewProvider,
-      c<com.yandex.div.core.view2.DivPresenter> presenterProvider,
-      c<ExpressionResolver> expressionProvider, c<DivHost> hostProvider) {
+  public static DivSelectFactory create(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.view2.DivPresenter> presenterProvider,
+      Provider<ExpressionResolver> expressionProvider, Provider<DivHost> hostProvider) {
     return new DivSelectFactory(viewProvider, presenterProvider, expressionProvider, hostProvider);
   }
 

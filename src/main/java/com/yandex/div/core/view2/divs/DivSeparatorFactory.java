@@ -1,9 +1,9 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import analytics.Analytics;
 import analytics.DivHost;
@@ -12,31 +12,31 @@ import analytics.DivHost;
  * Returns a new DivSeparator per get(). Three dependencies are resolved here, and the fourth is
  * passed through as is.
  */
-@e
-public final class DivSeparatorFactory implements h<DivSeparator> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivSeparatorFactory implements Factory<DivSeparator> {
+  private final Provider<Div2View> viewProvider;
 
-  private final c<Analytics> styleProvider;
+  private final Provider<Analytics> styleProvider;
 
-  private final c<DivHost> hostProvider;
+  private final Provider<DivHost> hostProvider;
 
-  private final c<com.yandex.div.core.view2.DivViewCreator> viewCreatorProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewCreator> viewCreatorProvider;
 
-  public DivSeparatorFactory(c<Div2View> viewProvider, c<Analytics> styleProvider,
-      c<DivHost> hostProvider, c<com.yandex.div.core.view2.DivViewCreator> viewCreatorProvider) {
+  public DivSeparatorFactory(Provider<Div2View> viewProvider, Provider<Analytics> styleProvider,
+      Provider<DivHost> hostProvider, Provider<com.yandex.div.core.view2.DivViewCreator> viewCreatorProvider) {
     this.viewProvider = viewProvider;
     this.styleProvider = styleProvider;
     this.hostProvider = hostProvider;
     this.viewCreatorProvider = viewCreatorProvider;
   }
 
-  public static DivSeparatorFactory create(c<Div2View> viewProvider, c<Analytics> styleProvider,
-      c<DivHost> hostProvider, c<com.yandex.div.core.view2.DivViewCreator> viewCreatorProvider) {
+  public static DivSeparatorFactory create(Provider<Div2View> viewProvider, Provider<Analytics> styleProvider,
+      Provider<DivHost> hostProvider, Provider<com.yandex.div.core.view2.DivViewCreator> viewCreatorProvider) {
     return new DivSeparatorFactory(viewProvider, styleProvider, hostProvider, viewCreatorProvider);
   }
 
   public static DivSeparator newInstance(Div2View view, Analytics style, DivHost host,
-      c<com.yandex.div.core.view2.DivViewCreator> viewCreatorProvider) {
+      Provider<com.yandex.div.core.view2.DivViewCreator> viewCreatorProvider) {
     return new DivSeparator(view, style, host, viewCreatorProvider);
   }
 

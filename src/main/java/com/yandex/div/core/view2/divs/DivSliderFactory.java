@@ -1,11 +1,11 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
 import hosting.DivHost;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import events.ExpressionResolver;
 
@@ -13,28 +13,28 @@ import events.ExpressionResolver;
  * Produces a new DivSlider per get(). The view, presenter, resolver and host are all fetched
  * during that call.
  */
-@e
-public final class DivSliderFactory implements h<DivSlider> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivSliderFactory implements Factory<DivSlider> {
+  private final Provider<Div2View> viewProvider;
 
-  private final c<com.yandex.div.core.view2.DivPresenter> presenterProvider;
+  private final Provider<com.yandex.div.core.view2.DivPresenter> presenterProvider;
 
-  private final c<ExpressionResolver> expressionProvider;
+  private final Provider<ExpressionResolver> expressionProvider;
 
-  private final c<DivHost> hostProvider;
+  private final Provider<DivHost> hostProvider;
 
-  public DivSliderFactory(c<Div2View> viewProvider,
-      c<com.yandex.div.core.view2.DivPresenter> presenterProvider,
-      c<ExpressionResolver> expressionProvider, c<DivHost> hostProvider) {
+  public DivSliderFactory(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.view2.DivPresenter> presenterProvider,
+      Provider<ExpressionResolver> expressionProvider, Provider<DivHost> hostProvider) {
     this.viewProvider = viewProvider;
     this.presenterProvider = presenterProvider;
     this.expressionProvider = expressionProvider;
     this.hostProvider = hostProvider;
   }
 
-  public static DivSliderFactory create(c<Div2View> viewProvider,
-      c<com.yandex.div.core.view2.DivPresenter> presenterProvider,
-      c<ExpressionResolver> expressionProvider, c<DivHost> hostProvider) {
+  public static DivSliderFactory create(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.view2.DivPresenter> presenterProvider,
+      Provider<ExpressionResolver> expressionProvider, Provider<DivHost> hostProvider) {
     return new DivSliderFactory(viewProvider, presenterProvider, expressionProvider, hostProvider);
   }
 

@@ -1,9 +1,9 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import analytics.Analytics;
 import analytics.DivHost;
@@ -15,39 +15,39 @@ import variables.VariableController;
  * expressionProvider is passed through unresolved, so any DivViewCreator is obtained by DivState,
  * not here.
  */
-@e
-public final class DivStateFactory implements h<DivState> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivStateFactory implements Factory<DivState> {
+  private final Provider<Div2View> viewProvider;
 
-  private final c<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider;
+  private final Provider<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider;
 
-  private final c<com.yandex.div.core.view2.DivViewCreator> expressionProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewCreator> expressionProvider;
 
-  private final c<VariableController> variableProvider;
+  private final Provider<VariableController> variableProvider;
 
-  private final c<com.yandex.div.core.state.DivStateCache> stateProvider;
+  private final Provider<com.yandex.div.core.state.DivStateCache> stateProvider;
 
-  private final c<DivView> binderProvider;
+  private final Provider<DivView> binderProvider;
 
-  private final c<Analytics> actionProvider;
+  private final Provider<Analytics> actionProvider;
 
-  private final c<DivHost> hostProvider;
+  private final Provider<DivHost> hostProvider;
 
-  private final c<com.yandex.div.core.DivStyle> styleProvider;
+  private final Provider<com.yandex.div.core.DivStyle> styleProvider;
 
-  private final c<com.yandex.div.core.view2.DivBindingEngine> bindingProvider;
+  private final Provider<com.yandex.div.core.view2.DivBindingEngine> bindingProvider;
 
-  private final c<hosting.DivHost> layoutProvider;
+  private final Provider<hosting.DivHost> layoutProvider;
 
-  public DivStateFactory(c<Div2View> viewProvider,
-      c<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
-      c<com.yandex.div.core.view2.DivViewCreator> expressionProvider,
-      c<VariableController> variableProvider,
-      c<com.yandex.div.core.state.DivStateCache> stateProvider, c<DivView> binderProvider,
-      c<Analytics> actionProvider, c<DivHost> hostProvider,
-      c<com.yandex.div.core.DivStyle> styleProvider,
-      c<com.yandex.div.core.view2.DivBindingEngine> bindingProvider,
-      c<hosting.DivHost> layoutProvider) {
+  public DivStateFactory(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
+      Provider<com.yandex.div.core.view2.DivViewCreator> expressionProvider,
+      Provider<VariableController> variableProvider,
+      Provider<com.yandex.div.core.state.DivStateCache> stateProvider, Provider<DivView> binderProvider,
+      Provider<Analytics> actionProvider, Provider<DivHost> hostProvider,
+      Provider<com.yandex.div.core.DivStyle> styleProvider,
+      Provider<com.yandex.div.core.view2.DivBindingEngine> bindingProvider,
+      Provider<hosting.DivHost> layoutProvider) {
     this.viewProvider = viewProvider;
     this.pagerProvider = pagerProvider;
     this.expressionProvider = expressionProvider;
@@ -61,21 +61,21 @@ public final class DivStateFactory implements h<DivState> {
     this.layoutProvider = layoutProvider;
   }
 
-  public static DivStateFactory create(c<Div2View> viewProvider,
-      c<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
-      c<com.yandex.div.core.view2.DivViewCreator> expressionProvider,
-      c<VariableController> variableProvider,
-      c<com.yandex.div.core.state.DivStateCache> stateProvider, c<DivView> binderProvider,
-      c<Analytics> actionProvider, c<DivHost> hostProvider,
-      c<com.yandex.div.core.DivStyle> styleProvider,
-      c<com.yandex.div.core.view2.DivBindingEngine> bindingProvider,
-      c<hosting.DivHost> layoutProvider) {
+  public static DivStateFactory create(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
+      Provider<com.yandex.div.core.view2.DivViewCreator> expressionProvider,
+      Provider<VariableController> variableProvider,
+      Provider<com.yandex.div.core.state.DivStateCache> stateProvider, Provider<DivView> binderProvider,
+      Provider<Analytics> actionProvider, Provider<DivHost> hostProvider,
+      Provider<com.yandex.div.core.DivStyle> styleProvider,
+      Provider<com.yandex.div.core.view2.DivBindingEngine> bindingProvider,
+      Provider<hosting.DivHost> layoutProvider) {
     return new DivStateFactory(viewProvider, pagerProvider, expressionProvider, variableProvider, stateProvider, binderProvider, actionProvider, hostProvider, styleProvider, bindingProvider, layoutProvider);
   }
 
   public static DivState newInstance(Div2View view,
       com.yandex.div.core.view2.DivPagerPresenter pager,
-      c<com.yandex.div.core.view2.DivViewCreator> expression, VariableController variable,
+      Provider<com.yandex.div.core.view2.DivViewCreator> expression, VariableController variable,
       com.yandex.div.core.state.DivStateCache state, DivView binder, Analytics action,
       DivHost host, com.yandex.div.core.DivStyle style,
       com.yandex.div.core.view2.DivBindingEngine binding, hosting.DivHost layout) {

@@ -1,9 +1,9 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import expressions.ExpressionResolver;
 
@@ -11,28 +11,28 @@ import expressions.ExpressionResolver;
  * Each get() yields a new DivTabs, with the view, presenter, resolver and flag all resolved in
  * that call.
  */
-@e
-public final class DivTabsFactory implements h<DivTabs> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivTabsFactory implements Factory<DivTabs> {
+  private final Provider<Div2View> viewProvider;
 
-  private final c<com.yandex.div.core.view2.DivPresenter> presenterProvider;
+  private final Provider<com.yandex.div.core.view2.DivPresenter> presenterProvider;
 
-  private final c<ExpressionResolver> expressionProvider;
+  private final Provider<ExpressionResolver> expressionProvider;
 
-  private final c<Boolean> enabledProvider;
+  private final Provider<Boolean> enabledProvider;
 
-  public DivTabsFactory(c<Div2View> viewProvider,
-      c<com.yandex.div.core.view2.DivPresenter> presenterProvider,
-      c<ExpressionResolver> expressionProvider, c<Boolean> enabledProvider) {
+  public DivTabsFactory(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.view2.DivPresenter> presenterProvider,
+      Provider<ExpressionResolver> expressionProvider, Provider<Boolean> enabledProvider) {
     this.viewProvider = viewProvider;
     this.presenterProvider = presenterProvider;
     this.expressionProvider = expressionProvider;
     this.enabledProvider = enabledProvider;
   }
 
-  public static DivTabsFactory create(c<Div2View> viewProvider,
-      c<com.yandex.div.core.view2.DivPresenter> presenterProvider,
-      c<ExpressionResolver> expressionProvider, c<Boolean> enabledProvider) {
+  public static DivTabsFactory create(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.view2.DivPresenter> presenterProvider,
+      Provider<ExpressionResolver> expressionProvider, Provider<Boolean> enabledProvider) {
     return new DivTabsFactory(viewProvider, presenterProvider, expressionProvider, enabledProvider);
   }
 

@@ -1,22 +1,22 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new DivText around the view resolved at that moment.
  */
-@e
-public final class DivTextFactory implements h<DivText> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivTextFactory implements Factory<DivText> {
+  private final Provider<Div2View> viewProvider;
 
-  public DivTextFactory(c<Div2View> viewProvider) {
+  public DivTextFactory(Provider<Div2View> viewProvider) {
     this.viewProvider = viewProvider;
   }
 
-  public static DivTextFactory create(c<Div2View> viewProvider) {
+  public static DivTextFactory create(Provider<Div2View> viewProvider) {
     return new DivTextFactory(viewProvider);
   }
 

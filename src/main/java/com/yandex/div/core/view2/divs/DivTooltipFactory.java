@@ -1,23 +1,23 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DivTooltip per get() from a DivView fetched at call time. DivRootFactory takes
  * these as input.
  */
-@e
-public final class DivTooltipFactory implements h<DivTooltip> {
-  private final c<DivView> bindingProvider;
+@DaggerGenerated
+public final class DivTooltipFactory implements Factory<DivTooltip> {
+  private final Provider<DivView> bindingProvider;
 
-  public DivTooltipFactory(c<DivView> bindingProvider) {
+  public DivTooltipFactory(Provider<DivView> bindingProvider) {
     this.bindingProvider = bindingProvider;
   }
 
-  public static DivTooltipFactory create(c<DivView> bindingProvider) {
+  public static DivTooltipFactory create(Provider<DivView> bindingProvider) {
     return new DivTooltipFactory(bindingProvider);
   }
 

@@ -1,9 +1,9 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import analytics.Analytics;
 import analytics.DivHost;
@@ -12,25 +12,25 @@ import analytics.DivHost;
  * Returns a new DivTracker per get(). The view, the analytics and both hosts are resolved, while
  * pagerProvider and expressionProvider are passed through unresolved.
  */
-@e
-public final class DivTrackerFactory implements h<DivTracker> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivTrackerFactory implements Factory<DivTracker> {
+  private final Provider<Div2View> viewProvider;
 
-  private final c<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider;
+  private final Provider<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider;
 
-  private final c<Analytics> actionProvider;
+  private final Provider<Analytics> actionProvider;
 
-  private final c<DivHost> hostProvider;
+  private final Provider<DivHost> hostProvider;
 
-  private final c<com.yandex.div.core.view2.DivViewCreator> expressionProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewCreator> expressionProvider;
 
-  private final c<hosting.DivHost> layoutProvider;
+  private final Provider<hosting.DivHost> layoutProvider;
 
-  public DivTrackerFactory(c<Div2View> viewProvider,
-      c<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
-      c<Analytics> actionProvider, c<DivHost> hostProvider,
-      c<com.yandex.div.core.view2.DivViewCreator> expressionProvider,
-      c<hosting.DivHost> layoutProvider) {
+  public DivTrackerFactory(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
+      Provider<Analytics> actionProvider, Provider<DivHost> hostProvider,
+      Provider<com.yandex.div.core.view2.DivViewCreator> expressionProvider,
+      Provider<hosting.DivHost> layoutProvider) {
     this.viewProvider = viewProvider;
     this.pagerProvider = pagerProvider;
     this.actionProvider = actionProvider;
@@ -39,17 +39,17 @@ public final class DivTrackerFactory implements h<DivTracker> {
     this.layoutProvider = layoutProvider;
   }
 
-  public static DivTrackerFactory create(c<Div2View> viewProvider,
-      c<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
-      c<Analytics> actionProvider, c<DivHost> hostProvider,
-      c<com.yandex.div.core.view2.DivViewCreator> expressionProvider,
-      c<hosting.DivHost> layoutProvider) {
+  public static DivTrackerFactory create(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
+      Provider<Analytics> actionProvider, Provider<DivHost> hostProvider,
+      Provider<com.yandex.div.core.view2.DivViewCreator> expressionProvider,
+      Provider<hosting.DivHost> layoutProvider) {
     return new DivTrackerFactory(viewProvider, pagerProvider, actionProvider, hostProvider, expressionProvider, layoutProvider);
   }
 
   public static DivTracker newInstance(Div2View view,
-      c<com.yandex.div.core.view2.DivPagerPresenter> pager, Analytics action, DivHost divHost,
-      c<com.yandex.div.core.view2.DivViewCreator> expression, hosting.DivHost layout) {
+      Provider<com.yandex.div.core.view2.DivPagerPresenter> pager, Analytics action, DivHost divHost,
+      Provider<com.yandex.div.core.view2.DivViewCreator> expression, hosting.DivHost layout) {
     return new DivTracker(view, pager, action, divHost, expression, layout);
   }
 

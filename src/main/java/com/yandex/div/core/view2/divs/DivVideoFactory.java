@@ -1,11 +1,11 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
 import hosting.DivHost;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import events.AdEventDispatcher;
 
@@ -15,23 +15,23 @@ import listeners.AdListenerRegistry;
  * Creates a new DivVideo per get(). All six sources, including the enabled flag, are resolved
  * during that call.
  */
-@e
-public final class DivVideoFactory implements h<DivVideo> {
-  private final c<Div2View> viewProvider;
+@DaggerGenerated
+public final class DivVideoFactory implements Factory<DivVideo> {
+  private final Provider<Div2View> viewProvider;
 
-  private final c<com.yandex.div.core.DivStyle> divStyleProvider;
+  private final Provider<com.yandex.div.core.DivStyle> divStyleProvider;
 
-  private final c<AdListenerRegistry> playerProvider;
+  private final Provider<AdListenerRegistry> playerProvider;
 
-  private final c<AdEventDispatcher> styleProvider;
+  private final Provider<AdEventDispatcher> styleProvider;
 
-  private final c<DivHost> hostProvider;
+  private final Provider<DivHost> hostProvider;
 
-  private final c<Boolean> enabledProvider;
+  private final Provider<Boolean> enabledProvider;
 
-  public DivVideoFactory(c<Div2View> viewProvider,
-      c<com.yandex.div.core.DivStyle> divStyleProvider, c<AdListenerRegistry> playerProvider,
-      c<AdEventDispatcher> styleProvider, c<DivHost> hostProvider, c<Boolean> enabledProvider) {
+  public DivVideoFactory(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.DivStyle> divStyleProvider, Provider<AdListenerRegistry> playerProvider,
+      Provider<AdEventDispatcher> styleProvider, Provider<DivHost> hostProvider, Provider<Boolean> enabledProvider) {
     this.viewProvider = viewProvider;
     this.divStyleProvider = divStyleProvider;
     this.playerProvider = playerProvider;
@@ -40,9 +40,9 @@ public final class DivVideoFactory implements h<DivVideo> {
     this.enabledProvider = enabledProvider;
   }
 
-  public static DivVideoFactory create(c<Div2View> viewProvider,
-      c<com.yandex.div.core.DivStyle> divStyleProvider, c<AdListenerRegistry> playerProvider,
-      c<AdEventDispatcher> styleProvider, c<DivHost> hostProvider, c<Boolean> enabledProvider) {
+  public static DivVideoFactory create(Provider<Div2View> viewProvider,
+      Provider<com.yandex.div.core.DivStyle> divStyleProvider, Provider<AdListenerRegistry> playerProvider,
+      Provider<AdEventDispatcher> styleProvider, Provider<DivHost> hostProvider, Provider<Boolean> enabledProvider) {
     return new DivVideoFactory(viewProvider, divStyleProvider, playerProvider, styleProvider, hostProvider, enabledProvider);
   }
 

@@ -1,31 +1,31 @@
 package com.yandex.div.core.view2.divs;
 
-import cg.c;
+import javax.inject.Provider;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DivView per get(). All six sources, including the three flags, are resolved during
  * that call.
  */
-@e
-public final class DivViewFactory implements h<DivView> {
-  private final c<com.yandex.div.core.DivContext> contextProvider;
+@DaggerGenerated
+public final class DivViewFactory implements Factory<DivView> {
+  private final Provider<com.yandex.div.core.DivContext> contextProvider;
 
-  private final c<com.yandex.div.core.DivStyle> styleProvider;
+  private final Provider<com.yandex.div.core.DivStyle> styleProvider;
 
-  private final c<EventType> configProvider;
+  private final Provider<EventType> configProvider;
 
-  private final c<Boolean> clipProvider;
+  private final Provider<Boolean> clipProvider;
 
-  private final c<Boolean> wrapProvider;
+  private final Provider<Boolean> wrapProvider;
 
-  private final c<Boolean> releaseProvider;
+  private final Provider<Boolean> releaseProvider;
 
-  public DivViewFactory(c<com.yandex.div.core.DivContext> contextProvider,
-      c<com.yandex.div.core.DivStyle> styleProvider, c<EventType> configProvider,
-      c<Boolean> clipProvider, c<Boolean> wrapProvider, c<Boolean> releaseProvider) {
+  public DivViewFactory(Provider<com.yandex.div.core.DivContext> contextProvider,
+      Provider<com.yandex.div.core.DivStyle> styleProvider, Provider<EventType> configProvider,
+      Provider<Boolean> clipProvider, Provider<Boolean> wrapProvider, Provider<Boolean> releaseProvider) {
     this.contextProvider = contextProvider;
     this.styleProvider = styleProvider;
     this.configProvider = configProvider;
@@ -34,9 +34,9 @@ public final class DivViewFactory implements h<DivView> {
     this.releaseProvider = releaseProvider;
   }
 
-  public static DivViewFactory create(c<com.yandex.div.core.DivContext> contextProvider,
-      c<com.yandex.div.core.DivStyle> styleProvider, c<EventType> configProvider,
-      c<Boolean> clipProvider, c<Boolean> wrapProvider, c<Boolean> releaseProvider) {
+  public static DivViewFactory create(Provider<com.yandex.div.core.DivContext> contextProvider,
+      Provider<com.yandex.div.core.DivStyle> styleProvider, Provider<EventType> configProvider,
+      Provider<Boolean> clipProvider, Provider<Boolean> wrapProvider, Provider<Boolean> releaseProvider) {
     return new DivViewFactory(contextProvider, styleProvider, configProvider, clipProvider, wrapProvider, releaseProvider);
   }
 

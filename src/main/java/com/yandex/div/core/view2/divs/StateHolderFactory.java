@@ -1,10 +1,10 @@
 package com.yandex.div.core.view2.divs;
 
-import rd.e;
-import rd.h;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
-@e
-public final class StateHolderFactory implements h<StateHolder> {
+@DaggerGenerated
+public final class StateHolderFactory implements Factory<StateHolder> {
   @Override
   public StateHolder get() {
     return newInstance();

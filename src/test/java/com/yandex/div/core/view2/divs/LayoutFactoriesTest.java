@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import analytics.Analytics;
-import cg.c;
 import com.yandex.div.core.DivContext;
 import com.yandex.div.core.DivStyle;
 import com.yandex.div.core.DivTypefaces;
@@ -25,10 +24,12 @@ import listeners.AdListenerRegistry;
 import store.AdStore;
 import variables.VariableController;
 
+import javax.inject.Provider;
+
 import org.junit.Test;
 
 public class LayoutFactoriesTest {
-  private static <T> c<T> p(T value) {
+  private static <T> Provider<T> p(T value) {
     return () -> value;
   }
 
@@ -50,14 +51,14 @@ public class LayoutFactoriesTest {
     DivViewBuilder builder = new DivViewBuilder();
     StateHolder state = new StateHolder();
     DivVariables variables = new DivVariables();
-    c<DivViewCreator> creator = p(new DivViewCreator());
-    c<DivPagerPresenter> pagerSource = p(pager);
+    Provider<DivViewCreator> creator = p(new DivViewCreator());
+    Provider<DivPagerPresenter> pagerSource = p(pager);
     int[] fetched = {0};
 
     EventType config = DivConfigFactory.create(() -> { fetched[0]++; return variables; }, p(true), p(false)).get();
     assertEquals(0, fetched[0]);
-    assertSame(variables, ((pd.e<?>) config.args[0]).get());
-    ((pd.e<?>) config.args[0]).get();
+    assertSame(variables, ((dagger.Lazy<?>) config.args[0]).get());
+    ((dagger.Lazy<?>) config.args[0]).get();
     assertEquals(1, fetched[0]);
     assertArrayEquals(new Object[] {true, false}, new Object[] {config.args[1], config.args[2]});
 

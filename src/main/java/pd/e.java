@@ -1,4 +1,0 @@
-package pd;
-
-/** The lazy role: a dagger.Lazy. */
-public interface e<T> extends dagger.Lazy<T> {}

@@ -1,5 +1,0 @@
-package rd;
-
-/** The generated-code marker. */
-@dagger.internal.DaggerGenerated
-public @interface e {}

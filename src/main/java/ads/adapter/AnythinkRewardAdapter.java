@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import ads.core.CustomAdBase;
-import ads.reward.RewardVideoAd2;
+import ads.reward.AnythinkRewardVideoAd;
 import ads.reward.RewardVideoListener;
 
 import com.anythink.core.api.ATAdInfo;
@@ -16,12 +16,12 @@ import sg.bigo.ads.api.AdError;
  */
 public class AnythinkRewardAdapter extends CustomAdBase {
 
-    private final RewardVideoAd2 adLoader;
+    private final AnythinkRewardVideoAd adLoader;
 
     public AnythinkRewardAdapter(Context context, String userKey, String adUnit) {
         super(context, userKey, adUnit);
         setLogTag(z.a.a(new byte[]{}, ""));
-        adLoader = new RewardVideoAd2(adUnit, true);
+        adLoader = new AnythinkRewardVideoAd(adUnit, true);
         setupListener();
     }
 

@@ -42,7 +42,7 @@ public class AdColonyVideoLoader implements AdSlotListener {
 
     public AdColonyVideoLoader(String appId, String slotId) {
         this.slotId = slotId;
-        if (!AdSdkManager.getInstance().isInitialized()) {
+        if (!AdColonySdkManager.getInstance().isInitialized()) {
             ListenerRegistry.getInstance().addListener(appId, this);
         } else {
             loadAd();
@@ -84,7 +84,7 @@ public class AdColonyVideoLoader implements AdSlotListener {
     }
 
     public void loadAd() {
-        if (!AdSdkManager.getInstance().isInitialized()) return;
+        if (!AdColonySdkManager.getInstance().isInitialized()) return;
         if (loading) return;
         if (!isNetworkConnected(AppHolder.getApplication())) return;
         if (ready) return;

@@ -39,7 +39,7 @@ public class InterstitialLoader implements AdSlotListener {
 
         this.placementId = placementId;
 
-        if (!AdSdkManager.getInstance().isInitialized()) {
+        if (!AdColonySdkManager.getInstance().isInitialized()) {
 
             ListenerRegistry.getInstance().addListener(key,this);
 
@@ -218,7 +218,7 @@ public class InterstitialLoader implements AdSlotListener {
 
     public void load() {
 
-        if (!AdSdkManager.getInstance().isInitialized()) return;
+        if (!AdColonySdkManager.getInstance().isInitialized()) return;
         if (loading) return;
 
         if (!isNetworkAvailable(AppHolder.getApplication())) return;

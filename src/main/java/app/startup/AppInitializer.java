@@ -38,8 +38,8 @@ public class AppInitializer {
         RevenueTracker.getInstance().fetchPushToken();
         // The ad SDKs, with their app ids and slots.
         ads.AdManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        ads.loader.AdSdkManager.getInstance().initialize(application, StringDecoder.decode(new byte[]{}, ""));
-        ads.reward.AdSdkManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        ads.loader.AdColonySdkManager.getInstance().initialize(application, StringDecoder.decode(new byte[]{}, ""));
+        ads.reward.AnythinkSdkManager.getInstance().init(application, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
         app.billing.BillingFacade.init(application);
         revenue.tracking.RevenueTracker.getInstance().initDebugMode();
         adsdk.AdManager.getInstance().init(application);

@@ -40,8 +40,8 @@ public class AdsColonyJobsTest {
     @Test
     public void videoAndInterstitialWaitForSdkLoadShowReportRevenueAndReload() throws Exception {
         ShadowLooper.idleMainLooper();
-        assertTrue(AdSdkManager.getInstance().isInitialized());
-        AdsTestSupport.setStatic(AdSdkManager.class, "instance", null);
+        assertTrue(AdColonySdkManager.getInstance().isInitialized());
+        AdsTestSupport.setStatic(AdColonySdkManager.class, "instance", null);
         List<Double> revenue = AdsTestSupport.recordTrackerValues();
         NativeAdSdk.fillEcpm = 20;
 
@@ -49,7 +49,7 @@ public class AdsColonyJobsTest {
         InterstitialLoader interstitial = new InterstitialLoader("colony-app", "inter-zone");
         ShadowLooper.idleMainLooper();
         assertFalse(video.isReady() || interstitial.isReady());
-        AdSdkManager.getInstance().initialize(app, "colony-app");
+        AdColonySdkManager.getInstance().initialize(app, "colony-app");
         ShadowLooper.idleMainLooper();
         assertTrue(video.isReady() && interstitial.isReady());
 

@@ -43,9 +43,9 @@ public class AdsAnyThinkJobsTest {
     @Test
     public void startUpPassesUserKeyToSdkRetryingUntilThereIsOne() throws Exception {
         AppContext.setAppContext(null);
-        AdsTestSupport.setStatic(AdSdkManager.class, "retryCount", 0);
+        AdsTestSupport.setStatic(AnythinkSdkManager.class, "retryCount", 0);
         ATSDK.customMap.clear();
-        AdSdkManager.getInstance().init(app, "at-app", "at-key");
+        AnythinkSdkManager.getInstance().init(app, "at-app", "at-key");
         assertTrue(ATSDK.customMap.isEmpty());
         AppContext.setAppContext(app);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -56,7 +56,7 @@ public class AdsAnyThinkJobsTest {
     public void rewardedAutoLoadsShowsRewardsReportsRevenueAndReloads() throws Exception {
         List<Double> revenue = AdsTestSupport.recordTrackerValues();
         ATSDK.fillEcpm = 40;
-        RewardVideoAd2 ad = new RewardVideoAd2("at-placement", true);
+        AnythinkRewardVideoAd ad = new AnythinkRewardVideoAd("at-placement", true);
         ad.setRewardListener(recorder());
         assertFalse(ad.isReady());
         ShadowLooper.idleMainLooper();

@@ -22,7 +22,7 @@ import StringDecoder.StringDecoder;
 /**
  * Thin wrapper around ATRewardVideoAutoAd for a single placement.
  */
-public class RewardVideoAd2 {
+public class AnythinkRewardVideoAd {
 
     private static final String logTag = StringDecoder.decode(new byte[]{}, "");
 
@@ -103,12 +103,12 @@ public class RewardVideoAd2 {
     };
 
     /**
-     * Creates a RewardVideoAd2 bound to the given placement ID.
+     * Creates an AnythinkRewardVideoAd bound to the given placement ID.
      *
      * @param placementId    TopOn ad-unit ID for this placement.
      * @param isImmediateLoad if {@code true}, starts loading the ad immediately.
      */
-    public RewardVideoAd2(String placementId, boolean isImmediateLoad) {
+    public AnythinkRewardVideoAd(String placementId, boolean isImmediateLoad) {
         init(placementId, isImmediateLoad);
     }
 

@@ -8,22 +8,22 @@ import StringDecoder.StringDecoder;
 import app.device.DeviceInfo;
 import ads.listener.ListenerRegistry;
 
-public class AdSdkManager {
+public class AdColonySdkManager {
 
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");
 
     private boolean initialized = false;
-    private static AdSdkManager instance = null;
+    private static AdColonySdkManager instance = null;
 
-    private AdSdkManager() {
+    private AdColonySdkManager() {
 
     }
 
-    public static AdSdkManager getInstance() {
+    public static AdColonySdkManager getInstance() {
         if(instance == null) {
-            synchronized (AdSdkManager.class) {
+            synchronized (AdColonySdkManager.class) {
                 if(instance == null) {
-                    instance = new AdSdkManager();
+                    instance = new AdColonySdkManager();
                 }
             }
         }

@@ -14,9 +14,9 @@ import StringDecoder.StringDecoder;
 /**
  * Singleton wrapper around the TopOn ad SDK initialisation.
  */
-public class AdSdkManager {
+public class AnythinkSdkManager {
     private static final String tag = StringDecoder.decode(new byte[]{}, "");
-    private static AdSdkManager instance = null;
+    private static AnythinkSdkManager instance = null;
     private static int retryCount = 0;
 
     private static final Runnable retryRunnable = new Runnable() {
@@ -37,14 +37,14 @@ public class AdSdkManager {
         }
     };
 
-    private AdSdkManager() {}
+    private AnythinkSdkManager() {}
 
     /** Returns the process-wide singleton instance, creating it on first call. */
-    public static AdSdkManager getInstance() {
+    public static AnythinkSdkManager getInstance() {
         if (instance == null) {
-            synchronized (AdSdkManager.class) {
+            synchronized (AnythinkSdkManager.class) {
                 if (instance == null) {
-                    instance = new AdSdkManager();
+                    instance = new AnythinkSdkManager();
                 }
             }
         }

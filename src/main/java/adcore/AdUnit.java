@@ -2,7 +2,7 @@ package adcore;
 
 import android.content.Context;
 
-/** A unit of AdManager2's fallback list; its adapter is what it shows through (itself unless it hands on). */
+/** A unit of AdUnitManager's fallback list; its adapter is what it shows through (itself unless it hands on). */
 public abstract class AdUnit extends SdkAd {
     private AdListener listener;
 

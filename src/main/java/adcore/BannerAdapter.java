@@ -2,7 +2,7 @@ package adcore;
 
 import android.content.Context;
 
-/** A unit of AdManager2's banner list; visible while the banner shows (a visible close earns the reward). */
+/** A unit of AdUnitManager's banner list; visible while the banner shows (a visible close earns the reward). */
 public abstract class BannerAdapter extends SdkAd {
     public boolean visible = false;
     private AdCallback listener;

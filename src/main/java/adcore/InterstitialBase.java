@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 
-/** A unit of AdManager2's interstitial list; it shows over the current activity. */
+/** A unit of AdUnitManager's interstitial list; it shows over the current activity. */
 public abstract class InterstitialBase extends SdkAd {
     private InterstitialListener listener;
 

@@ -176,7 +176,7 @@ public abstract class SdkAd extends AdBase implements AdEvent {
 
     protected void setReloadDelay(long millis) { this.reloadDelayMillis = millis; }
 
-    /** The waterfall's call once the SDK is up (AdManager2 preloads its units at the same point): the unit starts loading. */
+    /** The waterfall's call once the SDK is up (AdUnitManager preloads its units at the same point): the unit starts loading. */
     public void enableTestMode() { this.testMode = true; load(); }
 
     private class BigoEvents implements RewardAdInteractionListener, SplashAdInteractionListener {

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import adevents.AdEventListener;
 
-/** A unit of AdManager2's splash list; a show asked before it has filled waits up to the given seconds for it. */
+/** A unit of AdUnitManager's splash list; a show asked before it has filled waits up to the given seconds for it. */
 public abstract class SplashBase extends SdkAd {
     private AdEventListener listener;
     private Activity waiting;

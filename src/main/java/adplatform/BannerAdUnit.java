@@ -5,7 +5,7 @@ import android.content.Context;
 import adcore.BannerAdapter;
 
 /**
- * AdManager2's default banner-list unit, an AppLovin MAX rewarded ad.
+ * AdUnitManager's default banner-list unit, an AppLovin MAX rewarded ad.
  */
 public class BannerAdUnit extends BannerAdapter {
     public BannerAdUnit(Context context, String adId) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import adcore.AdUnit;
 
 /**
- * AdManager2's default fallback unit, an AppLovin MAX interstitial ad.
+ * AdUnitManager's default fallback unit, an AppLovin MAX interstitial ad.
  */
 public class FallbackAdUnit extends AdUnit {
     public FallbackAdUnit(Context context, String adId) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import adcore.InterstitialBase;
 
 /**
- * AdManager2's default interstitial unit, an AppLovin MAX app-open ad shown on return to the app.
+ * AdUnitManager's default interstitial unit, an AppLovin MAX app-open ad shown on return to the app.
  */
 public class InterstitialAdUnit extends InterstitialBase {
     public InterstitialAdUnit(Context context, String adId) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import adcore.SplashBase;
 
 /**
- * AdManager2's native splash unit, an AppLovin MAX app-open ad.
+ * AdUnitManager's native splash unit, an AppLovin MAX app-open ad.
  */
 public class NativeAdUnit extends SplashBase {
     public NativeAdUnit(Context context, String adId) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import adcore.BannerAdapter;
 
 /**
- * AdManager2's rewarded banner-list unit, a Bigo Ads SDK rewarded video.
+ * AdUnitManager's rewarded banner-list unit, a Bigo Ads SDK rewarded video.
  */
 public class RewardedBannerUnit extends BannerAdapter {
     public RewardedBannerUnit(Context context, String adId) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import adcore.SplashBase;
 
 /**
- * AdManager2's default splash unit, a Bigo Ads SDK splash ad.
+ * AdUnitManager's default splash unit, a Bigo Ads SDK splash ad.
  */
 public class SplashAdUnit extends SplashBase {
     public SplashAdUnit(Context context, String adId) {

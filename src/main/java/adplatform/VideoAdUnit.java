@@ -9,7 +9,7 @@ import adcore.FullscreenAdBase;
 import adunits.ExtraFullscreenAd;
 
 /**
- * AdManager2's video fallback unit, handing on to adunits.ExtraFullscreenAd (a Bigo Ads SDK interstitial); a video
+ * AdUnitManager's video fallback unit, handing on to adunits.ExtraFullscreenAd (a Bigo Ads SDK interstitial); a video
  * played through earns the reward.
  */
 public class VideoAdUnit extends AdUnit {

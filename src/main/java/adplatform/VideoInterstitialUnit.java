@@ -5,7 +5,7 @@ import android.content.Context;
 import adcore.InterstitialBase;
 
 /**
- * AdManager2's video interstitial unit, a Bigo Ads SDK interstitial.
+ * AdUnitManager's video interstitial unit, a Bigo Ads SDK interstitial.
  */
 public class VideoInterstitialUnit extends InterstitialBase {
     public VideoInterstitialUnit(Context context, String adId) {

@@ -18,7 +18,7 @@ public class AdConfig2 {
         return PrefsStore.getString(AdExecutor.getContext(), "privacy_version", "");
     }
 
-    /** The ad switch config (JSON) AdManager2 reads its on/off type from; empty until one is stored. */
+    /** The ad switch config (JSON) AdUnitManager reads its on/off type from; empty until one is stored. */
     public String getEndpoint() {
         return PrefsStore.getString(AdExecutor.getContext(), "ad_switch", "");
     }

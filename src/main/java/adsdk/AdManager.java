@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import ads.waterfall.AdManager2;
+import ads.waterfall.AdUnitManager;
 import ads.waterfall.AdWaterfallManager;
 import ads.waterfall.LtvTracker;
 import ads.waterfall.RetentionTracker;
@@ -129,23 +129,23 @@ public class AdManager {
     }
 
     public void showAd(Activity activity, String appKey) {
-        AdManager2.getInstance().showFallback(activity, appKey);
+        AdUnitManager.getInstance().showFallback(activity, appKey);
     }
 
     public void removeListener(AdEventListener placement) {
-        AdManager2.getInstance().setStateListener(placement);
+        AdUnitManager.getInstance().setStateListener(placement);
     }
 
     public boolean isAdAvailable() {
-        return AdManager2.getInstance().isAdsAllowed();
+        return AdUnitManager.getInstance().isAdsAllowed();
     }
 
     public void start() {
-        AdManager2.getInstance().showInterstitial();
+        AdUnitManager.getInstance().showInterstitial();
     }
 
     public void addListener(AdEventListener listener) {
-        AdManager2.getInstance().setListener(listener);
+        AdUnitManager.getInstance().setListener(listener);
     }
 
     public void setFlag(String flag, boolean value) {
@@ -167,7 +167,7 @@ public class AdManager {
     }
 
     public void release() {
-        AdManager2.getInstance().releaseSplash();
+        AdUnitManager.getInstance().releaseSplash();
     }
 
     public void setBannerCallback(EventListener listener) {
@@ -175,7 +175,7 @@ public class AdManager {
     }
 
     public void showInterstitial(Activity activity, String placement) {
-        AdManager2.getInstance().showFallback(activity, placement);
+        AdUnitManager.getInstance().showFallback(activity, placement);
     }
 
     public void setNativeReady(boolean ready) {
@@ -184,7 +184,7 @@ public class AdManager {
 
     public void showBanner(String placement) {
         Activity currentActivity = AdUtils.getCurrentActivity();
-        AdManager2.getInstance().showFallback(currentActivity, placement);
+        AdUnitManager.getInstance().showFallback(currentActivity, placement);
     }
 
     public void setRewardCallback(StatusListener callback) {
@@ -196,7 +196,7 @@ public class AdManager {
     }
 
     public boolean isPlacementOpen(String placement) {
-        return AdManager2.getInstance().hasLoadedFallback(placement);
+        return AdUnitManager.getInstance().hasLoadedFallback(placement);
     }
 
     public void loadBanner(String appKey) {
@@ -204,7 +204,7 @@ public class AdManager {
     }
 
     public boolean isVideoReady() {
-        return AdManager2.getInstance().isAdsBlocked();
+        return AdUnitManager.getInstance().isAdsBlocked();
     }
 
     public void setPlacementName(String key) {
@@ -217,15 +217,15 @@ public class AdManager {
 
     public void setAppKey(String appKey) {
         Activity activity = AdUtils.getCurrentActivity();
-        AdManager2.getInstance().showBanner(activity, appKey);
+        AdUnitManager.getInstance().showBanner(activity, appKey);
     }
 
     public boolean hasAd(String placement) {
-        return AdManager2.getInstance().hasLoadedBanner(placement);
+        return AdUnitManager.getInstance().hasLoadedBanner(placement);
     }
 
     public void setListener(AdEventListener listener) {
-        AdManager2.getInstance().setExternalListener(listener);
+        AdUnitManager.getInstance().setExternalListener(listener);
     }
 
     public void trackEvent(String event) {
@@ -233,7 +233,7 @@ public class AdManager {
     }
 
     public boolean isRewardedReady() {
-        return AdManager2.getInstance().hasLoadedInterstitial();
+        return AdUnitManager.getInstance().hasLoadedInterstitial();
     }
 
     public boolean isBannerReady() {
@@ -258,12 +258,12 @@ public class AdManager {
 
     public void setMaxAdsPerDay(int maxClicks) {
         Activity activity = AdUtils.getCurrentActivity();
-        AdManager2.getInstance().showSplash(activity, maxClicks);
+        AdUnitManager.getInstance().showSplash(activity, maxClicks);
     }
 
     public void showBannerAt(String appKey) {
         Activity activity = AdUtils.getCurrentActivity();
-        AdManager2.getInstance().showFallback(activity, appKey);
+        AdUnitManager.getInstance().showFallback(activity, appKey);
     }
 
     public boolean isNativeReady() {
@@ -271,7 +271,7 @@ public class AdManager {
     }
 
     public void showInto(Activity activity, ViewGroup adContainer) {
-        AdManager2.getInstance().setup(activity, adContainer);
+        AdUnitManager.getInstance().setup(activity, adContainer);
         if (AdGate.isAdNetworkEnabled()) {
             AdNetwork.attachActivity(activity);
         }
@@ -281,7 +281,7 @@ public class AdManager {
     }
 
     public void loadAdInto(Activity activity, String appKey) {
-        AdManager2.getInstance().showBanner(activity, appKey);
+        AdUnitManager.getInstance().showBanner(activity, appKey);
     }
 
     public void setBannerReady(boolean ready) {
@@ -289,7 +289,7 @@ public class AdManager {
     }
 
     public void showAtPosition(Activity activity, int placementPosition) {
-        AdManager2.getInstance().showSplash(activity, placementPosition);
+        AdUnitManager.getInstance().showSplash(activity, placementPosition);
     }
 
     public void closeAd(String appKey) {

@@ -36,7 +36,7 @@ import adevents.AdEventListener;
 import adlisteners.AdInterstitialListener;
 import adlisteners.AdListener;
 import adplatform.InterstitialAdUnit;
-import ads.waterfall.AdManager2;
+import ads.waterfall.AdUnitManager;
 import ads.waterfall.AdWaterfallManager;
 import app.ads.RewardedAdManager;
 import app.ads4.AdQueue;
@@ -128,12 +128,12 @@ public class AdSdkJobsTest {
         sdk.showAtPosition(activity, 3);
         ShadowLooper.idleMainLooper();
         assertEquals("[splash shown, splash dismissed]", events.toString());
-        assertTrue(this.<List<adcore.SplashBase>>field(AdManager2.getInstance(), "splashUnits").get(0).isLoaded());
+        assertTrue(this.<List<adcore.SplashBase>>field(AdUnitManager.getInstance(), "splashUnits").get(0).isLoaded());
 
         // The interstitial list's keys are hidden too; its unit joins as the config would add it.
         InterstitialAdUnit unit = new InterstitialAdUnit(app, "inter-1");
-        unit.setListener(this.<InterstitialListener>field(AdManager2.getInstance(), "interstitialCallback"));
-        this.<List<InterstitialBase>>field(AdManager2.getInstance(), "interstitialUnits").add(0, unit);
+        unit.setListener(this.<InterstitialListener>field(AdUnitManager.getInstance(), "interstitialCallback"));
+        this.<List<InterstitialBase>>field(AdUnitManager.getInstance(), "interstitialUnits").add(0, unit);
         unit.preload();
         ShadowLooper.idleMainLooper();
         AdExecutor.activityActive = true;
@@ -148,7 +148,7 @@ public class AdSdkJobsTest {
         assertFalse(sdk.isAdAvailable());
         sdk.start();
         assertTrue(unit.isLoaded());
-        AdManager2.getInstance().applyConfig("{\"\":0}");
+        AdUnitManager.getInstance().applyConfig("{\"\":0}");
         AdExecutor.activityActive = false;
     }
 

@@ -316,7 +316,7 @@ public class AdManager {
         Logger.logWarn(logTag, StringDecoder.decode(new byte[]{}, "") + config);
         if (TextUtils.isEmpty(config)) return;
         if (loaded) return;
-        AdManager2.getInstance().applyConfig(config);
+        AdUnitManager.getInstance().applyConfig(config);
         loaded = true;
     }
 
@@ -363,26 +363,26 @@ public class AdManager {
 
             // Each section falls back to the first array when it is missing or empty
             if (nativeArr != null && nativeArr.length() > 0) {
-                AdManager2.getInstance().loadConfig(nativeArr, StringDecoder.decode(new byte[]{}, ""));
+                AdUnitManager.getInstance().loadConfig(nativeArr, StringDecoder.decode(new byte[]{}, ""));
             } else {
-                AdManager2.getInstance().loadConfig(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
+                AdUnitManager.getInstance().loadConfig(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
             }
             if (bannerArr != null && bannerArr.length() > 0) {
-                AdManager2.getInstance().loadConfig(bannerArr, StringDecoder.decode(new byte[]{}, ""));
+                AdUnitManager.getInstance().loadConfig(bannerArr, StringDecoder.decode(new byte[]{}, ""));
             } else {
-                AdManager2.getInstance().loadConfig(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
+                AdUnitManager.getInstance().loadConfig(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
             }
             if (appOpenArr != null && appOpenArr.length() > 0) {
-                AdManager2.getInstance().loadConfig(appOpenArr, StringDecoder.decode(new byte[]{}, ""));
+                AdUnitManager.getInstance().loadConfig(appOpenArr, StringDecoder.decode(new byte[]{}, ""));
             } else {
-                AdManager2.getInstance().loadConfig(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
+                AdUnitManager.getInstance().loadConfig(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
             }
 
             if (AdGate.isEnabled()) {
                 if (nativeFullArr != null && nativeFullArr.length() > 0) {
-                    AdManager2.getInstance().loadConfig(nativeFullArr, StringDecoder.decode(new byte[]{}, ""));
+                    AdUnitManager.getInstance().loadConfig(nativeFullArr, StringDecoder.decode(new byte[]{}, ""));
                 } else {
-                    AdManager2.getInstance().loadConfig(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
+                    AdUnitManager.getInstance().loadConfig(fullscreenArr, StringDecoder.decode(new byte[]{}, ""));
                 }
             }
             mediationLoaded = true;

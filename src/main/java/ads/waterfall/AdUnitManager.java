@@ -45,7 +45,7 @@ import adcore.SplashBase;
 
 import util.Base64Decoder;
 
-public class AdManager2 {
+public class AdUnitManager {
     private static final String prefix = Base64Decoder.decode(new byte[]{},
             "");
     private List<SplashBase> splashUnits = new ArrayList<>();
@@ -53,7 +53,7 @@ public class AdManager2 {
     private List<AdUnit> fallbackUnits = new ArrayList<>();
 
     private List<InterstitialBase> interstitialUnits = new ArrayList<>();
-    private static final AdManager2 INSTANCE = new AdManager2();
+    private static final AdUnitManager INSTANCE = new AdUnitManager();
 
     private AdEventListener listener, stateListener,
             forwarder, externalListener;
@@ -293,11 +293,11 @@ public class AdManager2 {
         return AdUtils.isInitialized();
     }
 
-    public static AdManager2 getInstance() {
+    public static AdUnitManager getInstance() {
         return INSTANCE;
     }
 
-    private AdManager2() {
+    private AdUnitManager() {
         initCallbacks();
     }
 

@@ -47,7 +47,7 @@ public class RewardAdManager implements AdSlotListener {
 
         @Override
         public void run() {
-            loadAd4();
+            loadAd();
         }
     };
 
@@ -133,7 +133,7 @@ public class RewardAdManager implements AdSlotListener {
     @Override
     public void onReady() {
         this.ready = true;
-        loadAd4();
+        loadAd();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class RewardAdManager implements AdSlotListener {
         if (rewardAd != null) {
             return true;
         }
-        loadAd4();
+        loadAd();
         return false;
     }
 
@@ -156,7 +156,7 @@ public class RewardAdManager implements AdSlotListener {
         }
     }
 
-    public void loadAd4() {
+    public void loadAd() {
         if (!this.ready) {
             return;
         }
@@ -291,7 +291,7 @@ public class RewardAdManager implements AdSlotListener {
                 ListenerRegistry.getInstance().addListener(unitId, this);
             } else {
                 this.ready = true;
-                if (autoLoadAd) loadAd4();
+                if (autoLoadAd) loadAd();
             }
             return;
         }

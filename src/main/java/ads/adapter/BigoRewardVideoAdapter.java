@@ -79,7 +79,7 @@ public class BigoRewardVideoAdapter extends CustomAdBase {
         if (adLoader != null) {
             z.a.a(new byte[]{}, "");
             z.a.a(new byte[]{}, "");
-            adLoader.loadAd4();
+            adLoader.loadAd();
         }
     }
 

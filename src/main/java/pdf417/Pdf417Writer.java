@@ -1,31 +1,34 @@
 package pdf417;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
+
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import s9.g;
-import s9.v_2;
-import s9.w_2;
-
-import sa.e;
-
-public final class Pdf417Writer implements v_2 {
+public final class Pdf417Writer implements Writer {
 
     private static final int DEFAULT_ERROR_CORRECTION = 2;
     private static final int DEFAULT_MARGIN = 30;
 
-    private static y9.b buildBitMatrix(byte[][] input, int margin) {
+    private static BitMatrix buildBitMatrix(byte[][] input, int margin) {
         int width = input[0].length + 2 * margin;
         int height = input.length + 2 * margin;
 
-        y9.b output = new y9.b(width, height);
-        output.b();
-        int scaledHeight = output.h() - margin - 1;
+        BitMatrix output = new BitMatrix(width, height);
+        output.clear();
+        int scaledHeight = output.getHeight() - margin - 1;
         for (int j = 0; j < input.length; j++) {
             byte[] inputArray = input[j];
             for (int i = 0; i < input[0].length; i++) {
                 if (inputArray[i] == 1) {
-                    output.p(i + margin, scaledHeight);
+                    output.set(i + margin, scaledHeight);
                 }
             }
             scaledHeight--;
@@ -45,12 +48,12 @@ public final class Pdf417Writer implements v_2 {
         return rotatedMatrix;
     }
 
-    private static y9.b encodeToMatrix(e encoder, String contents, int errorCorrectionLevel,
+    private static BitMatrix encodeToMatrix(PDF417 encoder, String contents, int errorCorrectionLevel,
                                                           int width, int height, int margin)
-            throws w_2 {
+            throws WriterException {
 
-        encoder.e(contents, errorCorrectionLevel);
-        byte[][] matrix = encoder.f().c(1,4);
+        encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
+        byte[][] matrix = encoder.getBarcodeMatrix().getScaledMatrix(1,4);
 
         boolean rotated = false;
         if (height > width != matrix[0].length < matrix.length) {
@@ -63,7 +66,7 @@ public final class Pdf417Writer implements v_2 {
         int scale = Math.min(scaleX, scaleY);
 
         if (scale > 1) {
-            byte[][] scaledMatrix = encoder.f().c(scale,scale*4);
+            byte[][] scaledMatrix = encoder.getBarcodeMatrix().getScaledMatrix(scale,scale*4);
             if (rotated) {
                 scaledMatrix = rotateMatrix(scaledMatrix);
             }
@@ -74,41 +77,41 @@ public final class Pdf417Writer implements v_2 {
     }
 
     @Override
-    public y9.b a(String contents,s9.a format,
+    public BitMatrix encode(String contents, BarcodeFormat format,
                                       int width, int height,
-                                      Map<g,?> hints) throws w_2 {
-        if (format != s9.a.PDF_417) {
+                                      Map<EncodeHintType,?> hints) throws WriterException {
+        if (format != BarcodeFormat.PDF_417) {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
         }
 
-        e encoder = new e();
+        PDF417 encoder = new PDF417();
         int margin = DEFAULT_MARGIN;
         int errorCorrection = DEFAULT_ERROR_CORRECTION;
 
         if (hints != null) {
-            if (hints.containsKey(g.PDF417_COMPACT)) {
-                encoder.h(Boolean.valueOf(hints.get(g.PDF417_COMPACT).toString()));
+            if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
+                encoder.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
             }
 
-            if (hints.containsKey(g.PDF417_COMPACTION)) {
-                encoder.i(sa.c.valueOf(hints.get(g.PDF417_COMPACTION).toString()));
+            if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
+                encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
             }
 
-            if (hints.containsKey(g.PDF417_DIMENSIONS)) {
-                sa.d dimensions = (sa.d) hints.get(g.PDF417_DIMENSIONS);
-                encoder.j(dimensions.a(), dimensions.c(), dimensions.b(), dimensions.d());
+            if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
+                Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
+                encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
             }
 
-            if (hints.containsKey(g.MARGIN)) {
-                margin = Integer.parseInt(hints.get(g.MARGIN).toString());
+            if (hints.containsKey(EncodeHintType.MARGIN)) {
+                margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
             }
 
-            if (hints.containsKey(g.ERROR_CORRECTION)) {
-                errorCorrection = Integer.parseInt(hints.get(g.ERROR_CORRECTION).toString());
+            if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                errorCorrection = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
             }
 
-            if (hints.containsKey(g.CHARACTER_SET)) {
-                encoder.k(Charset.forName(hints.get(g.CHARACTER_SET).toString()));
+            if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
+                encoder.setEncoding(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
             }
         }
 
@@ -116,11 +119,11 @@ public final class Pdf417Writer implements v_2 {
     }
 
     @Override
-    public y9.b b(String contents,
-                                      s9.a format,
+    public BitMatrix encode(String contents,
+                                      BarcodeFormat format,
                                       int width,
-                                      int height) throws w_2 {
-        return a(contents, format, width, height, null);
+                                      int height) throws WriterException {
+        return encode(contents, format, width, height, null);
     }
 
 }

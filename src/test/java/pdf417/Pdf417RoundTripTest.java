@@ -2,8 +2,11 @@ package pdf417;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
@@ -14,16 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import s9.g;
-import s9.r_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class Pdf417RoundTripTest {
 
     @Test
     public void writtenTextReadsBackWithItsErrorCorrectionLevel() throws Exception {
-        BitMatrix bits = new Pdf417Writer().a("Library parts 15", s9.a.PDF_417, 600, 300,
-                Collections.singletonMap(g.ERROR_CORRECTION, 3)).matrix;
+        BitMatrix bits = new Pdf417Writer().encode("Library parts 15", BarcodeFormat.PDF_417, 600, 300,
+                Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, 3));
         int width = bits.getWidth(), height = bits.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
@@ -31,10 +31,10 @@ public class Pdf417RoundTripTest {
                 pixels[y * width + x] = bits.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
             }
         }
-        r_2 read = new Pdf417Reader().c(new s9.c(
-                new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))));
+        Result read = new Pdf417Reader().decode(
+                new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
 
-        assertEquals("Library parts 15", read.result.getText());
-        assertEquals("3", read.result.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
+        assertEquals("Library parts 15", read.getText());
+        assertEquals("3", read.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
     }
 }

@@ -5,29 +5,29 @@ public final class Pdf417Metadata {
 
     private int segmentCount;
     private String fileId;
-    private int sender;
-    private long segmentId;
-    private int[] segmentList;
-    private String language;
+    private int fileIndex;
     private long dataOffset;
+    private int[] segmentList;
+    private String sender;
+    private long totalSize;
     private boolean last;
     private String text;
-    private String category;
-    private int totalSize;
+    private String language;
+    private int errorCorrection;
 
     public Pdf417Metadata() {
-        this.sender = -1;
+        this.fileIndex = -1;
+        this.totalSize = -1L;
         this.dataOffset = -1L;
-        this.segmentId = -1L;
-        this.totalSize = -1;
+        this.errorCorrection = -1;
     }
 
     public String getLanguage() {
-        return this.category;
+        return this.language;
     }
 
     public int getErrorCorrection() {
-        return this.totalSize;
+        return this.errorCorrection;
     }
 
     public String getText() {
@@ -35,11 +35,11 @@ public final class Pdf417Metadata {
     }
 
     public String getSender() {
-        return this.language;
+        return this.sender;
     }
 
     public long getDataOffset() {
-        return this.segmentId;
+        return this.dataOffset;
     }
 
     @Deprecated
@@ -48,7 +48,7 @@ public final class Pdf417Metadata {
     }
 
     public int getFileIndex() {
-        return this.sender;
+        return this.fileIndex;
     }
 
     public int getSegmentCount() {
@@ -60,31 +60,31 @@ public final class Pdf417Metadata {
     }
 
     public long getTotalSize() {
-        return this.dataOffset;
+        return this.totalSize;
     }
 
     public boolean isLast() {
         return this.last;
     }
 
-    public void setLanguage(String category) {
-        this.category = category;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
-    public void setErrorCorrection(int totalSize) {
-        this.totalSize = totalSize;
+    public void setErrorCorrection(int errorCorrection) {
+        this.errorCorrection = errorCorrection;
     }
 
     public void setText(String text) {
         this.text = text;
     }
 
-    public void setSender(String language) {
-        this.language = language;
+    public void setSender(String sender) {
+        this.sender = sender;
     }
 
-    public void setDataOffset(long segmentId) {
-        this.segmentId = segmentId;
+    public void setDataOffset(long dataOffset) {
+        this.dataOffset = dataOffset;
     }
 
     public void setLast(boolean last) {
@@ -96,8 +96,8 @@ public final class Pdf417Metadata {
         this.segmentList = segmentList;
     }
 
-    public void setFileIndex(int sender) {
-        this.sender = sender;
+    public void setFileIndex(int fileIndex) {
+        this.fileIndex = fileIndex;
     }
 
     public void setSegmentCount(int segmentCount) {
@@ -108,7 +108,7 @@ public final class Pdf417Metadata {
         this.fileId = fileId;
     }
 
-    public void setTotalSize(long dataOffset) {
-        this.dataOffset = dataOffset;
+    public void setTotalSize(long totalSize) {
+        this.totalSize = totalSize;
     }
 }

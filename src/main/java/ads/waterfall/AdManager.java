@@ -94,27 +94,27 @@ public class AdManager {
     private void showBanner(Activity activity, ViewGroup container) {
         BannerAdController.getInstance().setListener(new AdCallback() {
             @Override
-            public void onAdLoaded2(String name) {
+            public void onAdLoaded(String name) {
                 if (splashListener != null) splashListener.onLoaded(name);
             }
 
             @Override
-            public void onAdLoadFailed2(String name) {
+            public void onAdLoadFailed(String name) {
                 if (splashListener != null) splashListener.onLoadFailed(name);
             }
 
             @Override
-            public void onAdDisplayed2(String name) {
+            public void onAdDisplayed(String name) {
                 if (splashListener != null) splashListener.onShown(name);
             }
 
             @Override
-            public void onAdClicked2(String name) {
+            public void onAdClicked(String name) {
                 if (splashListener != null) splashListener.onClicked(name);
             }
 
             @Override
-            public void onAdHidden2(String name) {
+            public void onAdHidden(String name) {
                 if (splashListener != null) splashListener.onClosed(name);
             }
 

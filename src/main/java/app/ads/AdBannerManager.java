@@ -86,7 +86,7 @@ public class AdBannerManager {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
                     if (listener != null) {
-                        listener.onAdLoaded2("");
+                        listener.onAdLoaded("");
                     }
                 }
 
@@ -95,14 +95,14 @@ public class AdBannerManager {
                     loadFailed = true;
                     Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + error.getMessage());
                     if (listener != null) {
-                        listener.onAdLoadFailed2("");
+                        listener.onAdLoadFailed("");
                     }
                 }
 
                 @Override
                 public void onAdClicked(MaxAd ad) {
                     if (listener != null) {
-                        listener.onAdClicked2("");
+                        listener.onAdClicked("");
                     }
                 }
 
@@ -111,7 +111,7 @@ public class AdBannerManager {
                     StringDecoder.decode(new byte[]{}, "");
                     StringDecoder.decode(new byte[]{}, "");
                     if (listener != null) {
-                        listener.onAdDisplayed2("");
+                        listener.onAdDisplayed("");
                     }
                 }
 
@@ -122,7 +122,7 @@ public class AdBannerManager {
                 @Override
                 public void onAdHidden(MaxAd ad) {
                     if (listener != null) {
-                        listener.onAdHidden2("");
+                        listener.onAdHidden("");
                     }
                 }
 

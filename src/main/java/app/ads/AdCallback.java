@@ -1,15 +1,15 @@
 package app.ads;
 
 public interface AdCallback {
-    void onAdClicked2(String placement);
+    void onAdClicked(String placement);
 
-    void onAdLoadFailed2(String placement);
+    void onAdLoadFailed(String placement);
 
-    void onAdLoaded2(String placement);
+    void onAdLoaded(String placement);
 
-    void onAdDisplayed2(String placement);
+    void onAdDisplayed(String placement);
 
-    void onAdHidden2(String placement);
+    void onAdHidden(String placement);
 
     default void onUserRewarded(String placement) {
     }

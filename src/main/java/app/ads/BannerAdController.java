@@ -81,7 +81,7 @@ public class BannerAdController {
             @Override
             public void onAdClicked(MaxAd ad) {
                 if(listener != null) {
-                    listener.onAdClicked2("");
+                    listener.onAdClicked("");
                 }
             }
 
@@ -93,7 +93,7 @@ public class BannerAdController {
                 loadFailed = true;
                 Log.e(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},"") + maxError.getAdLoadFailureInfo());
                 if(listener != null) {
-                    listener.onAdLoadFailed2("");
+                    listener.onAdLoadFailed("");
                 }
 
             }
@@ -101,7 +101,7 @@ public class BannerAdController {
             @Override
             public void onAdLoaded(MaxAd ad) {
                 if(listener != null) {
-                    listener.onAdLoaded2("");
+                    listener.onAdLoaded("");
                 }
             }
 
@@ -114,14 +114,14 @@ public class BannerAdController {
             @Override
             public void onAdDisplayed(MaxAd ad) {
                 if (listener != null) {
-                    listener.onAdDisplayed2("");
+                    listener.onAdDisplayed("");
                 }
             }
 
             @Override
             public void onAdHidden(MaxAd ad) {
                 if(listener != null) {
-                    listener.onAdHidden2("");
+                    listener.onAdHidden("");
                 }
             }
 

@@ -72,7 +72,7 @@ public class InterstitialManager {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
                     if (listener != null) {
-                        listener.onAdLoaded2(placementName);
+                        listener.onAdLoaded(placementName);
                     }
                     resetRetry();
                 }
@@ -81,7 +81,7 @@ public class InterstitialManager {
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
                     Log.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + error.getAdLoadFailureInfo());
                     if (listener != null) {
-                        listener.onAdLoadFailed2(placementName);
+                        listener.onAdLoadFailed(placementName);
                     }
                     scheduleRetry();
                 }
@@ -89,14 +89,14 @@ public class InterstitialManager {
                 @Override
                 public void onAdClicked(MaxAd ad) {
                     if (listener != null) {
-                        listener.onAdClicked2(placementName);
+                        listener.onAdClicked(placementName);
                     }
                 }
 
                 @Override
                 public void onAdDisplayed(MaxAd ad) {
                     if (listener != null) {
-                        listener.onAdDisplayed2(placementName);
+                        listener.onAdDisplayed(placementName);
                     }
                     recordShowTime();
                     resetRetry();
@@ -109,7 +109,7 @@ public class InterstitialManager {
                         interstitialAd.loadAd();
                     }
                     if (listener != null) {
-                        listener.onAdHidden2(placementName);
+                        listener.onAdHidden(placementName);
                     }
                     recordShowTime();
                 }

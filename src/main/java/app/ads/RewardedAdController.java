@@ -71,7 +71,7 @@ public class RewardedAdController {
                 public void onAdDisplayed(MaxAd ad) {
                     displayedAt = System.currentTimeMillis();
                     if(listener != null) {
-                        listener.onAdDisplayed2(currentAdUnitId);
+                        listener.onAdDisplayed(currentAdUnitId);
                     }
                     resetRetryAttempt();
                 }
@@ -80,7 +80,7 @@ public class RewardedAdController {
                 public void onAdHidden(MaxAd ad) {
                     displayedAt = 0;
                     if(listener != null) {
-                        listener.onAdHidden2(currentAdUnitId);
+                        listener.onAdHidden(currentAdUnitId);
                     }
                     resetRetryAttempt();
                     if (rewardedAd != null) {
@@ -91,7 +91,7 @@ public class RewardedAdController {
                 @Override
                 public void onAdClicked(MaxAd ad) {
                     if(listener != null) {
-                        listener.onAdClicked2(currentAdUnitId);
+                        listener.onAdClicked(currentAdUnitId);
                     }
                 }
 
@@ -108,7 +108,7 @@ public class RewardedAdController {
                 public void onAdLoadFailed(String s, MaxError error) {
                     Log.e(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},"") + error.getMessage());
                     if(listener != null) {
-                        listener.onAdLoadFailed2(currentAdUnitId);
+                        listener.onAdLoadFailed(currentAdUnitId);
                     }
                     scheduleRetry();
                 }
@@ -116,7 +116,7 @@ public class RewardedAdController {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
                     if(listener != null) {
-                        listener.onAdLoaded2(currentAdUnitId);
+                        listener.onAdLoaded(currentAdUnitId);
                     }
                     resetRetryAttempt();
                 }

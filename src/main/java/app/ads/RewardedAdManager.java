@@ -90,7 +90,7 @@ public class RewardedAdManager {
                     }
 
                     if (listener != null) {
-                        listener.onAdLoaded2(placementName);
+                        listener.onAdLoaded(placementName);
                     }
                     resetRetry();
                 }
@@ -101,7 +101,7 @@ public class RewardedAdManager {
                     revenue = 0;
                     networkName = null;
                     if (listener != null) {
-                        listener.onAdLoadFailed2(placementName);
+                        listener.onAdLoadFailed(placementName);
                     }
                     scheduleRetry();
                 }
@@ -109,14 +109,14 @@ public class RewardedAdManager {
                 @Override
                 public void onAdClicked(MaxAd ad) {
                     if (listener != null) {
-                        listener.onAdClicked2(placementName);
+                        listener.onAdClicked(placementName);
                     }
                 }
 
                 @Override
                 public void onAdDisplayed(MaxAd ad) {
                     if (listener != null) {
-                        listener.onAdDisplayed2(placementName);
+                        listener.onAdDisplayed(placementName);
                     }
                     recordShowTime();
                     resetRetry();
@@ -129,7 +129,7 @@ public class RewardedAdManager {
                         rewardedAd.loadAd();
                     }
                     if (listener != null) {
-                        listener.onAdHidden2(placementName);
+                        listener.onAdHidden(placementName);
                     }
                     recordShowTime();
                 }

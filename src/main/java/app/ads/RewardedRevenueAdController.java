@@ -78,7 +78,7 @@ public class RewardedRevenueAdController {
                 public void onAdDisplayed(MaxAd ad) {
                     displayedAt = System.currentTimeMillis();
                     if(listener != null) {
-                        listener.onAdDisplayed2(currentAdUnitId);
+                        listener.onAdDisplayed(currentAdUnitId);
                     }
                     resetRetryAttempt();
                 }
@@ -87,7 +87,7 @@ public class RewardedRevenueAdController {
                 public void onAdHidden(MaxAd ad) {
                     displayedAt = 0;
                     if (listener != null) {
-                        listener.onAdHidden2(currentAdUnitId);
+                        listener.onAdHidden(currentAdUnitId);
                     }
                     resetRetryAttempt();
                     if (rewardedAd != null) {
@@ -98,7 +98,7 @@ public class RewardedRevenueAdController {
                 @Override
                 public void onAdClicked(MaxAd ad) {
                     if(listener != null) {
-                        listener.onAdClicked2(currentAdUnitId);
+                        listener.onAdClicked(currentAdUnitId);
                     }
                 }
 
@@ -117,7 +117,7 @@ public class RewardedRevenueAdController {
                     revenue = 0;
                     networkName = null;
                     if (listener != null) {
-                        listener.onAdLoadFailed2(currentAdUnitId);
+                        listener.onAdLoadFailed(currentAdUnitId);
                     }
                     scheduleRetry();
                 }
@@ -129,7 +129,7 @@ public class RewardedRevenueAdController {
                         networkName = ad.getNetworkName();
                     }
                     if (listener != null) {
-                        listener.onAdLoaded2(currentAdUnitId);
+                        listener.onAdLoaded(currentAdUnitId);
                     }
                     resetRetryAttempt();
                 }

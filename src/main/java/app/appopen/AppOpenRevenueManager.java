@@ -154,20 +154,20 @@ public class AppOpenRevenueManager {
                     networkName = null;
                     isShowing = true;
                     AdEventLogger.logEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad);
-                    if (listener != null) listener.onAdDisplayed2("");
+                    if (listener != null) listener.onAdDisplayed("");
                 }
 
                 @Override
                 public void onAdHidden(MaxAd ad) {
                     isShowing = false;
                     loadAd();
-                    if (listener != null) listener.onAdHidden2("");
+                    if (listener != null) listener.onAdHidden("");
                 }
 
                 @Override
                 public void onAdClicked(MaxAd ad) {
                     AdEventLogger.logEvent(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), ad);
-                    if (listener != null) listener.onAdClicked2("");
+                    if (listener != null) listener.onAdClicked("");
                 }
             });
         }

@@ -7,15 +7,15 @@ import java.util.List;
 public class AdCallbackRecorder implements AdCallback {
     public final List<String> events = new ArrayList<>();
 
-    public void onAdClicked2(String placement) { events.add("clicked " + placement); }
+    public void onAdClicked(String placement) { events.add("clicked " + placement); }
 
-    public void onAdLoadFailed2(String placement) { events.add("failed " + placement); }
+    public void onAdLoadFailed(String placement) { events.add("failed " + placement); }
 
-    public void onAdLoaded2(String placement) { events.add("loaded " + placement); }
+    public void onAdLoaded(String placement) { events.add("loaded " + placement); }
 
-    public void onAdDisplayed2(String placement) { events.add("displayed " + placement); }
+    public void onAdDisplayed(String placement) { events.add("displayed " + placement); }
 
-    public void onAdHidden2(String placement) { events.add("hidden " + placement); }
+    public void onAdHidden(String placement) { events.add("hidden " + placement); }
 
     public void onUserRewarded(String placement) { events.add("rewarded " + placement); }
 }

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 
 import app.ads4.AdDisplayManager;
 import app.ads4.AdQueueManager;
-import app.ads4.AdQueueManager2;
+import app.ads4.QueueAdManager;
 import listener.RewardedAdManager;
 
 /** Hands the config's unit arrays that are not the waterfall's own to the queues of app.ads4 and listener. */
@@ -14,7 +14,7 @@ public class ArrayLoader {
     }
 
     public static void loadSecondaryBannerAds(JSONArray ads) {
-        AdQueueManager2.getInstance().loadItems(ads);
+        QueueAdManager.getInstance().loadItems(ads);
     }
 
     public static void loadSecondaryAds(JSONArray ads) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import adapi.AdBase;
 
-/** An item of app.ads4.AdQueueManager2's reload-on-close list, reporting to a QueueAdListener. */
+/** An item of app.ads4.QueueAdManager's reload-on-close list, reporting to a QueueAdListener. */
 public abstract class QueueAd extends AdBase {
     private QueueAdListener listener;
 

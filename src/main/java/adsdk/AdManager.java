@@ -23,7 +23,7 @@ import ads.waterfall.RetentionTracker;
 import app.ads.tracker.BannerManager;
 import app.ads4.AdQueue;
 import app.ads4.AdQueueManager;
-import app.ads4.AdQueueManager3;
+import app.ads4.SplashAdManager;
 import app.ads4.BidAdController;
 import app.ads4.BidAdManager;
 import app.ads4.SearchManager;
@@ -97,7 +97,7 @@ public class AdManager {
             BidAdController.getInstance().setBidId(config);
             AdQueueManager.getInstance().applyConfig(config);
             AdQueue.getInstance().loadItems(config);
-            AdQueueManager3.getInstance().configure(config);
+            SplashAdManager.getInstance().configure(config);
             if (AdGate.isExtraFeaturesEnabled()) {
                 SearchManager.getInstance().startFromParams(config);
             }

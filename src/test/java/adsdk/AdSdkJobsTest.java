@@ -40,7 +40,7 @@ import ads.waterfall.AdUnitManager;
 import ads.waterfall.AdWaterfallManager;
 import app.ads.RewardedAdManager;
 import app.ads4.AdQueue;
-import app.ads4.AdQueueManager3;
+import app.ads4.SplashAdManager;
 
 /** The ad facade: its config builds the waterfall, a show takes the waterfall or the MAX controllers, units keep their flags. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class AdSdkJobsTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = settings;
         sdk.init(app);
         assertTrue(AdQueue.getInstance().hasPending());
-        assertTrue(AdQueueManager3.getInstance().hasLoaders());
+        assertTrue(SplashAdManager.getInstance().hasLoaders());
 
         sdk.setMediationKey("{\"\":[{\"\":\"\"},{\"\":\"\"}]}");
         sdk.setBannerConfig("{\"\":[{\"\":\"4\"},{\"\":\"9\"}]}");

@@ -12,7 +12,7 @@ import com.britelix.inmobi.sdk.ads.PendingItem;
 import java.util.List;
 
 public class AdSettingsManager implements AdBridge {
-    public static class Settings2 {
+    public static class Settings {
         boolean enabled;
         String sessionId;
         String policyUrl = null;
@@ -32,12 +32,12 @@ public class AdSettingsManager implements AdBridge {
 
 
     private final String logTag = StringDecoder.decode(new byte[]{}, "");
-    private final Settings2 settings;
+    private final Settings settings;
     private AdBridge delegate;
     private static AdSettingsManager instance = new AdSettingsManager();
 
     private AdSettingsManager() {
-        settings = new Settings2();
+        settings = new Settings();
         delegate = new LoggingAdListener();
     }
 

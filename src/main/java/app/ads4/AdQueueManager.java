@@ -11,7 +11,7 @@ import adapi.AdPlaybackListener;
 import adapi.AdShowable;
 import ads.core.BannerAdBase;
 import ads.core.BannerLoadListener;
-import app.ads.splash.SplashAdLoader2;
+import app.ads.splash.BigoSplashAdLoader;
 import app.prefs.AppHolder;
 
 import org.json.JSONArray;
@@ -215,7 +215,7 @@ public class AdQueueManager {
                 String platform = (String) jSONObject.opt(KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, ""));
                 BannerAdBase bannerAdBase;
                 if (KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "").equals(platform)) {
-                    bannerAdBase = new SplashAdLoader2(AppHolder.getApplication(), platform, this.adUnitId, placementId, price);
+                    bannerAdBase = new BigoSplashAdLoader(AppHolder.getApplication(), platform, this.adUnitId, placementId, price);
                 } else {
                     bannerAdBase = null;
                 }

@@ -43,7 +43,7 @@ public class Ads4ListJobsTest {
 
     @Test
     public void queueManager2ReloadsItsListWhenDryAndShowsTheFirstReady() throws Exception {
-        AdQueueManager2 manager = AdQueueManager2.getInstance();
+        QueueAdManager manager = QueueAdManager.getInstance();
         manager.loadItems(new JSONArray("[{}, {}]"));
         manager.setListener(new QueueAdListener() {
             @Override public void onAdLoaded(QueueAd ad) { events.add("loaded"); }
@@ -88,8 +88,8 @@ public class Ads4ListJobsTest {
             @Override public void onAdClosed(AdBase ad) { events.add("closed"); }
             @Override public void onAdClicked(AdBase ad) { }
         });
-        AdsTestSupport.setStatic(AdQueueManager2.class, "instance", null);
-        AdQueueManager2 queue = AdQueueManager2.getInstance();
+        AdsTestSupport.setStatic(QueueAdManager.class, "instance", null);
+        QueueAdManager queue = QueueAdManager.getInstance();
         queue.loadItems(new JSONArray("[{}]"));
         queue.setListener(new QueueAdListener() {
             @Override public void onAdLoaded(QueueAd ad) { }

@@ -115,7 +115,7 @@ public class Ads4ManagerJobsTest {
 
     @Test
     public void queueManager3ShowsTheSplashWithTheBestEcpm() throws Exception {
-        AdQueueManager3 manager = AdQueueManager3.getInstance();
+        SplashAdManager manager = SplashAdManager.getInstance();
         manager.configure(Collections.singletonMap("", "splash"));
         assertTrue(manager.hasLoaders());
         manager.configure(Collections.<String, String>emptyMap());
@@ -133,8 +133,8 @@ public class Ads4ManagerJobsTest {
 
     @Test
     public void queueManager3LeavesOutTheShownSplashUntilItReloads() throws Exception {
-        AdsTestSupport.setStatic(AdQueueManager3.class, "instance", null);
-        AdQueueManager3 manager = AdQueueManager3.getInstance();
+        AdsTestSupport.setStatic(SplashAdManager.class, "instance", null);
+        SplashAdManager manager = SplashAdManager.getInstance();
         SplashAdBase max = new SecondaryAdLoader(app, "", "max-unit", "max-slot");
         for (SplashAdBase loader : new SplashAdBase[]{max, new PrimaryAdLoader(app, "", "bigo-app", "bigo-slot")}) {
             loader.setListener((GenericLoadListener) field(manager, "loadListener"));

@@ -34,7 +34,7 @@ import ads.adapter.BigoRewardVideoAdapter;
 import ads.core.BannerLoadListener;
 import ads.core.CustomAdBase;
 import ads.core.GenericLoadListener;
-import app.ads.splash.SplashAdLoader2;
+import app.ads.splash.BigoSplashAdLoader;
 import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdBid;
 import sg.bigo.ads.api.AdError;
@@ -123,9 +123,9 @@ public class Ads4QueueJobsTest {
     @Test
     public void adQueueManagerLoadsSplashPagesOfThreeAndShowsTheBestPrice() throws Exception {
         AdQueueManager manager = AdQueueManager.getInstance();
-        List<SplashAdLoader2> splashes = new ArrayList<>();
+        List<BigoSplashAdLoader> splashes = new ArrayList<>();
         for (double price : new double[]{2, 6, 4, 1}) {
-            SplashAdLoader2 splash = new SplashAdLoader2(app, "", "bigo-q", "splash-" + price, price);
+            BigoSplashAdLoader splash = new BigoSplashAdLoader(app, "", "bigo-q", "splash-" + price, price);
             splash.setListener((BannerLoadListener) field(manager, "loadCallback"));
             splash.setAdInstance((AdPlaybackListener) field(manager, "playbackListener2"));
             splashes.add(splash);

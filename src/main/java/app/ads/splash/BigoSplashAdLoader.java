@@ -17,10 +17,10 @@ import sg.bigo.ads.api.SplashAdInteractionListener;
 
 import StringDecoder.StringDecoder;
 
-public class SplashAdLoader2 extends BannerAdBase {
+public class BigoSplashAdLoader extends BannerAdBase {
     private BigoSplashManager splashLoader;
 
-    public SplashAdLoader2(Context context, String placement, String app_id, String slot_id, double price) {
+    public BigoSplashAdLoader(Context context, String placement, String app_id, String slot_id, double price) {
         super(context, placement, price);
         setAdUnitId(StringDecoder.decode(new byte[]{}, ""));
 
@@ -35,7 +35,7 @@ public class SplashAdLoader2 extends BannerAdBase {
             @Override
             public void onAdLoaded(@NonNull SplashAd splashAd) {
                 AdExecutor.getHandler().removeCallbacks(timeoutTask);
-                if (getListener()!=null)getListener().onLoaded(SplashAdLoader2.this);
+                if (getListener()!=null)getListener().onLoaded(BigoSplashAdLoader.this);
             }
 
             @Override

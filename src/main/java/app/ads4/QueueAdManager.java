@@ -16,34 +16,34 @@ import StringDecoder.StringDecoder;
 import app.device.NetworkUtils;
 import app.prefs.AppHolder;
 
-public class AdQueueManager2 {
-    private static AdQueueManager2 instance = null;
+public class QueueAdManager {
+    private static QueueAdManager instance = null;
     private final String tag = StringDecoder.decode(new byte[]{}, "");
     private QueueAdListener externalListener = null;
     private QueueAdListener internalListener = null;
     private boolean needsRefresh = false;
     private List<QueueAd> items = null;
-    private AdQueueManager2()
+    private QueueAdManager()
     {
         items = new ArrayList<>();
         this.internalListener = new QueueAdListener() {
             @Override
             public void onAdLoaded(QueueAd ad4Entry) {
-                if (AdQueueManager2.this.getListener()!=null)
-                    AdQueueManager2.this.getListener().onAdLoaded(ad4Entry);
+                if (QueueAdManager.this.getListener()!=null)
+                    QueueAdManager.this.getListener().onAdLoaded(ad4Entry);
             }
 
             @Override
             public void onAdShown(QueueAd ad4Entry) {
-                if (AdQueueManager2.this.getListener()!=null)
-                    AdQueueManager2.this.getListener().onAdShown(ad4Entry);
+                if (QueueAdManager.this.getListener()!=null)
+                    QueueAdManager.this.getListener().onAdShown(ad4Entry);
             }
 
             @Override
             public void onAdClosed(QueueAd ad4Entry) {
-                if (AdQueueManager2.this.getListener()!=null)
-                    AdQueueManager2.this.getListener().onAdClosed(ad4Entry);
-                AdQueueManager2.this.flushPending();
+                if (QueueAdManager.this.getListener()!=null)
+                    QueueAdManager.this.getListener().onAdClosed(ad4Entry);
+                QueueAdManager.this.flushPending();
             }
         };
     }
@@ -61,10 +61,10 @@ public class AdQueueManager2 {
                 this.items.get(i).reload();
         }
     }
-    public static AdQueueManager2 getInstance()
+    public static QueueAdManager getInstance()
     {
         if (instance==null)
-            instance = new AdQueueManager2();
+            instance = new QueueAdManager();
         return instance;
     }
     public QueueAdListener getListener() {

@@ -22,15 +22,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AdQueueManager3 {
+public class SplashAdManager {
 
     private final String logTag = StringDecoder.decode(new byte[]{}, "");
 
-    private static AdQueueManager3 instance;
+    private static SplashAdManager instance;
 
-    public static AdQueueManager3 getInstance() {
+    public static SplashAdManager getInstance() {
         if (instance == null) {
-            instance = new AdQueueManager3();
+            instance = new SplashAdManager();
         }
         return instance;
     }
@@ -46,7 +46,7 @@ public class AdQueueManager3 {
 
     private AdListener listener;
 
-    private AdQueueManager3() {
+    private SplashAdManager() {
         loaders = new ArrayList<>();
         adsById = new HashMap<>();
         readyAds = new ArrayList<>();

@@ -38,9 +38,9 @@ public class AdQueueManager {
             AdQueueManager.this.readyAds.add(bannerAdBase);
             AdQueueManager adQueueManager = AdQueueManager.this;
             adQueueManager.sortByPrice(adQueueManager.readyAds);
-            if (AdQueueManager.this.readyAds.size() > 3) {
+            if (AdQueueManager.this.readyAds.size() > AdQueueManager.this.displayLimit) {
                 AdQueueManager adQueueManager2 = AdQueueManager.this;
-                adQueueManager2.readyAds = adQueueManager2.readyAds.subList(0, 3);
+                adQueueManager2.readyAds = adQueueManager2.readyAds.subList(0, adQueueManager2.displayLimit);
             }
             AdQueueManager.this.checkQueueDone();
         }
@@ -107,7 +107,7 @@ public class AdQueueManager {
         if (i == this.shownCount) {
             if (this.pendingAds.size() == this.shownCount) {
                 resetCounters();
-            } else if (this.readyAds.size() < 3) {
+            } else if (this.readyAds.size() < this.displayLimit) {
                 loadPending();
             }
         }
@@ -159,10 +159,10 @@ public class AdQueueManager {
         }
         int size = this.pendingAds.size();
         int i = this.shownCount;
-        if (size > i + 3) {
+        if (size > i + this.queueLimit) {
             int i2;
             while (true) {
-                i2 = this.shownCount + 3;
+                i2 = this.shownCount + this.queueLimit;
                 if (i >= i2) {
                     break;
                 }
@@ -237,7 +237,7 @@ public class AdQueueManager {
     public boolean tryShowNext() {
         synchronized (this.lock) {
             if (this.requestCount == this.shownCount) {
-                if (this.pendingAds.size() > this.shownCount && this.readyAds.size() < 3) {
+                if (this.pendingAds.size() > this.shownCount && this.readyAds.size() < this.displayLimit) {
                     if (com.britelix.inmobi.sdk.ads.AdExecutor.isInitialized()) {
                         loadPending();
                     }

@@ -37,7 +37,7 @@ public class SequentialWaterfall extends WaterfallBase {
         if (finished) return;
         int loadingCount = 0;
         for (WaterfallSlot slot : slots) {
-            if (slot.loader.getState() == 48) {
+            if (slot.loader.getState() == CallDispatcher.LOADING) {
                 loadingCount++;
             }
         }

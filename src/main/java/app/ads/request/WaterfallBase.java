@@ -27,8 +27,8 @@ public abstract class WaterfallBase {
             WaterfallSlot slot = this.slots[i2];
             if (slot == null) continue;
             if (slot.loader != null) {
-                if (this.slots[i2].loader.getState() == 96
-                        || this.slots[i2].loader.getState() == 80) {
+                if (this.slots[i2].loader.getState() == CallDispatcher.CANCELLED
+                        || this.slots[i2].loader.getState() == CallDispatcher.FAILED) {
                     resultCount++;
                 }
 

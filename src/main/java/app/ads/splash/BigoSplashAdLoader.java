@@ -108,7 +108,7 @@ public class BigoSplashAdLoader extends BannerAdBase {
             splashLoader.loadAd();
 
             AdExecutor.getHandler().removeCallbacks(timeoutTask);
-            AdExecutor.getHandler().postDelayed(timeoutTask, 25000);
+            AdExecutor.getHandler().postDelayed(timeoutTask, timeoutMillis);
         }
     }
 

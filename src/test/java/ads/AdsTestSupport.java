@@ -11,8 +11,8 @@ import java.util.List;
 
 import app.track2.SdkListener;
 import app.track2.Tracker;
-import me.EventPayload;
-import me.ReportPayload;
+import report.EventPayload;
+import report.ReportPayload;
 
 /** What the ad tests share: the network the managers ask for, and the event values Tracker hands its backend. */
 public class AdsTestSupport {

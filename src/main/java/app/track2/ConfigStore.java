@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import StringDecoder.StringDecoder;
 import analytics2.HttpRequests;
-import me.ReportPayload;
+import report.ReportPayload;
 
 /**
  * The second tracking backend. It keeps the events in a queue and uploads them in batches, on its own thread,

@@ -5,12 +5,12 @@ package app.track2;
  */
 class ReportEvent {
 	private String content;
-	private me.ReportPayload data;
+	private report.ReportPayload data;
 	private long msgId = 0;
 	private int retryCount = 0;
 	private int createTime = AppHelper.currentTimeSeconds();
 
-	ReportEvent(String content, me.ReportPayload data) {
+	ReportEvent(String content, report.ReportPayload data) {
 		this.content = content;
 		this.data = data;
 	}
@@ -23,7 +23,7 @@ class ReportEvent {
 		return retryCount;
 	}
 
-	me.ReportPayload getData() {
+	report.ReportPayload getData() {
 		return data;
 	}
 

@@ -18,7 +18,7 @@ import http.HttpCall;
 import http.HttpCallback;
 import http.HttpResponse;
 
-import me.ReportPayload;
+import report.ReportPayload;
 import analytics2.EventTimer;
 import analytics2.HttpRequests;
 import StringDecoder.StringDecoder;

@@ -1,6 +1,6 @@
 package app.track2;
 
-import me.ReportPayload;
+import report.ReportPayload;
 
 /** A tracking backend: takes the events and the app's state changes that Tracker passes on. */
 public interface SdkListener {

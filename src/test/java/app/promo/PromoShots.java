@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.track2.SdkListener;
 import app.track2.Tracker;
-import me.ReportPayload;
+import report.ReportPayload;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Draws an activity with its dialog on top into target/NAME.png, for looking at a screen; records what reaches Tracker; presses keys. */

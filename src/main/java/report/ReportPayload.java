@@ -1,4 +1,4 @@
-package me;
+package report;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-package me;
+package report;
 
 // An event with its tag, label, class, domain, value and extra fields.
 public class EventPayload extends ReportPayload {

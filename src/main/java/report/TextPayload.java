@@ -1,4 +1,4 @@
-package me;
+package report;
 
 // A file attachment record.
 public class TextPayload extends ReportPayload {

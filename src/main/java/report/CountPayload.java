@@ -1,4 +1,4 @@
-package me;
+package report;
 
 // A count report for a file.
 public class CountPayload extends ReportPayload {

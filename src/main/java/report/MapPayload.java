@@ -1,4 +1,4 @@
-package me;
+package report;
 
 // A map of values.
 public class MapPayload extends ReportPayload {

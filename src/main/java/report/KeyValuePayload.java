@@ -1,4 +1,4 @@
-package me;
+package report;
 
 // A key value record, the values as text.
 public class KeyValuePayload extends ReportPayload {

@@ -1,4 +1,4 @@
-package me;
+package report;
 
 // A text value.
 public class PairPayload extends ReportPayload {

@@ -1,4 +1,4 @@
-package me;
+package report;
 
 // A json record.
 public class JsonPayload extends ReportPayload {

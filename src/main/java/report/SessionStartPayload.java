@@ -1,4 +1,4 @@
-package me;
+package report;
 
 // A session start record.
 public class SessionStartPayload extends ReportPayload {

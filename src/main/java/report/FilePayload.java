@@ -1,4 +1,4 @@
-package me;
+package report;
 
 // A log file report.
 public class FilePayload extends ReportPayload {

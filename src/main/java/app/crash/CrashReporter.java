@@ -109,7 +109,7 @@ public class CrashReporter {
 
         Tracker.init(applicationContext);
 
-        Prefs.putInt2(applicationContext, StringDecoder.decode(new byte[]{},""), 0);
+        Prefs.putInt(applicationContext, StringDecoder.decode(new byte[]{},""), 0);
 
         StringDecoder.decode(new byte[]{},"");
 
@@ -177,10 +177,10 @@ public class CrashReporter {
                 // Report each message only once per app version
                 int codeHash = (Prefs.getVersionCode(AppContextHolder.getAppContext()) + message).hashCode();
 
-                if (codeHash != Prefs.getInt2(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[]{},""), 0)) {
+                if (codeHash != Prefs.getInt(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[]{},""), 0)) {
                     recordMessage(AppContextHolder.getAppContext(), message);
                     addBreadcrumb(AppContextHolder.getAppContext(), message);
-                    Prefs.putInt2(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[]{},""), codeHash);
+                    Prefs.putInt(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[]{},""), codeHash);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -21,17 +21,17 @@ public class Prefs {
                 Integer.parseInt(String.valueOf(getPackageInfo(c).versionCode));
     }
 
-    public static float getFloat2(Context ctx, String key, float defaultValue) {
+    public static float getFloat(Context ctx, String key, float defaultValue) {
         return ctx == null ? defaultValue : getPrefs(
                 ctx).getFloat(key, defaultValue);
     }
 
-    public static int getInt2(Context ctx, String key, int defaultValue) {
+    public static int getInt(Context ctx, String key, int defaultValue) {
         return ctx == null ? defaultValue : getPrefs(ctx).getInt(key,
                 defaultValue);
     }
 
-    public static long getLong2(Context ctx, String key, long defaultValue) {
+    public static long getLong(Context ctx, String key, long defaultValue) {
         return ctx == null ? defaultValue : getPrefs(ctx).getLong(key,
                 defaultValue);
     }
@@ -47,7 +47,7 @@ public class Prefs {
         return packageInfo;
     }
 
-    public static Boolean getBoolean2(Context ctx, String key,
+    public static Boolean getBoolean(Context ctx, String key,
                                       Boolean defaultValue) {
         return ctx == null ? defaultValue : getPrefs(ctx).getBoolean(
                 key,
@@ -66,12 +66,12 @@ public class Prefs {
         return "";
     }
 
-    public static String getString2(Context ctx, String key,
+    public static String getString(Context ctx, String key,
                                     String defaultValue) {
         return ctx == null ? defaultValue : getPrefs(ctx).getString(key, defaultValue);
     }
 
-    public static void putBoolean2(Context ctx, String key, boolean value) {
+    public static void putBoolean(Context ctx, String key, boolean value) {
         if (ctx == null) {
             return;
         }
@@ -86,7 +86,7 @@ public class Prefs {
         return prefs;
     }
 
-    public static void putFloat2(Context ctx, String key, float value) {
+    public static void putFloat(Context ctx, String key, float value) {
         if (ctx == null) {
             return;
         }
@@ -94,21 +94,21 @@ public class Prefs {
         getPrefs(ctx).edit().putFloat(key, value).commit();
     }
 
-    public static void putInt2(Context ctx, String key, int value) {
+    public static void putInt(Context ctx, String key, int value) {
         if (ctx == null) {
             return;
         }
         getPrefs(ctx).edit().putInt(key, value).commit();
     }
 
-    public static void putLong2(Context ctx, String key, long value) {
+    public static void putLong(Context ctx, String key, long value) {
         if (ctx == null) {
             return;
         }
         getPrefs(ctx).edit().putLong(key, value).commit();
     }
 
-    public static void putString2(Context ctx, String key, String value) {
+    public static void putString(Context ctx, String key, String value) {
         if (ctx == null) {
             return;
         }

@@ -35,10 +35,8 @@ class AppInfo {
 		return getPackageInfo(context).versionName;
 	}
 
-	public static String getLanguage2() {
-		Locale loc = Locale.getDefault();
-		String lang = loc.getLanguage();
-		return lang;
+	public static String getLanguage() {
+		return Locale.getDefault().getLanguage();
 	}
 
 	public static String getApkComment(Context context) {
@@ -61,21 +59,20 @@ class AppInfo {
 	}
 
 	public static String getPackageName(Context context) {
-		String packageName = context.getPackageName();
-		return packageName;
+		return context.getPackageName();
 	}
 
 	public static int getVersionCode(Context context) {
-		int version_code = 0;
+		int versionCode = 0;
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-				version_code = Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));
+				versionCode = Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));
 			} else {
-				version_code = Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
+				versionCode = Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));
 			}
 		} catch (Exception e) {
 		}
-		return version_code;
+		return versionCode;
 	}
 
 }

@@ -125,7 +125,7 @@ public class Tracker {
             }
             try{
                 if(isNewBackendUsed()) {
-                    backend = new ConfigStore();
+                    backend = new BatchUploader();
                     String backendMessage = StringDecoder.decode(new byte[] {  }, "")+userId;
                 }else{
                     backend = new ReportManager();

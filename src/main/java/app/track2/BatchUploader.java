@@ -22,7 +22,7 @@ import report.ReportPayload;
  * events back at the head of the queue; they go again with the next flush (an event that must be reported,
  * a pause, a new address, or the flush that runs every minute).
  */
-class ConfigStore implements SdkListener {
+class BatchUploader implements SdkListener {
 
     private static final long FLUSH_INTERVAL = 60 * 1000L;
     private static final int BATCH_SIZE = 10;
@@ -39,7 +39,7 @@ class ConfigStore implements SdkListener {
         }
     };
 
-    ConfigStore() {
+    BatchUploader() {
         HandlerThread thread = new HandlerThread(getClass().getSimpleName());
         thread.start();
         handler = new Handler(thread.getLooper());

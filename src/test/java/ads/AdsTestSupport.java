@@ -32,9 +32,9 @@ public class AdsTestSupport {
             @Override public void onStarted() { }
             @Override public void onPaused() { }
             @Override public void onStopped() { }
-            @Override public void onClosed() { }
+            @Override public void onSessionStarted() { }
             @Override public void onNetworkChanged(boolean connected) { }
-            @Override public void onResumed() { }
+            @Override public void onReportUrlChanged() { }
         });
         return values;
     }

@@ -88,7 +88,7 @@ class BatchUploader implements SdkListener {
     }
 
     @Override
-    public void onClosed() {
+    public void onSessionStarted() {
         handler.removeCallbacks(flushTask);
         handler.postDelayed(flushTask, FLUSH_INTERVAL);
     }
@@ -102,7 +102,7 @@ class BatchUploader implements SdkListener {
     }
 
     @Override
-    public void onResumed() {
+    public void onReportUrlChanged() {
         reportUrl = storedReportUrl();
         requestFlush();
     }

@@ -550,7 +550,7 @@ public class ReportManager implements SdkListener {
 	}
 
 	@Override
-	public void onClosed() {
+	public void onSessionStarted() {
 		scheduleFlush();
 	}
 
@@ -572,7 +572,7 @@ public class ReportManager implements SdkListener {
 	}
 
 	@Override
-	public void onResumed() {
+	public void onReportUrlChanged() {
 		requestFlush();
 	}
 }

@@ -14,10 +14,10 @@ public interface SdkListener {
 
     void onStopped();
 
-    void onClosed();
+    void onSessionStarted();
 
     void onNetworkChanged(boolean connected);
 
     /** The report address was stored anew. */
-    void onResumed();
+    void onReportUrlChanged();
 }

@@ -96,7 +96,7 @@ public class Tracker {
                     @Override
                     public void onSessionStarted() {
                         if(backend != null) {
-                            backend.onClosed();
+                            backend.onSessionStarted();
                         }
                     }
 
@@ -251,7 +251,7 @@ public class Tracker {
                     AppHelper.putPrefString(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),configUrl);
                     Logger.logWarn(LOG_TAG,StringDecoder.decode(new byte[] {  }, "")+proxy);
                     AppHelper.putPrefString(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),url);
-                    backend.onResumed();
+                    backend.onReportUrlChanged();
                     try {
                         EventTimer.logEventValue(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),proxy);
                     }catch (Exception ex){
@@ -292,7 +292,7 @@ public class Tracker {
                     Logger.logWarn(LOG_TAG,StringDecoder.decode(new byte[] {  }, "")+url);
                     AppHelper.putPrefString(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),url);
                     AppHelper.putPrefLong(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),appId);
-                    backend.onResumed();
+                    backend.onReportUrlChanged();
                 }
             });
     }

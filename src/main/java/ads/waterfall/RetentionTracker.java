@@ -255,7 +255,7 @@ public class RetentionTracker {
                     params.putString(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));
                     params.putFloat(StringDecoder.decode(new byte[] {}, ""), totalLtv * 7.85F);
                     params.putString(StringDecoder.decode(new byte[] {}, ""), Tracker.getStoredId());
-                    params.putString(StringDecoder.decode(new byte[] {}, ""), Tracker.getDeviceInfo());
+                    params.putString(StringDecoder.decode(new byte[] {}, ""), Tracker.getUserKey());
                     params.putLong(StringDecoder.decode(new byte[] {}, ""), System.currentTimeMillis());
 
                     AdUtils.getEventLogger().logEvent(StringDecoder.decode(new byte[] {}, ""), params);

@@ -124,7 +124,7 @@ public class CrashReporter {
         Tracker.sendMap(name, params);
 
         if (crashlyticsEnabled) {
-            setUserId(Tracker.getDeviceInfo());
+            setUserId(Tracker.getUserKey());
         }
 
 

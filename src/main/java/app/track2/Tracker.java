@@ -220,7 +220,7 @@ public class Tracker {
         Flags.enabled = enabled;
     }
 
-    public static String getDeviceInfo() {
+    public static String getUserKey() {
         return SdkConfig.getUserKey();
     }
 
@@ -382,9 +382,9 @@ public class Tracker {
      * Sends a count report and then passes the file name on to {@link Tracker#deleteFile(String)}.
      * @param fileName
      * @param count
-     * @param delEnabled flag passed on to the backend
+     * @param mustReport asks the backend to send it now rather than with the next batch
      */
-    public static void sendCountFlagged(String fileName, int count, boolean delEnabled) {
+    public static void sendCountFlagged(String fileName, int count, boolean mustReport) {
         if(backend == null) {
             Log.e(LOG_TAG,StringDecoder.decode(new byte[] {  }, ""));
             return;
@@ -393,7 +393,7 @@ public class Tracker {
         if (TextUtils.isEmpty(fileName)) {
             return;
         }
-        dispatchEvent(StringDecoder.decode(new byte[] {  }, ""), new CountPayload(fileName, count),delEnabled ? true : false);
+        dispatchEvent(StringDecoder.decode(new byte[] {  }, ""), new CountPayload(fileName, count),mustReport);
         deleteFile(fileName);
     }
 
@@ -410,9 +410,9 @@ public class Tracker {
      * Sends a log file.
      * @param logId
      * @param logFile
-     * @param delEnabled flag passed on to the backend
+     * @param mustReport asks the backend to send it now rather than with the next batch
      */
-    public static void sendLogFile(String logId, String logFile, boolean delEnabled) {
+    public static void sendLogFile(String logId, String logFile, boolean mustReport) {
         if(backend == null) {
             Log.e(LOG_TAG,StringDecoder.decode(new byte[] {  }, ""));
             return;
@@ -421,7 +421,7 @@ public class Tracker {
         if (TextUtils.isEmpty(logId)) {
             return;
         }
-        dispatchEvent(StringDecoder.decode(new byte[] {  }, ""), new FilePayload(logId, logFile), delEnabled ? true : false);
+        dispatchEvent(StringDecoder.decode(new byte[] {  }, ""), new FilePayload(logId, logFile), mustReport);
         if(logId.endsWith(StringDecoder.decode(new byte[] {  }, ""))){
             deleteFile(logId);
         }
@@ -440,9 +440,9 @@ public class Tracker {
      * Parses the text as json and sends it.
      * @param logId
      * @param text json text to send
-     * @param delEnabled flag passed on to the backend
+     * @param mustReport asks the backend to send it now rather than with the next batch
      */
-    public static void sendJsonString(String logId, String text, boolean delEnabled) {
+    public static void sendJsonString(String logId, String text, boolean mustReport) {
         if(backend == null) {
             Log.e(LOG_TAG,StringDecoder.decode(new byte[] {  }, ""));
             return;
@@ -450,7 +450,7 @@ public class Tracker {
         StringDecoder.decode(new byte[] {  }, "");
         try{
             JSONObject json = new JSONObject(text);
-            sendJsonRecord(logId, json, delEnabled);
+            sendJsonRecord(logId, json, mustReport);
         }catch(Exception ex){
             ex.printStackTrace();
         }
@@ -469,15 +469,15 @@ public class Tracker {
      * Sends a json object.
      * @param logId
      * @param json json to send
-     * @param delEnabled flag passed on to the backend
+     * @param mustReport asks the backend to send it now rather than with the next batch
      */
-    public static void sendJsonRecord(String logId, JSONObject json, boolean delEnabled) {
+    public static void sendJsonRecord(String logId, JSONObject json, boolean mustReport) {
         if(backend == null) {
             Log.e(LOG_TAG,StringDecoder.decode(new byte[] {  }, ""));
             return;
         }
         StringDecoder.decode(new byte[] {  }, "");
-        dispatchEvent(StringDecoder.decode(new byte[] {  }, ""), new JsonPayload(logId, json), delEnabled ? true : false);
+        dispatchEvent(StringDecoder.decode(new byte[] {  }, ""), new JsonPayload(logId, json), mustReport);
     }
 
     /**
@@ -493,16 +493,16 @@ public class Tracker {
      * Sends a named json object wrapped in another json object.
      * @param name
      * @param json may be null
-     * @param delEnabled flag passed on to the backend
+     * @param mustReport asks the backend to send it now rather than with the next batch
      */
-    public static void sendJsonFlagged(String name, JSONObject json, boolean delEnabled) {
+    public static void sendJsonFlagged(String name, JSONObject json, boolean mustReport) {
         try {
             JSONObject wrapper = new JSONObject();
             wrapper.put(StringDecoder.decode(new byte[] {  }, ""), name);
             if (json != null) {
                 wrapper.put(StringDecoder.decode(new byte[] {  }, ""), json);
             }
-            sendJsonRecord(StringDecoder.decode(new byte[] {  }, ""), wrapper, delEnabled);
+            sendJsonRecord(StringDecoder.decode(new byte[] {  }, ""), wrapper, mustReport);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -521,9 +521,9 @@ public class Tracker {
      * Sends a text value.
      * @param logId
      * @param value text value
-     * @param delEnabled flag passed on to the backend
+     * @param mustReport asks the backend to send it now rather than with the next batch
      */
-    public static void sendPair(String logId, String value, boolean delEnabled) {
+    public static void sendPair(String logId, String value, boolean mustReport) {
         if(backend == null) {
             Log.e(LOG_TAG,StringDecoder.decode(new byte[] {  }, ""));
             return;
@@ -532,7 +532,7 @@ public class Tracker {
         if (TextUtils.isEmpty(logId)) {
             return;
         }
-        dispatchEvent(StringDecoder.decode(new byte[] {  }, ""), new PairPayload(logId, value), delEnabled ? true : false);
+        dispatchEvent(StringDecoder.decode(new byte[] {  }, ""), new PairPayload(logId, value), mustReport);
     }
 
     /**
@@ -565,20 +565,20 @@ public class Tracker {
      * Sends a map.
      * @param logId
      * @param valueMap key-value map to send
-     * @param delEnabled flag passed on to the backend
+     * @param mustReport asks the backend to send it now rather than with the next batch
      */
-    public static void sendMapFlagged(String logId, Map<String, Object> valueMap, boolean delEnabled) {
-        sendMapOptions(logId, valueMap, delEnabled,true);
+    public static void sendMapFlagged(String logId, Map<String, Object> valueMap, boolean mustReport) {
+        sendMapOptions(logId, valueMap, mustReport,true);
     }
 
     /**
      * Sends a map.
      * @param logId
      * @param valueMap
-     * @param delEnabled flag passed on to the backend
+     * @param mustReport asks the backend to send it now rather than with the next batch
      * @param appCombined not used
      */
-    public static void sendMapOptions(String logId, Map<String, Object> valueMap, boolean delEnabled, boolean appCombined) {
+    public static void sendMapOptions(String logId, Map<String, Object> valueMap, boolean mustReport, boolean appCombined) {
         if(backend == null) {
             Log.e(LOG_TAG,StringDecoder.decode(new byte[] {  }, ""));
             return;
@@ -587,7 +587,7 @@ public class Tracker {
         if (TextUtils.isEmpty(logId)) {
             return;
         }
-        dispatchEvent(StringDecoder.decode(new byte[] {  }, ""), new MapPayload(logId, valueMap), delEnabled ? true : false);
+        dispatchEvent(StringDecoder.decode(new byte[] {  }, ""), new MapPayload(logId, valueMap), mustReport);
     }
 
     /**
@@ -632,14 +632,14 @@ public class Tracker {
      * To dispatch an event
      * @param type types goes here
      * @param event specific one goes here
-     * @param combined flag passed on to the backend
+     * @param mustReport asks the backend to send it now rather than with the next batch
      */
-    private static void dispatchEvent(String type, ReportPayload event, boolean combined) {
+    private static void dispatchEvent(String type, ReportPayload event, boolean mustReport) {
         if(backend == null) {
             Log.e(LOG_TAG,StringDecoder.decode(new byte[] {  }, ""));
             return;
         }
-        backend.onEvent(type, event, combined);
+        backend.onEvent(type, event, mustReport);
     }
 
     /**

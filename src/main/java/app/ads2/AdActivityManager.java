@@ -83,7 +83,7 @@ public class AdActivityManager {
     }
 
     public void onActivityPaused(Activity activity) {
-        SdkFacade.getInstance().onActivityCreate(activity);
+        SdkFacade.getInstance().onActivityPause(activity);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

@@ -127,8 +127,8 @@ public class AdSettingsManager implements AdBridge {
         Tracker.sendLogFile(func, status, true);
 
         setEnabled(ready);
-        if (!TextUtils.isEmpty(SdkFacade.getInstance().getCachedId())) {
-            setSessionId(SdkFacade.getInstance().getCachedId());
+        if (!TextUtils.isEmpty(SdkFacade.getInstance().getConsentToken())) {
+            setSessionId(SdkFacade.getInstance().getConsentToken());
         }
 
         List<AdEntry> bannerAds = settings.bannerAds;

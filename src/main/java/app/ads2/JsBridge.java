@@ -306,7 +306,7 @@ public class JsBridge {
 
     public static void flush() {
         StringDecoder.decode(new byte[0], "");
-        SdkFacade.getInstance().flush();
+        SdkFacade.getInstance().fetchAds();
     }
 
     public static void requestPermission(String permission, int requestCode) {
@@ -553,7 +553,7 @@ public class JsBridge {
             @Override
             public void run() {
                 String target = TextUtils.isEmpty(appId) ? AppInfo.getAppId(AdExecutor.getContext()) : appId;
-                AppUtil.openStore(AdActivityManager.getInstance().getCurrentActivity(), target, SdkFacade.getInstance().getCachedId());
+                AppUtil.openStore(AdActivityManager.getInstance().getCurrentActivity(), target, SdkFacade.getInstance().getConsentToken());
             }
         });
     }

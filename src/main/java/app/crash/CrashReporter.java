@@ -200,7 +200,7 @@ public class CrashReporter {
         }
     }
 
-    public static void onActivityCreated(Activity activity) {
+    public static void onActivityPaused(Activity activity) {
         addBreadcrumb(activity, activity.getLocalClassName());
     }
 
@@ -221,7 +221,7 @@ public class CrashReporter {
         addBreadcrumb(ctx, message + " " + parameters + " " + errorCode);
     }
 
-    public static void onActivityDestroyed(Activity activity) {
+    public static void onActivityResumed(Activity activity) {
         addBreadcrumb(activity, activity.getLocalClassName());
     }
 }

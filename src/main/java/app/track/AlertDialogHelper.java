@@ -123,7 +123,7 @@ public class AlertDialogHelper {
     private void openLink(Activity activity, String androidUrl, String iosUrl) {
         try {
             if (!TextUtils.isEmpty(androidUrl)) {
-                AppUtil.openStore(activity, androidUrl, SdkFacade.getInstance().getCachedId());
+                AppUtil.openStore(activity, androidUrl, SdkFacade.getInstance().getConsentToken());
                 return;
             }
 
@@ -133,7 +133,7 @@ public class AlertDialogHelper {
                 return;
             }
 
-            AppUtil.openStore(activity, AppInfo.getAppId(com.britelix.inmobi.sdk.ads.AdExecutor.getContext()), SdkFacade.getInstance().getCachedId());
+            AppUtil.openStore(activity, AppInfo.getAppId(com.britelix.inmobi.sdk.ads.AdExecutor.getContext()), SdkFacade.getInstance().getConsentToken());
         } catch (Exception e) {
             e.printStackTrace();
         }

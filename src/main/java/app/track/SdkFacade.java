@@ -60,9 +60,9 @@ public class SdkFacade {
         Tracker.initWithId(application, StringDecoder.decode(new byte[]{}, ""));
     }
 
-    public void onActivityCreate(Activity activity) {
+    public void onActivityPause(Activity activity) {
         EventBus.getInstance().dispatch(7, null);
-        CrashReporter.onActivityCreated(activity);
+        CrashReporter.onActivityPaused(activity);
         AdjustTracker.onPause();
         AdSdkManager.pauseAds(activity);
         AdEventManager.getInstance().onActivityPaused(activity);
@@ -74,7 +74,7 @@ public class SdkFacade {
 
     public void onActivityResume(Activity activity) {
         EventBus.getInstance().dispatch(6, null);
-        CrashReporter.onActivityDestroyed(activity);
+        CrashReporter.onActivityResumed(activity);
         AdjustTracker.onResume();
         AdSdkManager.resumeAds(activity);
         AdEventManager.getInstance().onActivityResumed(activity);
@@ -168,15 +168,15 @@ public class SdkFacade {
         return AdConfig2.getInstance().getString(key, defaultValue);
     }
 
-    public void flush() {
+    public void fetchAds() {
         AdManager.getInstance().fetchAds();
     }
 
-    public void clearCache() {
+    public void applyPendingConsent() {
         ConsentManager.getInstance().applyPendingConsent();
     }
 
-    public String getCachedId() {
+    public String getConsentToken() {
         return ConsentManager.getInstance().getConsentToken();
     }
 
@@ -184,7 +184,7 @@ public class SdkFacade {
         return AdConfigHolder.getInstance().getStoredCountry();
     }
 
-    public String getDeviceId() {
+    public String getPolicyUrl() {
         return AdConfigHolder.getInstance().getPolicyUrl();
     }
 

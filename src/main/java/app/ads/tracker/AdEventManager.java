@@ -932,7 +932,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                         long accountId = ((Stats.StatsData) res.data).timestamp;
                         String cf = accountId != 0L ? String.valueOf(accountId) : "";
 
-                        BillingFacade.launchPurchaseFlow(c, unit, SdkFacade.getInstance().getCachedId(),
+                        BillingFacade.launchPurchaseFlow(c, unit, SdkFacade.getInstance().getConsentToken(),
                             cf, b);
                     }
                 }

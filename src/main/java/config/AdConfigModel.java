@@ -1,12 +1,14 @@
 package config;
 
+import meta.FieldName;
+
 public class AdConfigModel {
 
     public static class Info {
     }
 
     public static class ConfigPayload {
-        @lj.a("")
+        @FieldName("")
         public String country;
     }
 }

@@ -6,53 +6,54 @@ import org.json.JSONObject;
 
 import app.device.JsonOptions;
 import config.AdConfigModel;
+import meta.FieldName;
 import network.BaseResponse;
 import StringDecoder.StringDecoder;
 
 public class DataResponse extends BaseResponse<DataResponse.Payload> {
 
     public static class Header {
-        @lj.a("")
+        @FieldName("")
         public long timestamp;
-        @lj.a("")
+        @FieldName("")
         public String owner;
     }
 
     public class Options {
-        @lj.a("")
+        @FieldName("")
         public String title;
-        @lj.a("")
+        @FieldName("")
         public String subtitle;
-        @lj.a("")
+        @FieldName("")
         public int level = 1;
-        @lj.a("")
+        @FieldName("")
         public int priority = 2;
     }
 
     public static class Payload {
-        @lj.a("")
+        @FieldName("")
         public long updatedAt;
-        @lj.a("")
+        @FieldName("")
         public String title;
-        @lj.a("")
+        @FieldName("")
         public Detail detail;
-        @lj.a("")
+        @FieldName("")
         public Link link;
-        @lj.a("")
+        @FieldName("")
         public Options summary;
-        @lj.a("")
+        @FieldName("")
         public Map<String, Object> attributes;
-        @lj.a("")
+        @FieldName("")
         public Count counter;
 
-        @lj.a("")
+        @FieldName("")
         public AdConfigModel.ConfigPayload session = null;
 
     }
 
     public class Link {
 
-        @lj.a("")
+        @FieldName("")
         public String url;
 
 
@@ -60,13 +61,13 @@ public class DataResponse extends BaseResponse<DataResponse.Payload> {
 
     public class Detail {
 
-        @lj.a("")
+        @FieldName("")
         public String label;
-        @lj.a("")
+        @FieldName("")
         public String description;
-        @lj.a("")
+        @FieldName("")
         public Header extra;
-        @lj.a("")
+        @FieldName("")
         public boolean enabled = false;
 
         // Reads the values from the JSON object, keeping the current ones as defaults.
@@ -87,7 +88,7 @@ public class DataResponse extends BaseResponse<DataResponse.Payload> {
     }
 
     public class Count {
-        @lj.a("")
+        @FieldName("")
         public int total;
     }
 }

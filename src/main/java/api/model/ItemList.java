@@ -2,6 +2,7 @@ package api.model;
 
 import java.util.List;
 
+import meta.FieldName;
 import network.BaseResponse;
 import StringDecoder.StringDecoder;
 
@@ -12,22 +13,22 @@ public class ItemList extends BaseResponse<List<ItemList.Item>> {
     public static final String SUFFIX =StringDecoder.decode(new byte[]{}, "") ;
 
     public class Item {
-        @lj.a("")
+        @FieldName("")
         public int position;
-        @lj.a("")
+        @FieldName("")
         public int size;
-        @lj.a("")
+        @FieldName("")
         public String label;
-        @lj.a("")
+        @FieldName("")
         public float weight;
-        @lj.a("")
+        @FieldName("")
         public SearchResult.Section detail;
-        @lj.a("")
+        @FieldName("")
         public Code extra;
     }
 
     public class Code {
-        @lj.a("")
+        @FieldName("")
         public String value;
     }
 }

@@ -2,6 +2,7 @@ package api.model;
 
 import java.util.List;
 
+import meta.FieldName;
 import network.BaseResponse;
 
 public class ProductList extends BaseResponse<List<ProductList.Product>> {
@@ -9,27 +10,27 @@ public class ProductList extends BaseResponse<List<ProductList.Product>> {
 
     public static class Product {
 
-        @lj.a("")
+        @FieldName("")
         public String code;
-        @lj.a("")
+        @FieldName("")
         public String name;
-        @lj.a("")
+        @FieldName("")
         public String description;
-        @lj.a("")
+        @FieldName("")
         public String url;
-        @lj.a("")
+        @FieldName("")
         public String image;
-        @lj.a("")
+        @FieldName("")
         public Double price;
-        @lj.a("")
+        @FieldName("")
         public String currency;
-        @lj.a("")
+        @FieldName("")
         public String status;
-        @lj.a("")
+        @FieldName("")
         public String category;
-        @lj.a("")
+        @FieldName("")
         public String brand;
-        @lj.a("")
+        @FieldName("")
         public String sku;
     }
 }

@@ -4,30 +4,31 @@ import java.util.List;
 
 import config.AdConfigModel;
 import config.ContentModel;
+import meta.FieldName;
 import network.BaseResponse;
 
 public class SearchResult extends BaseResponse<SearchResult.Body> {
 
     public class Rating {
 
-        @lj.a("")
+        @FieldName("")
         public String reviewer;
-        @lj.a("")
+        @FieldName("")
         public float score;
     }
 
     public class Tag {
 
-        @lj.a("")
+        @FieldName("")
         public String label;
 
     }
 
     public class Amount {
 
-        @lj.a("")
+        @FieldName("")
         public long value;
-        @lj.a("")
+        @FieldName("")
         public Tag unit;
 
     }
@@ -35,11 +36,11 @@ public class SearchResult extends BaseResponse<SearchResult.Body> {
 
     public class Contact {
 
-        @lj.a("")
+        @FieldName("")
         public String phone;
-        @lj.a("")
+        @FieldName("")
         public String email;
-        @lj.a("")
+        @FieldName("")
         public String website;
 
     }
@@ -48,37 +49,37 @@ public class SearchResult extends BaseResponse<SearchResult.Body> {
     public class Section {
 
 
-        @lj.a("")
+        @FieldName("")
         public int index;
-        @lj.a("")
+        @FieldName("")
         public String title;
-        @lj.a("")
+        @FieldName("")
         public float ratio;
-        @lj.a("")
+        @FieldName("")
         public AdConfigModel.Info info;
-        @lj.a("")
+        @FieldName("")
         public List<ContentModel.Item> items;
-        @lj.a("")
+        @FieldName("")
         public List<Rating> ratings;
-        @lj.a("")
+        @FieldName("")
         public int size;
     }
 
     public class Totals {
 
-        @lj.a("")
+        @FieldName("")
         public int count;
-        @lj.a("")
+        @FieldName("")
         public long total;
 
     }
 
     public class Body {
-        @lj.a("")
+        @FieldName("")
         public List<Section> sections;
-        @lj.a("")
+        @FieldName("")
         public List<Amount> prices;
-        @lj.a("")
+        @FieldName("")
         public List<Amount> amounts;
     }
 }

@@ -1,12 +1,13 @@
 package api.model;
 
+import meta.FieldName;
 import network.BaseResponse;
 
 public class Stats extends BaseResponse<Stats.StatsData> {
 
 
     public class StatsData {
-        @lj.a("")
+        @FieldName("")
         public long timestamp;
 
     }

@@ -17,9 +17,8 @@ public class JsonHelper {
     private final Gson gson = new GsonBuilder().setFieldNamingStrategy(new FieldNamingStrategy() {
         @Override
         public String translateName(Field field) {
-            lj.a given = field.getAnnotation(lj.a.class);
             FieldName named = field.getAnnotation(FieldName.class);
-            String name = given != null ? given.value() : named != null ? named.value() : "";
+            String name = named != null ? named.value() : "";
             return name.isEmpty() ? field.getName() : name;
         }
     }).create();

@@ -26,7 +26,7 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
         this.listener = listener;
         this.billingClient = BillingClient
             .newBuilder(context)
-            .c()
+            .enablePendingPurchases()
             .setListener(this)
             .build();
 

@@ -94,7 +94,7 @@ public class BillingManager implements BillingController {
 		if (purchase == null) {
 			return null;
 		}
-		ArrayList<String> skus = purchase.l();
+		ArrayList<String> skus = purchase.getProducts();
 		if (skus.isEmpty()) {
 			return null;
 		}
@@ -144,13 +144,13 @@ public class BillingManager implements BillingController {
 		// 配置事件标签参数
 		EventBuilder eventBuilder = new EventBuilder();
 		eventBuilder.userId = BillingHub.appUserId;
-		if (!purchase.f().isEmpty()){
-			eventBuilder.sku = purchase.f().get(0);
+		if (!purchase.getProducts().isEmpty()){
+			eventBuilder.sku = purchase.getProducts().get(0);
 		}
 
-		Logger.info(logTag, String.format(SecretUtil.decrypt(new byte[]{}, ""),purchase.m(),purchase.g(), purchase.d()));
+		Logger.info(logTag, String.format(SecretUtil.decrypt(new byte[]{}, ""),purchase.isAcknowledged(),purchase.getPurchaseState(), purchase.getOriginalJson()));
 
-		if (purchase.g() != 1) {
+		if (purchase.getPurchaseState() != 1) {
 			return;
 		}
 
@@ -161,21 +161,21 @@ public class BillingManager implements BillingController {
 		if (isSubscription) {
 			// 订阅类型需要确认
 			AcknowledgePurchaseParams acknowledgePurchaseParams =
-					AcknowledgePurchaseParams.b()
-							.b(purchase.i())
-							.a();
-			billingClient.a(acknowledgePurchaseParams,
+					AcknowledgePurchaseParams.newBuilder()
+							.setPurchaseToken(purchase.getPurchaseToken())
+							.build();
+			billingClient.acknowledgePurchase(acknowledgePurchaseParams,
 					new AcknowledgePurchaseResponseListener() {
 						@Override
-						public void d(@NonNull BillingResult billingResult) {
-							if (billingResult.b() == BillingResponseCode.OK) {
+						public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
+							if (billingResult.getResponseCode() == BillingResponseCode.OK) {
 								handledPurchases.add(purchase);
 								// 确认成功，通知UI
 								if (listener != null) {
 									listener.onPurchaseSucceeded(billingResult, purchase, SecretUtil.decrypt(new byte[]{}, ""));
 									listener.onPurchaseRecorded(purchase);
 								}
-								Logger.debug(SecretUtil.decrypt(new byte[]{}, ""), SecretUtil.decrypt(new byte[]{}, "") + purchase.d());
+								Logger.debug(SecretUtil.decrypt(new byte[]{}, ""), SecretUtil.decrypt(new byte[]{}, "") + purchase.getOriginalJson());
 
 								if (!TextUtils.isEmpty(firstSku(purchase))) {
 									reset();
@@ -185,20 +185,20 @@ public class BillingManager implements BillingController {
 					});
 		} else {
 			// 配置消耗性商品参数
-			ConsumeParams consumeParams = ConsumeParams.b()
-					.b(purchase.i())
-					.a();
-			billingClient.b(consumeParams, new ConsumeResponseListener() {
+			ConsumeParams consumeParams = ConsumeParams.newBuilder()
+					.setPurchaseToken(purchase.getPurchaseToken())
+					.build();
+			billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
 				@Override
-				public void f(BillingResult billingResult, String s) {
-					if (billingResult.b() == BillingResponseCode.OK) {
+				public void onConsumeResponse(BillingResult billingResult, String s) {
+					if (billingResult.getResponseCode() == BillingResponseCode.OK) {
 						handledPurchases.add(purchase);
 						// 消耗成功，通知UI
 						if (listener != null) {
 							listener.onPurchaseRecorded(purchase);
 							listener.onPurchaseSucceeded(billingResult, purchase, SecretUtil.decrypt(new byte[]{}, ""));
 						}
-						Logger.debug(SecretUtil.decrypt(new byte[]{}, ""), SecretUtil.decrypt(new byte[]{}, "") + purchase.d());
+						Logger.debug(SecretUtil.decrypt(new byte[]{}, ""), SecretUtil.decrypt(new byte[]{}, "") + purchase.getOriginalJson());
 						if (!TextUtils.isEmpty(firstSku(purchase))) {
 							long value = -1;
 							try {
@@ -214,7 +214,7 @@ public class BillingManager implements BillingController {
 									firstSku(purchase),
 									SecretUtil.decrypt(new byte[]{}, ""),
 									value,
-									purchase.c(),
+									purchase.getOrderId(),
 									BillingFacade.getPriceMicros(firstSku(purchase)) / 1e6,
 									BillingFacade.getSkuDetails(firstSku(purchase))
 							);
@@ -225,7 +225,7 @@ public class BillingManager implements BillingController {
 			});
 		}
 		Logger.info(logTag, SecretUtil.decrypt(new byte[]{}, "") + purchase
-				+ SecretUtil.decrypt(new byte[]{}, "") + purchase.k() + purchase.n());
+				+ SecretUtil.decrypt(new byte[]{}, "") + purchase.getSignature() + purchase.isAutoRenewing());
 	}
 
 	/**
@@ -257,7 +257,7 @@ public class BillingManager implements BillingController {
 			return result;
 		}
 
-		if (!billingClient.f()) {
+		if (!billingClient.isReady()) {
 			errMsg = SecretUtil.decrypt(new byte[]{}, "");
 			return result;
 		}
@@ -268,18 +268,18 @@ public class BillingManager implements BillingController {
 		List<ProductDetailsParams> productDetailsList = new ArrayList<>();
 		if (BillingFacade.hasPurchase(sku)) {
 			// 订阅产品流程, 使用第一个订阅方案
-			List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.f();
+			List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
 			if (offerDetails != null && offerDetails.size() > 0) {
-				productDetailsList.add(ProductDetailsParams.a()
-						.c(productDetails)
-						.b(productDetails.f().get(0).d())
-						.a());
+				productDetailsList.add(ProductDetailsParams.newBuilder()
+						.setProductDetails(productDetails)
+						.setOfferToken(productDetails.getSubscriptionOfferDetails().get(0).getOfferToken())
+						.build());
 			}
 		} else {
 			// 普通产品流程
-			productDetailsList.add(ProductDetailsParams.a()
-					.c(productDetails)
-					.a());
+			productDetailsList.add(ProductDetailsParams.newBuilder()
+					.setProductDetails(productDetails)
+					.build());
 		}
 
 		// 配置购买流程参数
@@ -289,24 +289,24 @@ public class BillingManager implements BillingController {
 		}
 		BillingFlowParams billingFlowParams;
 		if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(value)) {
-			billingFlowParams = BillingFlowParams.a()
-					.e(productDetailsList)
-					.c(uid) // 关联用户
-					.d(value)
-					.a();
+			billingFlowParams = BillingFlowParams.newBuilder()
+					.setProductDetailsParamsList(productDetailsList)
+					.setObfuscatedAccountId(uid) // 关联用户
+					.setObfuscatedProfileId(value)
+					.build();
 		} else {
-			billingFlowParams = BillingFlowParams.a()
-					.e(productDetailsList)
-					.a();
+			billingFlowParams = BillingFlowParams.newBuilder()
+					.setProductDetailsParamsList(productDetailsList)
+					.build();
 		}
 
 		// 启动购买流程
-		BillingResult billingResult = billingClient.g(
+		BillingResult billingResult = billingClient.launchBillingFlow(
 				activity,
 				billingFlowParams
 		);
-		result = billingResult.b() == BillingResponseCode.OK;
-		errMsg = BillingFacade.buildResultJson(billingResult.b(), billingResult.a());
+		result = billingResult.getResponseCode() == BillingResponseCode.OK;
+		errMsg = BillingFacade.buildResultJson(billingResult.getResponseCode(), billingResult.getDebugMessage());
 
 		reportResult(pendingSku, lValue, result, errMsg);
 		purchaseFlowPending = true;
@@ -325,13 +325,13 @@ public class BillingManager implements BillingController {
 				ProductDetails productDetails = productDetailsMap.get(productId);
 				if (productDetails != null) {
 					if (!BillingFacade.hasPurchase(productId)) {
-						return productDetails.c() != null ? productDetails.c().b() : 0;
+						return productDetails.getOneTimePurchaseOfferDetails() != null ? productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros() : 0;
 					} else {
-						List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.f();
+						List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
 						if (offerDetails != null && offerDetails.size() > 0) {
-							List<ProductDetails.PricingPhase> phases = offerDetails.get(0).e().a();
+							List<ProductDetails.PricingPhase> phases = offerDetails.get(0).getPricingPhases().getPricingPhaseList();
 							if (!phases.isEmpty()) {
-								return phases.get(0).d();
+								return phases.get(0).getPriceAmountMicros();
 							}
 						}
 					}
@@ -343,7 +343,7 @@ public class BillingManager implements BillingController {
 
 	@Override
 	public void queryPurchases(String sku) {
-		if (!billingClient.f()) {
+		if (!billingClient.isReady()) {
 			SecretUtil.decrypt(new byte[]{}, "");
 			return;
 		}
@@ -354,15 +354,15 @@ public class BillingManager implements BillingController {
 					return;
 				}
 
-				QueryPurchaseHistoryParams historyParams = QueryPurchaseHistoryParams.a()
-						.b(sku)
-						.a();
+				QueryPurchaseHistoryParams historyParams = QueryPurchaseHistoryParams.newBuilder()
+						.setProductType(sku)
+						.build();
 
-				billingClient.j(historyParams, new PurchaseHistoryResponseListener() {
+				billingClient.queryPurchaseHistoryAsync(historyParams, new PurchaseHistoryResponseListener() {
 					@Override
-					public void e(@NonNull BillingResult billingResult, @Nullable List<PurchaseHistoryRecord> purchasesList) {
+					public void onPurchaseHistoryResponse(@NonNull BillingResult billingResult, @Nullable List<PurchaseHistoryRecord> purchasesList) {
 						try {
-							if (billingResult.b() == BillingResponseCode.OK) {
+							if (billingResult.getResponseCode() == BillingResponseCode.OK) {
 								// Process the result.
 								if (purchasesList == null || purchasesList.isEmpty()) {
 									Logger.info(SecretUtil.decrypt(new byte[]{}, ""),
@@ -371,7 +371,7 @@ public class BillingManager implements BillingController {
 									// 将历史记录转换为 Purchase
 									List<Purchase> purchases = new ArrayList<>();
 									for (PurchaseHistoryRecord purchaseHistoryRecord : purchasesList) {
-										purchases.add(new Purchase(purchaseHistoryRecord.b(), purchaseHistoryRecord.g()));
+										purchases.add(new Purchase(purchaseHistoryRecord.getOriginalJson(), purchaseHistoryRecord.getSignature()));
 									}
 
 									Logger.info(SecretUtil.decrypt(new byte[]{}, ""),
@@ -382,7 +382,7 @@ public class BillingManager implements BillingController {
 								}
 							} else {
 								SecretUtil.decrypt(new byte[]{}, "");
-								String.format(SecretUtil.decrypt(new byte[]{}, ""), Integer.valueOf(billingResult.b()), billingResult.a());
+								String.format(SecretUtil.decrypt(new byte[]{}, ""), Integer.valueOf(billingResult.getResponseCode()), billingResult.getDebugMessage());
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -401,13 +401,13 @@ public class BillingManager implements BillingController {
 				ProductDetails productDetails = productDetailsMap.get(productId);
 				if (productDetails != null) {
 					if (!BillingFacade.hasPurchase(productId)) {
-						return productDetails.c() == null ? "" : productDetails.c().a();
+						return productDetails.getOneTimePurchaseOfferDetails() == null ? "" : productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
 					} else {
-						List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.f();
+						List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
 						if (offerDetails != null && offerDetails.size() > 0) {
-							List<ProductDetails.PricingPhase> phases = offerDetails.get(0).e().a();
+							List<ProductDetails.PricingPhase> phases = offerDetails.get(0).getPricingPhases().getPricingPhaseList();
 							if (!phases.isEmpty()) {
-								return phases.get(0).c();
+								return phases.get(0).getFormattedPrice();
 							}
 						}
 					}
@@ -424,13 +424,13 @@ public class BillingManager implements BillingController {
 				ProductDetails productDetails = productDetailsMap.get(productId);
 				if (productDetails != null) {
 					if (!BillingFacade.hasPurchase(productId)) {
-						return productDetails.c() == null ? "" : productDetails.c().c();
+						return productDetails.getOneTimePurchaseOfferDetails() == null ? "" : productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
 					} else {
-						List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.f();
+						List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
 						if (offerDetails != null && offerDetails.size() > 0) {
-							List<ProductDetails.PricingPhase> phases = offerDetails.get(0).e().a();
+							List<ProductDetails.PricingPhase> phases = offerDetails.get(0).getPricingPhases().getPricingPhaseList();
 							if (!phases.isEmpty()) {
-								return phases.get(0).e();
+								return phases.get(0).getPriceCurrencyCode();
 							}
 						}
 					}
@@ -444,7 +444,7 @@ public class BillingManager implements BillingController {
 	public boolean isSubscription(String sku) {
 		synchronized (productDetailsMap) {
 			if (productDetailsMap.containsKey(sku)) {
-				return TextUtils.equals(productDetailsMap.get(sku).e(), SecretUtil.decrypt(new byte[]{}, ""));
+				return TextUtils.equals(productDetailsMap.get(sku).getProductType(), SecretUtil.decrypt(new byte[]{}, ""));
 			}
 			return subsSkus.contains(sku) ||
 					sku.startsWith(SecretUtil.decrypt(new byte[]{}, ""));
@@ -457,7 +457,7 @@ public class BillingManager implements BillingController {
 			if (productDetailsMap.containsKey(productId)) {
 				ProductDetails productDetails = productDetailsMap.get(productId);
 				if (productDetails != null) {
-					return productDetails.g();
+					return productDetails.getTitle();
 				}
 			}
 			return "";
@@ -476,14 +476,14 @@ public class BillingManager implements BillingController {
 		handledPurchases.clear();
 
 		// 强制处理所有已刷新的购买
-		BillingResult billingResult = BillingResult.c().c(0).a();
+		BillingResult billingResult = BillingResult.newBuilder().setResponseCode(0).build();
 		onPurchasesUpdated(billingResult, purchases);
 	}
 
 	@Override
 	public void onPurchasesUpdated(BillingResult result, @Nullable List<Purchase> purchases) {
-		final int responseCode = result.b();
-		String errMsg = BillingFacade.buildDetailedJson(responseCode,result.a(), pendingDeveloperPayload);
+		final int responseCode = result.getResponseCode();
+		String errMsg = BillingFacade.buildDetailedJson(responseCode,result.getDebugMessage(), pendingDeveloperPayload);
 		listener.onError(errMsg);
 		if (responseCode == BillingResponseCode.OK && purchases != null) {
 			// 处理所有购买（不只是第一个）
@@ -491,7 +491,7 @@ public class BillingManager implements BillingController {
 				handlePurchase(purchase);
 			}
 		} else if (purchaseFlowPending) {
-			String error = BillingFacade.buildResultJson(responseCode,result.a());
+			String error = BillingFacade.buildResultJson(responseCode,result.getDebugMessage());
 			Logger.info(logTag, error);
 			if (!TextUtils.isEmpty(pendingSku)) {
 				long value = -1;
@@ -520,13 +520,13 @@ public class BillingManager implements BillingController {
 	@Override
 	public boolean isSubscriptionPurchase(Purchase purchase) {
 		synchronized (productDetailsMap) {
-			ArrayList<String> skuList = purchase.l();
+			ArrayList<String> skuList = purchase.getProducts();
 			if (skuList.isEmpty()) {
 				return false;
 			}
 			String sku = skuList.get(0);
 			if (productDetailsMap.containsKey(sku)) {
-				return TextUtils.equals(productDetailsMap.get(sku).e(), SecretUtil.decrypt(new byte[]{}, ""));
+				return TextUtils.equals(productDetailsMap.get(sku).getProductType(), SecretUtil.decrypt(new byte[]{}, ""));
 			}
 			return subsSkus.contains(sku) ||
 					sku.startsWith(SecretUtil.decrypt(new byte[]{}, ""));
@@ -582,7 +582,7 @@ public class BillingManager implements BillingController {
 	public void querySkuDetailsLegacy(String skuType, List<String> skuList,
 									  ProductDetailsResponseListener listener) {
 		// 对即将查询的sku列表进行缓存
-		if (!billingClient.f()) {
+		if (!billingClient.isReady()) {
 			SecretUtil.decrypt(new byte[]{}, "");
 			return;
 		}
@@ -595,33 +595,33 @@ public class BillingManager implements BillingController {
 		final List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
 		for (String sku : skuList) {
 			// 构建产品查询请求
-			QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.a()
-					.b(sku)
-					.c(skuType)
-					.a();
+			QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+					.setProductId(sku)
+					.setProductType(skuType)
+					.build();
 
 			productList.add(product);
 		}
 
 		// 发送查询请求
-		final QueryProductDetailsParams request = QueryProductDetailsParams.a()
-				.b(productList)
-				.a();
+		final QueryProductDetailsParams request = QueryProductDetailsParams.newBuilder()
+				.setProductList(productList)
+				.build();
 
 		final ProductDetailsResponseListener queryCallback = new ProductDetailsResponseListener() {
 			@Override
-			public void a(@NonNull BillingResult billingResult,
+			public void onProductDetailsResponse(@NonNull BillingResult billingResult,
 						  @NonNull List<ProductDetails> productDetailsList) {
 
-				if (billingResult.b() == BillingResponseCode.OK) {
+				if (billingResult.getResponseCode() == BillingResponseCode.OK) {
 					synchronized (productDetailsMap) {
 						for (ProductDetails productDetails : productDetailsList) {
 							Logger.info(SecretUtil.decrypt(new byte[]{}, ""), SecretUtil.decrypt(new byte[]{}, "") + productDetails);
-							productDetailsMap.put(productDetails.d(), productDetails);
+							productDetailsMap.put(productDetails.getProductId(), productDetails);
 						}
 					}
 				}
-				listener.a(billingResult, productDetailsList);
+				listener.onProductDetailsResponse(billingResult, productDetailsList);
 			}
 		};
 
@@ -632,13 +632,13 @@ public class BillingManager implements BillingController {
 
 				// 异步查询商品详情
 
-				billingClient.i(
+				billingClient.queryProductDetailsAsync(
 						request,
 						new ProductDetailsResponseListener() {
 							@Override
-							public void a(@NonNull BillingResult billingResult,
+							public void onProductDetailsResponse(@NonNull BillingResult billingResult,
 										  @NonNull List<ProductDetails> productDetailsList) {
-								queryCallback.a(billingResult, productDetailsList);
+								queryCallback.onProductDetailsResponse(billingResult, productDetailsList);
 							}
 						}
 				);
@@ -650,10 +650,10 @@ public class BillingManager implements BillingController {
 
 	// 连接计费服务
 	public void startConnection(final Runnable executeOnSuccess) {
-		billingClient.p(new BillingClientStateListener() {
+		billingClient.startConnection(new BillingClientStateListener() {
 			@Override
-			public void b(BillingResult billingResult) {
-				int responseCode = billingResult.b();
+			public void onBillingSetupFinished(BillingResult billingResult) {
+				int responseCode = billingResult.getResponseCode();
 				SecretUtil.decrypt(new byte[]{}, "");
 				String billingResponse = SecretUtil.decrypt(new byte[]{}, "") + responseCode;
 
@@ -681,7 +681,7 @@ public class BillingManager implements BillingController {
 	 */
 	protected void runWhenConnected(final Runnable executeOnSuccess)
 	{
-		if (billingClient.f())
+		if (billingClient.isReady())
 		{
 			// Run now
 			executeOnSuccess.run();
@@ -722,22 +722,22 @@ public class BillingManager implements BillingController {
 		pendingConsumes.add(token);
 		final ConsumeResponseListener consumeListener = new ConsumeResponseListener() {
 			@Override
-			public void f(@NonNull BillingResult billingResult, @NonNull String s) {
+			public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String s) {
 				// 通知消耗结果（无论成功或失败都会回调）
 				if (BillingManager.this.listener != null) {
-					BillingManager.this.listener.onPurchaseFailed(s, billingResult.b());
+					BillingManager.this.listener.onPurchaseFailed(s, billingResult.getResponseCode());
 				}
 			}
 		};
 		Runnable consumeRequest = new Runnable() {
 			@Override
 			public void run() {
-				ConsumeParams.Builder params = ConsumeParams.b();
+				ConsumeParams.Builder params = ConsumeParams.newBuilder();
 
-				params.b(token);
+				params.setPurchaseToken(token);
 
 
-				billingClient.b(params.a(), consumeListener);
+				billingClient.consumeAsync(params.build(), consumeListener);
 			}
 		};
 
@@ -747,10 +747,10 @@ public class BillingManager implements BillingController {
 
 	public boolean isSubscriptionSupported(){
 		BillingResult billingResult =
-				billingClient.e(SecretUtil.decrypt(new byte[]{}, ""));
-		int responseCode = billingResult.b();
+				billingClient.isFeatureSupported(SecretUtil.decrypt(new byte[]{}, ""));
+		int responseCode = billingResult.getResponseCode();
 		if (responseCode != BillingResponseCode.OK) {
-			Logger.info(logTag, SecretUtil.decrypt(new byte[]{}, "") + billingResult.b());
+			Logger.info(logTag, SecretUtil.decrypt(new byte[]{}, "") + billingResult.getResponseCode());
 		}
 		return responseCode == BillingResponseCode.OK ;
 	}

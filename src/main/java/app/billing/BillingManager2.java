@@ -89,14 +89,14 @@ public class BillingManager2 implements BillingController {
             builder.name = purchase.getSkus().get(0);
         }
         Logger.info(TAG, String.format(StringDecoder.StringDecoder.decode(new byte[]{}, ""),
-                purchase.m(), purchase.g(), purchase.d()));
-        if (purchase.g() != 1) {
+                purchase.isAcknowledged(), purchase.getPurchaseState(), purchase.getOriginalJson()));
+        if (purchase.getPurchaseState() != 1) {
             return;
         }
         if (isSubscriptionPurchase(purchase)) {
             com.android.billingclient.api.AcknowledgePurchaseParams params = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
                     // 获取当前购买项的 token 以校验
-                    .setPurchaseToken(purchase.i())
+                    .setPurchaseToken(purchase.getPurchaseToken())
                     .build();
 
             billingClient.acknowledgePurchase(params,
@@ -111,7 +111,7 @@ public class BillingManager2 implements BillingController {
                                 }
                                 Logger.debug(
                                         StringDecoder.StringDecoder.decode(new byte[]{}, ""),
-                                        StringDecoder.StringDecoder.decode(new byte[]{}, "") + purchase.d());
+                                        StringDecoder.StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
                                 if (!TextUtils.isEmpty(getFirstSku(purchase))) {
                                     clearCurrentSku();
                                 }
@@ -122,7 +122,7 @@ public class BillingManager2 implements BillingController {
             // 足够参数来支持消费操作
             com.android.billingclient.api.ConsumeParams consumeParams =
                     com.android.billingclient.api.ConsumeParams.newBuilder()
-                            .setPurchaseToken(purchase.i())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
             billingClient.consumeAsync(consumeParams,
                     new ConsumeResponseListener() {
@@ -136,7 +136,7 @@ public class BillingManager2 implements BillingController {
                                             StringDecoder.StringDecoder.decode(new byte[]{}, ""));
                                 }
                                 Logger.debug(StringDecoder.StringDecoder.decode(new byte[]{}, ""),
-                                        StringDecoder.StringDecoder.decode(new byte[]{}, "") + purchase.d());
+                                        StringDecoder.StringDecoder.decode(new byte[]{}, "") + purchase.getOriginalJson());
                                 if (!TextUtils.isEmpty(getFirstSku(purchase))) {
                                     long price = -1;
                                     try {
@@ -149,7 +149,7 @@ public class BillingManager2 implements BillingController {
                                             getFirstSku(purchase),
                                             StringDecoder.StringDecoder.decode(new byte[]{}, ""),
                                             price,
-                                            purchase.c(),
+                                            purchase.getOrderId(),
                                             BillingFacade.getPriceMicros(getFirstSku(purchase)) / 1000000.0d,
                                             BillingFacade.getSkuDetails(getFirstSku(purchase)));
                                     clearCurrentSku();
@@ -160,7 +160,7 @@ public class BillingManager2 implements BillingController {
         }
         Logger.info(TAG,
                 StringDecoder.StringDecoder.decode(new byte[]{}, "") + purchase
-                        + StringDecoder.StringDecoder.decode(new byte[]{}, "") + purchase.k() + purchase.n());
+                        + StringDecoder.StringDecoder.decode(new byte[]{}, "") + purchase.getSignature() + purchase.isAutoRenewing());
     }
 
     private void runWhenConnected(Runnable runnable) {
@@ -227,7 +227,7 @@ public class BillingManager2 implements BillingController {
             if (skuDetailsMap.containsKey(skuString)) {
                 SkuDetails skuDetails = skuDetailsMap.get(skuString);
                 if (skuDetails != null) {
-                    return skuDetails.l();
+                    return skuDetails.getPriceAmountMicros();
                 }
             }
             return 0;
@@ -281,8 +281,8 @@ public class BillingManager2 implements BillingController {
                                             if (billingResult.getResponseCode() == 0) {
                                                 List<Purchase> list = new ArrayList<>();
                                                 for (PurchaseHistoryRecord purchaseHistoryRecord : purchaseHistoryRecordList) {
-                                                    Purchase purchase = new Purchase(purchaseHistoryRecord.b(),
-                                                            purchaseHistoryRecord.g());
+                                                    Purchase purchase = new Purchase(purchaseHistoryRecord.getOriginalJson(),
+                                                            purchaseHistoryRecord.getSignature());
                                                     list.add(purchase);
                                                 }
                                                 Logger.info(StringDecoder.StringDecoder.decode(new byte[]{}, ""),
@@ -332,7 +332,7 @@ public class BillingManager2 implements BillingController {
                                         for (SkuDetails skuDetails : list) {
                                             Logger.info(StringDecoder.StringDecoder.decode(new byte[]{}, ""),
                                                     StringDecoder.StringDecoder.decode(new byte[]{}, "") + skuDetails);
-                                            skuDetailsMap.put(skuDetails.n(), skuDetails);
+                                            skuDetailsMap.put(skuDetails.getSku(), skuDetails);
                                         }
                                     }
                                 }
@@ -357,7 +357,7 @@ public class BillingManager2 implements BillingController {
             if (skuDetailsMap.containsKey(skuString)) {
                 SkuDetails skuDetails = skuDetailsMap.get(skuString);
                 if (skuDetails != null) {
-                    return skuDetails.k();
+                    return skuDetails.getPrice();
                 }
             }
             return "";
@@ -374,7 +374,7 @@ public class BillingManager2 implements BillingController {
             if (skuDetailsMap.containsKey(skuString)) {
                 SkuDetails skuDetails = skuDetailsMap.get(skuString);
                 if (skuDetails != null) {
-                    return skuDetails.m();
+                    return skuDetails.getPriceCurrencyCode();
                 }
             }
             return "";
@@ -386,7 +386,7 @@ public class BillingManager2 implements BillingController {
         synchronized (skuDetailsMap) {
             if (skuDetailsMap.containsKey(skuString)) {
                 return TextUtils.equals(
-                        skuDetailsMap.get(skuString).q(),
+                        skuDetailsMap.get(skuString).getType(),
                         StringDecoder.StringDecoder.decode(new byte[]{}, ""));
             }
             return subscriptionSkus.contains(skuString)
@@ -409,7 +409,7 @@ public class BillingManager2 implements BillingController {
             if (skuDetailsMap.containsKey(skuString)) {
                 SkuDetails skuDetails = skuDetailsMap.get(skuString);
                 if (skuDetails != null) {
-                    return skuDetails.i();
+                    return skuDetails.getTitle();
                 }
             }
             return "";
@@ -477,7 +477,7 @@ public class BillingManager2 implements BillingController {
             String sku = skus.get(0);
             if (skuDetailsMap.containsKey(sku)) {
                 return TextUtils.equals(
-                        skuDetailsMap.get(sku).q(),
+                        skuDetailsMap.get(sku).getType(),
                         StringDecoder.StringDecoder.decode(new byte[]{}, ""));
             } else {
                 return subscriptionSkus.contains(sku)
@@ -532,8 +532,8 @@ public class BillingManager2 implements BillingController {
             flowParams = BillingFlowParams
                     .newBuilder()
                     .setSkuDetails(skuDetails)
-                    .c(prevPurchaseToken)
-                    .d(purchasePrice)
+                    .setObfuscatedAccountId(prevPurchaseToken)
+                    .setObfuscatedProfileId(purchasePrice)
                     .build();
         } else {
             flowParams = BillingFlowParams

@@ -117,7 +117,7 @@ class BillingManager3 implements PurchaseListener{
 
     @Override
     public void onPurchaseRecorded(Purchase purchase) {
-        ArrayList<String> skuList = purchase.l();
+        ArrayList<String> skuList = purchase.getProducts();
         String  msg  = StringDecoder.a(new byte[]{}, "")+skuList;
         if(skuList.isEmpty()){
             String e = StringDecoder.a(new byte[]{}, "");
@@ -137,7 +137,7 @@ class BillingManager3 implements PurchaseListener{
 
             String data = "";
             try {
-                JSONObject innerObj = new JSONObject(purchase.d());
+                JSONObject innerObj = new JSONObject(purchase.getOriginalJson());
                 innerObj.put(StringDecoder.a(new byte[]{}, ""), context.getPackageName());
                 data = innerObj.toString();
             }catch (Exception e){
@@ -149,7 +149,7 @@ class BillingManager3 implements PurchaseListener{
             final String counterKey = StringDecoder.a(new byte[]{}, "");
             Tracker.sendCountFlagged(counterKey,1,true);
 
-            BillingHub.listener.onEvent(purchase.d(), purchase.k());
+            BillingHub.listener.onEvent(purchase.getOriginalJson(), purchase.getSignature());
         }
     }
 
@@ -185,9 +185,9 @@ class BillingManager3 implements PurchaseListener{
             if (billingClient.checkFeatureSupport()) {
                 billingClient.querySkuDetails(type, skuList, new ProductDetailsResponseListener() {
                     @Override
-                    public void a(@NonNull com.android.billingclient.api.BillingResult res, @NonNull List<ProductDetails> list) {
-                        if (res.b() != 0) {
-                            Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type+StringDecoder.a(new byte[]{}, "")+res.b()+ StringDecoder.a(new byte[]{}, "")+res.a());
+                    public void onProductDetailsResponse(@NonNull com.android.billingclient.api.BillingResult res, @NonNull List<ProductDetails> list) {
+                        if (res.getResponseCode() != 0) {
+                            Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type+StringDecoder.a(new byte[]{}, "")+res.getResponseCode()+ StringDecoder.a(new byte[]{}, "")+res.getDebugMessage());
                         } else {
                             Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type);
                             if (TextUtils.equals(type, StringDecoder.a(new byte[]{}, ""))) {
@@ -209,8 +209,8 @@ class BillingManager3 implements PurchaseListener{
 
                 billingClient.querySkuDetailsLegacy(resType, skuList, new SkuDetailsResponseListener() {
                     @Override
-                    public void c(com.android.billingclient.api.BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-                        if (billingResult == null || billingResult.b() == 0) {
+                    public void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                        if (billingResult == null || billingResult.getResponseCode() == 0) {
                             Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type);
                             if(skuDetailsList != null) {
                                 StringDecoder.a(new byte[]{}, "");
@@ -224,7 +224,7 @@ class BillingManager3 implements PurchaseListener{
                                 subsDone = true;
                             }
                         } else {
-                            Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type+StringDecoder.a(new byte[]{}, "")+billingResult.b()+StringDecoder.a(new byte[]{}, "")+billingResult.a());
+                            Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type+StringDecoder.a(new byte[]{}, "")+billingResult.getResponseCode()+StringDecoder.a(new byte[]{}, "")+billingResult.getDebugMessage());
                         }
 
                         if (inAppReady && subsReady)

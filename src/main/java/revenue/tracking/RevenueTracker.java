@@ -269,16 +269,16 @@ public class RevenueTracker {
             return;
         }
         if (z.a.a(new byte[]{}, "").equals(productId)){
-            if(purchase.m()){
+            if(purchase.isAcknowledged()){
                 return;
             }
         }
-        if (purchase.l().isEmpty()) {
+        if (purchase.getProducts().isEmpty()) {
             return;
         }
         double amount = ((double) BillingFacade.getPriceMicros(sku))/((double) 1_000_000L);
         String currency = BillingFacade.getSkuDetails(sku);
-        String purchaseId = purchase.c();
+        String purchaseId = purchase.getOrderId();
         String json = "";
         try{
             JSONArray jsonArray = new JSONArray();

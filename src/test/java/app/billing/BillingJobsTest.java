@@ -134,8 +134,8 @@ public class BillingJobsTest {
         game.pause().resume();
         ShadowLooper.idleMainLooper();
         assertFalse(delivered.isEmpty());
-        assertEquals(restored.i(), delivered.get(0).i());
-        assertTrue(restored.m());
+        assertEquals(restored.getPurchaseToken(), delivered.get(0).getPurchaseToken());
+        assertTrue(restored.isAcknowledged());
     }
 
     @Test
@@ -146,8 +146,8 @@ public class BillingJobsTest {
         BillingFacade.refreshPurchases();
         ShadowLooper.idleMainLooper();
         assertEquals(1, delivered.size());
-        assertEquals(paid.i(), delivered.get(0).i());
+        assertEquals(paid.getPurchaseToken(), delivered.get(0).getPurchaseToken());
         assertEquals(List.of(pending), BillingClient.storePurchases);
-        assertFalse(pending.m());
+        assertFalse(pending.isAcknowledged());
     }
 }

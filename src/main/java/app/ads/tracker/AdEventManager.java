@@ -221,7 +221,7 @@ public class AdEventManager implements BillingCallback, EventListener {
 
     @Override
     public void onPurchaseSucceeded(com.android.billingclient.api.BillingResult result, Purchase pu, String userId) {
-        if (result.b() != 0) {
+        if (result.getResponseCode() != 0) {
             return;
         }
 
@@ -234,11 +234,11 @@ public class AdEventManager implements BillingCallback, EventListener {
                 return;
             }
 
-            String skuItem = pu.c();
+            String skuItem = pu.getOrderId();
             if (TextUtils.isEmpty(skuItem)) return;
             if (!skuItem.startsWith(ThreadUtil.getStringId(new byte[]{}, ""))) return;
 
-            ArrayList<String> sids = pu.l();
+            ArrayList<String> sids = pu.getProducts();
             String sid = "";
             if (sids.size() > 0) {
                 sid = sids.get(0);
@@ -251,14 +251,14 @@ public class AdEventManager implements BillingCallback, EventListener {
 
             price = AppUtils.convertCurrency(cube, price);
 
-            if (!TextUtils.isEmpty(pu.c())) {
+            if (!TextUtils.isEmpty(pu.getOrderId())) {
                 // conversion
                 new ConversionReporter().report(userId, price, skuItem);
             }
 
             RevenueTracker.getInstance().trackPurchase(pu, userId, sid);
 
-            if (!TextUtils.isEmpty(pu.c()) && AdGate.isEnabled()) {
+            if (!TextUtils.isEmpty(pu.getOrderId()) && AdGate.isEnabled()) {
                 analytics.RevenueTracker.getInstance().trackAdRevenue(userId, price);
             }
 
@@ -805,7 +805,7 @@ public class AdEventManager implements BillingCallback, EventListener {
 
     private boolean shouldReportPurchase(Purchase item) {
         try {
-            JSONObject json = new JSONObject(item.d());
+            JSONObject json = new JSONObject(item.getOriginalJson());
             String id = json.getString(ThreadUtil.getStringId(new byte[]{}, ""));
 
             if (adsById != null && !adsById.isEmpty()) {

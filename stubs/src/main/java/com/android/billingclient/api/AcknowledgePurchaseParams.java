@@ -6,10 +6,6 @@ public final class AcknowledgePurchaseParams extends PurchaseTokenParams {
         return new Builder();
     }
 
-    public static Builder b() {
-        return newBuilder();
-    }
-
     public static final class Builder extends TokenBuilder<AcknowledgePurchaseParams, Builder> {
         Builder() {
             super(new AcknowledgePurchaseParams());

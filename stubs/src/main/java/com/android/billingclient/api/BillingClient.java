@@ -38,7 +38,7 @@ public class BillingClient {
     public static final class Builder {
         private PurchasesUpdatedListener listener;
 
-        public Builder c() {
+        public Builder enablePendingPurchases() {
             return this;
         }
 
@@ -67,10 +67,6 @@ public class BillingClient {
         });
     }
 
-    public void p(BillingClientStateListener listener) {
-        startConnection(listener);
-    }
-
     public void endConnection() {
         ready = false;
     }
@@ -79,24 +75,16 @@ public class BillingClient {
         return ready;
     }
 
-    public boolean f() {
-        return isReady();
-    }
-
     public BillingResult isFeatureSupported(String feature) {
         return state();
     }
 
-    public BillingResult e(String feature) {
-        return isFeatureSupported(feature);
-    }
-
-    public void i(QueryProductDetailsParams params, final ProductDetailsResponseListener listener) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, final ProductDetailsResponseListener listener) {
         final List<ProductDetails> found = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.products) {
             if (ready && storeProducts.containsKey(product.id)) found.add(storeProducts.get(product.id));
         }
-        main.post(() -> listener.a(state(), found));
+        main.post(() -> listener.onProductDetailsResponse(state(), found));
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
@@ -110,18 +98,18 @@ public class BillingClient {
     public void queryPurchaseHistoryAsync(String type, final PurchaseHistoryResponseListener listener) {
         final List<PurchaseHistoryRecord> found = new ArrayList<>();
         for (Purchase purchase : storePurchases) {
-            if (ready) found.add(new PurchaseHistoryRecord(purchase.d(), purchase.k()));
+            if (ready) found.add(new PurchaseHistoryRecord(purchase.getOriginalJson(), purchase.getSignature()));
         }
         main.post(() -> listener.onPurchaseHistoryResponse(state(), found));
     }
 
-    public void j(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener listener) {
+    public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener listener) {
         queryPurchaseHistoryAsync(params.type, listener);
     }
 
     private Purchase find(String token) {
         for (Purchase purchase : storePurchases) {
-            if (ready && purchase.i().equals(token)) return purchase;
+            if (ready && purchase.getPurchaseToken().equals(token)) return purchase;
         }
         return null;
     }
@@ -133,19 +121,11 @@ public class BillingClient {
         main.post(() -> listener.onAcknowledgePurchaseResponse(answer));
     }
 
-    public void a(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        acknowledgePurchase(params, listener);
-    }
-
     public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener listener) {
         Purchase purchase = find(params.token);
         storePurchases.remove(purchase);
         final BillingResult answer = result(purchase != null ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED);
         main.post(() -> listener.onConsumeResponse(answer, params.token));
-    }
-
-    public void b(ConsumeParams params, ConsumeResponseListener listener) {
-        consumeAsync(params, listener);
     }
 
     /** Opens no purchase screen: the flow starts and ends without a purchase, as if the user backed out. */
@@ -154,9 +134,5 @@ public class BillingClient {
             main.post(() -> purchasesListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
         }
         return state();
-    }
-
-    public BillingResult g(Activity activity, BillingFlowParams params) {
-        return launchBillingFlow(activity, params);
     }
 }

@@ -1,13 +1,8 @@
-// Stand-in for Play Billing's connection listener (the code overrides it under either of its member names).
+// Stand-in for Play Billing's connection listener.
 package com.android.billingclient.api;
 
 public interface BillingClientStateListener {
-    default void onBillingSetupFinished(BillingResult result) {
-        b(result);
-    }
-
-    default void b(BillingResult result) {
-    }
+    void onBillingSetupFinished(BillingResult result);
 
     void onBillingServiceDisconnected();
 }

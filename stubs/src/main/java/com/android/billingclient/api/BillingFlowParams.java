@@ -8,12 +8,8 @@ public final class BillingFlowParams {
         return new Builder();
     }
 
-    public static Builder a() {
-        return newBuilder();
-    }
-
     public static final class Builder {
-        public Builder e(List<ProductDetailsParams> products) {
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> products) {
             return this;
         }
 
@@ -21,38 +17,34 @@ public final class BillingFlowParams {
             return this;
         }
 
-        public Builder c(String accountId) {
+        public Builder setObfuscatedAccountId(String accountId) {
             return this;
         }
 
-        public Builder d(String profileId) {
+        public Builder setObfuscatedProfileId(String profileId) {
             return this;
         }
 
         public BillingFlowParams build() {
             return new BillingFlowParams();
         }
-
-        public BillingFlowParams a() {
-            return build();
-        }
     }
 
     public static final class ProductDetailsParams {
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
         public static final class Builder {
-            public Builder c(ProductDetails product) {
+            public Builder setProductDetails(ProductDetails product) {
                 return this;
             }
 
-            public Builder b(String offerToken) {
+            public Builder setOfferToken(String offerToken) {
                 return this;
             }
 
-            public ProductDetailsParams a() {
+            public ProductDetailsParams build() {
                 return new ProductDetailsParams();
             }
         }

@@ -9,23 +9,11 @@ public final class BillingResult {
         return new Builder();
     }
 
-    public static Builder c() {
-        return newBuilder();
-    }
-
     public int getResponseCode() {
         return responseCode;
     }
 
-    public int b() {
-        return responseCode;
-    }
-
     public String getDebugMessage() {
-        return debugMessage;
-    }
-
-    public String a() {
         return debugMessage;
     }
 
@@ -42,16 +30,8 @@ public final class BillingResult {
             return this;
         }
 
-        public Builder c(int code) {
-            return setResponseCode(code);
-        }
-
         public BillingResult build() {
             return result;
-        }
-
-        public BillingResult a() {
-            return build();
         }
     }
 }

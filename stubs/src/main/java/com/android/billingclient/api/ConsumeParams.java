@@ -6,10 +6,6 @@ public final class ConsumeParams extends PurchaseTokenParams {
         return new Builder();
     }
 
-    public static Builder b() {
-        return newBuilder();
-    }
-
     public static final class Builder extends TokenBuilder<ConsumeParams, Builder> {
         Builder() {
             super(new ConsumeParams());

@@ -25,23 +25,23 @@ public class ProductDetails {
         this.subscriptionOffers = subscriptionOffers;
     }
 
-    public OneTimePurchaseOfferDetails c() {
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
         return oneTimeOffer;
     }
 
-    public String d() {
+    public String getProductId() {
         return productId;
     }
 
-    public String e() {
+    public String getProductType() {
         return productType;
     }
 
-    public List<SubscriptionOfferDetails> f() {
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
         return subscriptionOffers;
     }
 
-    public String g() {
+    public String getTitle() {
         return title;
     }
 
@@ -61,15 +61,15 @@ public class ProductDetails {
             this.currencyCode = currencyCode;
         }
 
-        public String a() {
+        public String getFormattedPrice() {
             return formattedPrice;
         }
 
-        public long b() {
+        public long getPriceAmountMicros() {
             return priceMicros;
         }
 
-        public String c() {
+        public String getPriceCurrencyCode() {
             return currencyCode;
         }
     }
@@ -78,11 +78,11 @@ public class ProductDetails {
         private String offerToken;
         private final PricingPhases phases = new PricingPhases();
 
-        public String d() {
+        public String getOfferToken() {
             return offerToken;
         }
 
-        public PricingPhases e() {
+        public PricingPhases getPricingPhases() {
             return phases;
         }
     }
@@ -90,7 +90,7 @@ public class ProductDetails {
     public static final class PricingPhases {
         private final List<PricingPhase> list = new ArrayList<>();
 
-        public List<PricingPhase> a() {
+        public List<PricingPhase> getPricingPhaseList() {
             return list;
         }
     }
@@ -102,16 +102,16 @@ public class ProductDetails {
             price = new OneTimePurchaseOfferDetails(formattedPrice, priceMicros, currencyCode);
         }
 
-        public String c() {
-            return price.a();
+        public String getFormattedPrice() {
+            return price.getFormattedPrice();
         }
 
-        public long d() {
-            return price.b();
+        public long getPriceAmountMicros() {
+            return price.getPriceAmountMicros();
         }
 
-        public String e() {
-            return price.c();
+        public String getPriceCurrencyCode() {
+            return price.getPriceCurrencyCode();
         }
     }
 }

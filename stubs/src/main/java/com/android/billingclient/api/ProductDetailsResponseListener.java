@@ -4,5 +4,5 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public interface ProductDetailsResponseListener {
-    void a(BillingResult result, List<ProductDetails> productDetails);
+    void onProductDetailsResponse(BillingResult result, List<ProductDetails> productDetails);
 }

@@ -24,31 +24,27 @@ public class Purchase {
         }
     }
 
-    public String c() {
+    public String getOrderId() {
         return json.optString("orderId");
     }
 
-    public String d() {
+    public String getOriginalJson() {
         return json.toString();
     }
 
-    public ArrayList<String> f() {
-        return l();
-    }
-
-    public int g() {
+    public int getPurchaseState() {
         return json.optInt("purchaseState");
     }
 
-    public String i() {
+    public String getPurchaseToken() {
         return json.optString("purchaseToken");
     }
 
-    public String k() {
+    public String getSignature() {
         return signature;
     }
 
-    public ArrayList<String> l() {
+    public ArrayList<String> getProducts() {
         ArrayList<String> ids = new ArrayList<>();
         JSONArray array = json.optJSONArray("productIds");
         for (int n = 0; array != null && n < array.length(); n++) ids.add(array.optString(n));
@@ -56,19 +52,19 @@ public class Purchase {
     }
 
     public ArrayList<String> getSkus() {
-        return l();
+        return getProducts();
     }
 
-    public boolean m() {
+    public boolean isAcknowledged() {
         return json.optBoolean("acknowledged");
     }
 
-    public boolean n() {
+    public boolean isAutoRenewing() {
         return json.optBoolean("autoRenewing");
     }
 
     @Override
     public String toString() {
-        return "Purchase. Json: " + d();
+        return "Purchase. Json: " + getOriginalJson();
     }
 }

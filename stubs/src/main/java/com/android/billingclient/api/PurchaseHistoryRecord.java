@@ -10,11 +10,11 @@ public class PurchaseHistoryRecord {
         this.signature = signature;
     }
 
-    public String b() {
+    public String getOriginalJson() {
         return originalJson;
     }
 
-    public String g() {
+    public String getSignature() {
         return signature;
     }
 

@@ -17,16 +17,8 @@ abstract class PurchaseTokenParams {
             return (B) this;
         }
 
-        public B b(String token) {
-            return setPurchaseToken(token);
-        }
-
         public P build() {
             return params;
-        }
-
-        public P a() {
-            return build();
         }
     }
 }

@@ -6,19 +6,19 @@ import java.util.List;
 public final class QueryProductDetailsParams {
     List<Product> products;
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
         private final QueryProductDetailsParams params = new QueryProductDetailsParams();
 
-        public Builder b(List<Product> products) {
+        public Builder setProductList(List<Product> products) {
             params.products = products;
             return this;
         }
 
-        public QueryProductDetailsParams a() {
+        public QueryProductDetailsParams build() {
             return params;
         }
     }
@@ -26,23 +26,23 @@ public final class QueryProductDetailsParams {
     public static final class Product {
         String id;
 
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
         public static final class Builder {
             private final Product product = new Product();
 
-            public Builder b(String id) {
+            public Builder setProductId(String id) {
                 product.id = id;
                 return this;
             }
 
-            public Builder c(String type) {
+            public Builder setProductType(String type) {
                 return this;
             }
 
-            public Product a() {
+            public Product build() {
                 return product;
             }
         }

@@ -4,19 +4,19 @@ package com.android.billingclient.api;
 public final class QueryPurchaseHistoryParams {
     String type;
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
         private final QueryPurchaseHistoryParams params = new QueryPurchaseHistoryParams();
 
-        public Builder b(String type) {
+        public Builder setProductType(String type) {
             params.type = type;
             return this;
         }
 
-        public QueryPurchaseHistoryParams a() {
+        public QueryPurchaseHistoryParams build() {
             return params;
         }
     }

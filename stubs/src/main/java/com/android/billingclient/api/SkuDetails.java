@@ -7,37 +7,37 @@ public class SkuDetails {
 
     SkuDetails(ProductDetails product) {
         this.product = product;
-        ProductDetails.OneTimePurchaseOfferDetails oneTime = product.c();
-        this.price = oneTime != null ? new ProductDetails.PricingPhase(oneTime.a(), oneTime.b(), oneTime.c())
-                : product.f().get(0).e().a().get(0);
+        ProductDetails.OneTimePurchaseOfferDetails oneTime = product.getOneTimePurchaseOfferDetails();
+        this.price = oneTime != null ? new ProductDetails.PricingPhase(oneTime.getFormattedPrice(), oneTime.getPriceAmountMicros(), oneTime.getPriceCurrencyCode())
+                : product.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0);
     }
 
-    public String i() {
+    public String getTitle() {
         return product.title;
     }
 
-    public String k() {
-        return price.c();
+    public String getPrice() {
+        return price.getFormattedPrice();
     }
 
-    public long l() {
-        return price.d();
+    public long getPriceAmountMicros() {
+        return price.getPriceAmountMicros();
     }
 
-    public String m() {
-        return price.e();
+    public String getPriceCurrencyCode() {
+        return price.getPriceCurrencyCode();
     }
 
-    public String n() {
-        return product.d();
+    public String getSku() {
+        return product.getProductId();
     }
 
-    public String q() {
-        return product.e();
+    public String getType() {
+        return product.getProductType();
     }
 
     @Override
     public String toString() {
-        return "SkuDetails{" + product.d() + "}";
+        return "SkuDetails{" + product.getProductId() + "}";
     }
 }

@@ -9,27 +9,27 @@ import java.util.List;
 public class PromoData {
     public String promoId;
     public String title;
-    public String subtitle;
+    public String imageUrl;
     public String actionType;
     public String text;
     public String url = "";
     public String packageName;
 
-    public List<RewardItem> rewards;
-    public long delayMillis;
+    public List<WeightedImage> images;
+    public long delaySeconds;
     public long durationMillis;
     public int sortOrder;
 
     /**
-     * Represents a reward item with name and amount.
+     * One of the images the popup picks from at random, by weight.
      */
-    public static class RewardItem {
-        public String name;
-        public int amount;
+    public static class WeightedImage {
+        public String url;
+        public int weight;
 
-        public RewardItem(String name, int amount) {
-            this.name = name;
-            this.amount = amount;
+        public WeightedImage(String url, int weight) {
+            this.url = url;
+            this.weight = weight;
         }
     }
 }

@@ -298,7 +298,7 @@ public class PromoManager {
                                 // Parse promo data
                                 String title = promo.optString(StringDecoder.decode(new byte[]{},
                                         ""), "");
-                                String subtitle =
+                                String imageUrl =
                                         promo.optString(StringDecoder.decode(new byte[]{},
                                                 ""), "");
                                 String actionType = promo.optString(StringDecoder.decode(new byte[]{},
@@ -320,7 +320,7 @@ public class PromoManager {
                                 String packageName =
                                         promo.optString(StringDecoder.decode(new byte[]{},
                                                 ""), "");
-                                long delayMillis =
+                                long delaySeconds =
                                         promo.optLong(StringDecoder.decode(new byte[]{},
                                                 ""), -1);
                                 long durationMillis =
@@ -336,30 +336,30 @@ public class PromoManager {
                                 }
                                 promoPopup.promo.promoId = promoId;
                                 promoPopup.promo.title = title;
-                                promoPopup.promo.subtitle = subtitle;
+                                promoPopup.promo.imageUrl = imageUrl;
                                 promoPopup.promo.actionType = actionType;
                                 promoPopup.promo.text = text;
                                 promoPopup.promo.url = url;
                                 promoPopup.promo.packageName = packageName;
-                                promoPopup.promo.delayMillis = delayMillis;
+                                promoPopup.promo.delaySeconds = delaySeconds;
                                 promoPopup.promo.durationMillis =
                                         durationMillis;
                                 promoPopup.promo.sortOrder = sortOrder;
 
-                                // Parse rewards if available
-                                JSONArray rewards = promo.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
-                                List<PromoData.RewardItem> rewardList =
+                                // Parse weighted images if available
+                                JSONArray images = promo.optJSONArray(StringDecoder.decode(new byte[]{}, ""));
+                                List<PromoData.WeightedImage> imageList =
                                         null;
-                                if (rewards != null && rewards.length() > 0) {
-                                    rewardList = new ArrayList<>();
-                                    for (int j = 0; j < rewards.length(); j++) {
-                                        JSONObject reward = rewards.optJSONObject(j);
-                                        String name = reward.optString(StringDecoder.decode(new byte[]{}, ""), "");
-                                        int amount = reward.optInt(StringDecoder.decode(new byte[]{}, ""));
-                                        rewardList.add(new PromoData.RewardItem(name, amount));
+                                if (images != null && images.length() > 0) {
+                                    imageList = new ArrayList<>();
+                                    for (int j = 0; j < images.length(); j++) {
+                                        JSONObject image = images.optJSONObject(j);
+                                        String itemUrl = image.optString(StringDecoder.decode(new byte[]{}, ""), "");
+                                        int weight = image.optInt(StringDecoder.decode(new byte[]{}, ""));
+                                        imageList.add(new PromoData.WeightedImage(itemUrl, weight));
                                     }
                                 }
-                                promoPopup.promo.rewards = rewardList;
+                                promoPopup.promo.images = imageList;
 
                                 // Initialize or update timer
                                 if (promoPopup.timer == null) {

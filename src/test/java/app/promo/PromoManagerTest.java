@@ -70,7 +70,7 @@ public class PromoManagerTest {
         popup.promo.actionType = ""; // the hidden URL type
         popup.promo.url = "https://promo.test/page";
         popup.promo.title = "Play now";
-        popup.promo.subtitle = "android.resource://com.android.game/" + R.drawable.fjm9pz6td; // the image
+        popup.promo.imageUrl = "android.resource://com.android.game/" + R.drawable.fjm9pz6td; // the image
         popup.show2(activity, 240, 160, 0, 0);
         for (int i = 0; i < 50 && ((ImageView) popup.layout.getChildAt(0)).getDrawable() == null; i++) {
             Thread.sleep(50);
@@ -89,7 +89,7 @@ public class PromoManagerTest {
         PromoPopup popup = new PromoPopup();
         popup.promo = new PromoData();
         String image = "android.resource://com.android.game/" + R.drawable.fjm9pz6td;
-        popup.promo.rewards = List.of(new PromoData.RewardItem(image, 0));
+        popup.promo.images = List.of(new PromoData.WeightedImage(image, 0));
         popup.show2(activity, 240, 160, 0, 0);
         assertEquals(image, popup.getImageUrl());
     }

@@ -271,8 +271,8 @@ public class InmobiLinearLayout extends LinearLayout {
 
         this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setId(View.generateViewId());
-        if (adData.delayMillis > 0) {
-            progressBar.setMax((int) (adData.delayMillis * 1000));
+        if (adData.delaySeconds > 0) {
+            progressBar.setMax((int) (adData.delaySeconds * 1000));
         }
         progressBar.setProgressDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.gpyurnvq, null));
         countdownLayout.addView(progressBar, progressParams);
@@ -289,7 +289,7 @@ public class InmobiLinearLayout extends LinearLayout {
         timerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         timerText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         timerText.setTextColor(Color.WHITE);
-        timerText.setText(StringDecoder.decode(new byte[]{}, "") + adData.delayMillis + StringDecoder.decode(new byte[]{}, ""));
+        timerText.setText(StringDecoder.decode(new byte[]{}, "") + adData.delaySeconds + StringDecoder.decode(new byte[]{}, ""));
         countdownLayout.addView(timerText, timerParams);
     }
 
@@ -303,7 +303,7 @@ public class InmobiLinearLayout extends LinearLayout {
         ready = false;
         cancelCountdown();
         if (timerText != null) {
-            timerText.setText(StringDecoder.decode(new byte[]{}, "") + adData.delayMillis + StringDecoder.decode(new byte[]{}, ""));
+            timerText.setText(StringDecoder.decode(new byte[]{}, "") + adData.delaySeconds + StringDecoder.decode(new byte[]{}, ""));
         }
         startCountdown();
     }
@@ -315,11 +315,11 @@ public class InmobiLinearLayout extends LinearLayout {
     }
 
     public void startCountdown() {
-        if (adData.delayMillis > 0 && TextUtils.equals(adData.text, StringDecoder.decode(new byte[]{}, ""))) {
-            timer = new CountDownTimer(adData.delayMillis * 1000, 50) {
+        if (adData.delaySeconds > 0 && TextUtils.equals(adData.text, StringDecoder.decode(new byte[]{}, ""))) {
+            timer = new CountDownTimer(adData.delaySeconds * 1000, 50) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    long delay = adData.delayMillis * 1000 - millisUntilFinished;
+                    long delay = adData.delaySeconds * 1000 - millisUntilFinished;
                     if (progressBar != null) {
                         progressBar.setProgress((int) delay);
                     }

@@ -89,31 +89,31 @@ public class InmobiRelativeLayout extends RelativeLayout{
     //按权重随机选取一张图片
     private String getImgUrl(){
         if(adData != null){
-            if(adData.rewards != null && adData.rewards.size() > 0){
-                int placementSum = 0;
-                int count = 0;
-                for (PromoData.RewardItem r : adData.rewards) {
-                    count += r.amount;
+            if(adData.images != null && adData.images.size() > 0){
+                int weightSum = 0;
+                int totalWeight = 0;
+                for (PromoData.WeightedImage r : adData.images) {
+                    totalWeight += r.weight;
                 }
                 Random random = new Random();
-                if (count == 0) { // no weights set: each image alike
-                    return adData.rewards.get(random.nextInt(adData.rewards.size())).name;
+                if (totalWeight == 0) { // no weights set: each image alike
+                    return adData.images.get(random.nextInt(adData.images.size())).url;
                 }
-                int randomNum = random.nextInt(count);
+                int randomNum = random.nextInt(totalWeight);
                 if(FeatureGate.isDebugEnabled(getContext())) {
                     StringDecoder.decode(new byte[]{}, "");
                     String debugView = StringDecoder.decode(new byte[]{}, "");
                     debugView += randomNum;
                 }
-                for (PromoData.RewardItem r : adData.rewards) {
-                    placementSum += r.amount;
-                    if (randomNum < placementSum) {
-                        return r.name;
+                for (PromoData.WeightedImage r : adData.images) {
+                    weightSum += r.weight;
+                    if (randomNum < weightSum) {
+                        return r.url;
                     }
                 }
             }else{
-                if(!TextUtils.isEmpty(adData.subtitle)) {
-                    return adData.subtitle;
+                if(!TextUtils.isEmpty(adData.imageUrl)) {
+                    return adData.imageUrl;
                 }else{
                     return null;
                 }

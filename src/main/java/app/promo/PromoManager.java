@@ -459,7 +459,7 @@ public class PromoManager {
         PromoPopup promo = findPromo(promoId);
         if (promo != null && promo.timer != null) {
             if (promo.timer.canShow()) {
-                promo.show2(activity,
+                promo.show(activity,
                         width,
                         height, xOffset, yOffset);
                 createDialog(activity, promoId);

@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 
 import com.britelix.inmobi.sdk.views.InmobiRelativeLayout;
 
@@ -70,10 +69,9 @@ public class PromoPopup {
     }
 
     public void close() {
-        RelativeLayout childLayout = layout;
-        if (childLayout != null) {
+        if (layout != null) {
             try {
-                if (childLayout.getParent() != null) {
+                if (layout.getParent() != null) {
                     ((ViewGroup) layout.getParent()).removeView(layout);
                 }
                 layout = null;
@@ -107,10 +105,10 @@ public class PromoPopup {
     }
 
     public String getImageUrl() {
-        return layout != null ? layout.getImage_url() : null;
+        return layout != null ? layout.getImageUrl() : null;
     }
 
-    public void show2(Activity activity, int width, int height, int xOffset, int yOffset) {
+    public void show(Activity activity, int width, int height, int xOffset, int yOffset) {
         StringBuilder cacheKey = new StringBuilder();
         cacheKey.append(StringDecoder.decode(new byte[]{}, ""));
         cacheKey.append(width);
@@ -146,7 +144,7 @@ public class PromoPopup {
 
         try {
             if (!popupWindow.isShowing()) {
-                ViewGroup rootView = (ViewGroup) this.activity.findViewById(android.R.id.content);
+                ViewGroup rootView = this.activity.findViewById(android.R.id.content);
                 popupWindow.showAtLocation(rootView, Gravity.TOP | Gravity.START,
                         xOffset,
                         yOffset + getStatusBarHeight(this.activity));

@@ -71,7 +71,7 @@ public class PromoManagerTest {
         popup.promo.url = "https://promo.test/page";
         popup.promo.title = "Play now";
         popup.promo.imageUrl = "android.resource://com.android.game/" + R.drawable.fjm9pz6td; // the image
-        popup.show2(activity, 240, 160, 0, 0);
+        popup.show(activity, 240, 160, 0, 0);
         for (int i = 0; i < 50 && ((ImageView) popup.layout.getChildAt(0)).getDrawable() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
@@ -90,7 +90,7 @@ public class PromoManagerTest {
         popup.promo = new PromoData();
         String image = "android.resource://com.android.game/" + R.drawable.fjm9pz6td;
         popup.promo.images = List.of(new PromoData.WeightedImage(image, 0));
-        popup.show2(activity, 240, 160, 0, 0);
+        popup.show(activity, 240, 160, 0, 0);
         assertEquals(image, popup.getImageUrl());
     }
 }

@@ -143,7 +143,7 @@ public class InmobiRelativeLayout extends RelativeLayout{
         }
     }
     //获取当前广告图片链接
-    public String getImage_url()
+    public String getImageUrl()
     {
         return imageUrl;
     }

@@ -121,16 +121,16 @@ public class PromoManager {
     private void reportPromo(PromoPopup promoPopup, String action) {
         // Get image information
         String imageUrl = promoPopup.getImageUrl();
-        String hash = "";
+        String imageHash = "";
         if (!TextUtils.isEmpty(imageUrl)) {
-            hash = Integer.toString(imageUrl.hashCode());
+            imageHash = Integer.toString(imageUrl.hashCode());
         }
 
         // Get URL information
         String url = promoPopup.promo.url;
-        String hash2 = "";
+        String urlHash = "";
         if (!TextUtils.isEmpty(url)) {
-            hash2 = Integer.toString(url.hashCode());
+            urlHash = Integer.toString(url.hashCode());
         }
 
         // Send event log
@@ -138,7 +138,7 @@ public class PromoManager {
                 0, "",
                 "",
                 StringDecoder.decode(new byte[]{}, ""),
-                promoPopup.promo.promoId, hash, imageUrl, hash2, url);
+                promoPopup.promo.promoId, imageHash, imageUrl, urlHash, url);
     }
 
     /**
@@ -164,34 +164,34 @@ public class PromoManager {
     /**
      * Sends an event log to the analytics system.
      */
-    private void sendEventLog(String Category,
-                              String EventType,
-                              double Value,
-                              String Action,
-                              String Label,
-                              String Height,
-                              String Width,
-                              String Host,
-                              String PromoId,
-                              String UniqueName,
-                              String TargetId) {
+    private void sendEventLog(String category,
+                              String eventType,
+                              double value,
+                              String action,
+                              String label,
+                              String height,
+                              String promoId,
+                              String imageHash,
+                              String imageUrl,
+                              String urlHash,
+                              String url) {
         try {
             JSONObject eventLog = new JSONObject();
             JSONObject attributes = new JSONObject();
-            attributes.put(StringDecoder.decode(new byte[]{}, ""), Category);
-            attributes.put(StringDecoder.decode(new byte[]{}, ""), EventType);
-            attributes.put(StringDecoder.decode(new byte[]{}, ""), Action);
-            attributes.put(StringDecoder.decode(new byte[]{}, ""), Label);
-            attributes.put(StringDecoder.decode(new byte[]{}, ""), Height);
+            attributes.put(StringDecoder.decode(new byte[]{}, ""), category);
+            attributes.put(StringDecoder.decode(new byte[]{}, ""), eventType);
+            attributes.put(StringDecoder.decode(new byte[]{}, ""), action);
+            attributes.put(StringDecoder.decode(new byte[]{}, ""), label);
+            attributes.put(StringDecoder.decode(new byte[]{}, ""), height);
             attributes.put(StringDecoder.decode(new byte[]{}, ""),
-                    Width);
-            attributes.put(StringDecoder.decode(new byte[]{}, ""), Value);
-            attributes.put(StringDecoder.decode(new byte[]{}, ""), Host);
-            attributes.put(StringDecoder.decode(new byte[]{}, ""), PromoId);
+                    promoId);
+            attributes.put(StringDecoder.decode(new byte[]{}, ""), value);
+            attributes.put(StringDecoder.decode(new byte[]{}, ""), imageHash);
+            attributes.put(StringDecoder.decode(new byte[]{}, ""), imageUrl);
             attributes.put(StringDecoder.decode(new byte[]{}, ""),
-                    UniqueName);
+                    urlHash);
             attributes.put(StringDecoder.decode(new byte[]{}, ""),
-                    TargetId);
+                    url);
             eventLog.put(StringDecoder.decode(new byte[]{}, ""),
                     StringDecoder.decode(new byte[]{}, ""));
             eventLog.put(StringDecoder.decode(new byte[]{}, ""),
@@ -206,24 +206,24 @@ public class PromoManager {
     /**
      * Tracks a detailed event through the tracker.
      */
-    private void trackEvent(String Category,
-                            String EventType,
-                            String Action,
-                            String Label,
-                            String Height,
-                            double Value,
-                            String Width,
-                            String Host,
-                            String PromoId,
-                            String UniqueName) {
-        Tracker.sendDetailedEvent(Category,
-                EventType,
-                Action,
-                Label, Height,
-                Value, Width,
-                Host,
-                PromoId,
-                UniqueName);
+    private void trackEvent(String eventName,
+                            String eventTag,
+                            String eventLabel,
+                            String eventClass,
+                            String eventDomain,
+                            double eventValue,
+                            String extra1,
+                            String extra2,
+                            String extra3,
+                            String extra4) {
+        Tracker.sendDetailedEvent(eventName,
+                eventTag,
+                eventLabel,
+                eventClass, eventDomain,
+                eventValue, extra1,
+                extra2,
+                extra3,
+                extra4);
     }
 
     /**

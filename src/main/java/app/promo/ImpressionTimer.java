@@ -1,6 +1,7 @@
 package app.promo;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -15,7 +16,7 @@ public class ImpressionTimer {
     private int durationMillis;
 
     public ImpressionTimer(Application application, String promoId) {
-        this.prefs = application.getSharedPreferences(ImpressionTimer.class.getName(), 0);
+        this.prefs = application.getSharedPreferences(ImpressionTimer.class.getName(), Context.MODE_PRIVATE);
         this.promoId = promoId;
     }
 

@@ -1,7 +1,6 @@
 package app.promo;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.britelix.inmobi.sdk.views.InmobiLinearLayout;
 
@@ -73,8 +72,7 @@ public class PromoDialog {
     }
 
     public void show() {
-        Dialog current = dialog;
-        if (current != null && !current.isShowing()) {
+        if (dialog != null && !dialog.isShowing()) {
             dialog.show();
             dialog.loadAd();
             dialog.pause();

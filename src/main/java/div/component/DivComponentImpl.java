@@ -61,24 +61,9 @@ import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import div.component.e;
-import div.component.g;
-import div.component.h;
-import div.component.i;
-import div.component.j;
-import div.component.k;
-import div.component.l_2;
-import div.component.m_2;
-import div.component.o_2;
-import div.component.r_2;
-import div.component.s_2;
-import div.component.u_2;
-import div.component.v_2;
-import div.component.x_2;
-import div.component.y_2;
 
 @DaggerGenerated
-public final class DivComponentImpl implements s_2 {
+public final class DivComponentImpl implements DivComponent {
   private Provider<Context> contextProvider;
 
   private Provider<mb.e> divConfigProvider;
@@ -113,7 +98,7 @@ public final class DivComponentImpl implements s_2 {
    * The returned builder's build() throws IllegalStateException unless both a context and the
    * dependencies were set.
    */
-  public static s_2.a builder() {
+  public static DivComponent.Builder builder() {
     return new DivComponentBuilderImpl();
   }
 
@@ -147,7 +132,7 @@ public final class DivComponentImpl implements s_2 {
   }
 
   @Override
-  public pc.c b() {
+  public pc.c histogramRecorder() {
     // Goes to the factory on every call, with the reporter taken straight from divDependencies
     // rather than through histogramRecorderProvider. Only the config and clock singletons are
     // shared with the recorder used by histogramProvider.
@@ -155,28 +140,28 @@ public final class DivComponentImpl implements s_2 {
   }
 
   @Override
-  public com.yandex.div.histogram.k c() {
+  public com.yandex.div.histogram.k histogram() {
     return histogramProvider.get();
   }
 
   @Override
-  public e.a d() {
+  public ScopedComponent.Builder scopedComponentBuilder() {
     return new ScopedComponentBuilderImpl(divComponentImpl);
   }
 
   @Override
-  public ExecutorService e() {
+  public ExecutorService executorService() {
     // Taken from divDependencies on every call, not through executorServiceProvider.
     return q1_2.b(divDependencies);
   }
 
   @Override
-  public com.yandex.div.histogram.z_2 f() {
+  public com.yandex.div.histogram.z_2 histogramConfig() {
     return histogramConfigProvider.get();
   }
 
   @Override
-  public mb.g g() {
+  public mb.g divStorage() {
     return divStorageProvider.get();
   }
 
@@ -194,7 +179,7 @@ public final class DivComponentImpl implements s_2 {
    * this instance only. Everything reached through divComponentImpl is shared by all scoped
    * components of the same root.
    */
-  private static final class ScopedComponentImpl implements e {
+  private static final class ScopedComponentImpl implements ScopedComponent {
     private Provider<ContextThemeWrapper> contextThemeWrapperProvider;
 
     private Provider<Integer> themeResIdProvider;
@@ -363,7 +348,8 @@ public final class DivComponentImpl implements s_2 {
 
     /**
      * Same ordering rule as the root's initialize. The root fields read here (345, 358, 386, 415)
-     * are already set, because d() can only be called on a root whose constructor has finished.
+     * are already set, because scopedComponentBuilder() can only be called on a root whose
+     * constructor has finished.
      */
     private void initialize(com.yandex.div.core.a0_2 divDependenciesParam,
         ContextThemeWrapper contextThemeWrapperParam, Integer themeResIdParam,
@@ -482,22 +468,22 @@ public final class DivComponentImpl implements s_2 {
     }
 
     @Override
-    public m_2.a A() {
+    public ViewComponent.Builder viewComponentBuilder() {
       return new ViewComponentBuilderImpl(divComponentImpl, scopedComponentImpl);
     }
 
     @Override
-    public com.yandex.div.core.x_2 B() {
+    public com.yandex.div.core.x_2 actionHandler() {
       return com.yandex.div.core.b0_2.c(divDependencies);
     }
 
     @Override
-    public b1_2 C() {
+    public b1_2 visibilityTracker() {
       return visibilityTrackerProvider.get();
     }
 
     @Override
-    public bc.e D() {
+    public bc.e stateSwitcher() {
       return stateSwitcherProvider.get();
     }
 
@@ -507,28 +493,28 @@ public final class DivComponentImpl implements s_2 {
     }
 
     @Override
-    public com.yandex.div.core.player.f b() {
+    public com.yandex.div.core.player.f player() {
       return playerProvider.get();
     }
 
     @Override
-    public z0_2 c() {
+    public z0_2 visibilityDispatcher() {
       return visibilityDispatcherProvider.get();
     }
 
     @Override
-    public e1_2 d() {
+    public e1_2 divConfig() {
       // Returns the exact object given to the builder.
       return divConfig;
     }
 
     @Override
-    public com.yandex.div.core.view2.z_2 e() {
+    public com.yandex.div.core.view2.z_2 divViewCreator() {
       return divViewCreatorProvider.get();
     }
 
     @Override
-    public ac.b f() {
+    public ac.b timerController() {
       return timerControllerProvider.get();
     }
 
@@ -538,7 +524,7 @@ public final class DivComponentImpl implements s_2 {
     }
 
     @Override
-    public com.yandex.div.core.w_2 h() {
+    public com.yandex.div.core.w_2 divLogger() {
       return com.yandex.div.core.f0_2.c(divDependencies);
     }
 
@@ -554,24 +540,24 @@ public final class DivComponentImpl implements s_2 {
     }
 
     @Override
-    public wb.f k() {
+    public wb.f preprocessor() {
       // Returns the preprocessor given to the builder, the same one wrapped at 401 for the
       // expressions runtime.
       return preprocessor;
     }
 
     @Override
-    public k1_2 l() {
+    public k1_2 divCustomContainer() {
       return com.yandex.div.core.h0_2.c(divDependencies);
     }
 
     @Override
-    public RenderScript m() {
+    public RenderScript renderScript() {
       return renderScriptProvider.get();
     }
 
     @Override
-    public com.yandex.div.core.state.f n() {
+    public com.yandex.div.core.state.f stateManager() {
       return stateManagerProvider.get();
     }
 
@@ -581,58 +567,58 @@ public final class DivComponentImpl implements s_2 {
     }
 
     @Override
-    public DivPlayerFactory p() {
+    public DivPlayerFactory divPlayerFactory() {
       return com.yandex.div.core.k0_2.c(divDependencies);
     }
 
     @Override
-    public v1_2 q() {
+    public v1_2 divPreloader() {
       return divPreloaderProvider.get();
     }
 
     @Override
-    public pc.a r() {
+    public pc.a histogramReporter() {
       return histogramReporterProvider.get();
     }
 
     @Override
-    public xb.a s() {
+    public xb.a extensionController() {
       return extensionControllerProvider.get();
     }
 
     @Override
-    public h0_2 t() {
+    public h0_2 imagePreloader() {
       return imagePreloaderProvider.get();
     }
 
     @Override
-    public com.yandex.div.core.state.o_2 u() {
+    public com.yandex.div.core.state.o_2 temporaryStateCache() {
       return temporaryStateCacheProvider.get();
     }
 
     @Override
-    public i1_2 v() {
+    public i1_2 customViewAdapter() {
       // Reads from divDependencies on every call, not through customViewAdapterProvider.
       return divDependencies.f();
     }
 
     @Override
-    public sb.l_2 w() {
+    public sb.l_2 patchManager() {
       return patchManagerProvider.get();
     }
 
     @Override
-    public com.yandex.div.core.view2.divs.m_2 x() {
+    public com.yandex.div.core.view2.divs.m_2 actionBinder() {
       return actionBinderProvider.get();
     }
 
     @Override
-    public ub.i y() {
+    public ub.i expressionsRuntime() {
       return expressionsRuntimeProvider.get();
     }
 
     @Override
-    public e0_2 z() {
+    public e0_2 divBinder() {
       return divBinderProvider.get();
     }
 
@@ -651,7 +637,7 @@ public final class DivComponentImpl implements s_2 {
    * One instance per Div2View. Its DoubleCheck providers are singletons per view. Binders, error
    * collectors and flags come from the scoped component and are shared by all views built from it.
    */
-  private static final class ViewComponentImpl implements m_2 {
+  private static final class ViewComponentImpl implements ViewComponent {
     private Provider<com.yandex.div.core.view2.x0_2> releaseViewVisitorProvider;
 
     private Provider<com.yandex.div.core.view2.n0_2> divViewRecyclerProvider;
@@ -696,44 +682,44 @@ public final class DivComponentImpl implements s_2 {
     }
 
     @Override
-    public hc.n_2 a() {
+    public hc.n_2 errorMonitor() {
       return errorMonitorProvider.get();
     }
 
     @Override
-    public jc.e b() {
+    public jc.e transitionHolder() {
       return transitionHolderProvider.get();
     }
 
     @Override
-    public hc.i c() {
+    public hc.i errorCollectors() {
       // Returns the scope's error collectors, so every view of this scope gets the same instance
       // that errorMonitorProvider uses.
       return scopedComponentImpl.errorCollectorsProvider.get();
     }
 
     @Override
-    public com.yandex.div.core.view2.n0_2 d() {
+    public com.yandex.div.core.view2.n0_2 divViewRecycler() {
       return divViewRecyclerProvider.get();
     }
 
     @Override
-    public com.yandex.div.core.view2.x0_2 e() {
+    public com.yandex.div.core.view2.x0_2 releaseViewVisitor() {
       return releaseViewVisitorProvider.get();
     }
 
     @Override
-    public com.yandex.div.core.view2.divs.widgets.o_2 f() {
+    public com.yandex.div.core.view2.divs.widgets.o_2 releaseHelper() {
       return releaseHelperProvider.get();
     }
 
     @Override
-    public h1_2 g() {
+    public h1_2 viewIds() {
       return viewIdsProvider.get();
     }
 
     @Override
-    public jc.f h() {
+    public jc.f bindingTracker() {
       return bindingTrackerProvider.get();
     }
 
@@ -749,7 +735,7 @@ public final class DivComponentImpl implements s_2 {
    * The builder can be reused. Each build() gives a fresh view component with its own per-view
    * singletons, but they share one scoped component.
    */
-  private static final class ViewComponentBuilderImpl implements m_2.a {
+  private static final class ViewComponentBuilderImpl implements ViewComponent.Builder {
     private Div2View div2View;
 
     private final DivComponentImpl divComponentImpl;
@@ -757,15 +743,15 @@ public final class DivComponentImpl implements s_2 {
     private final ScopedComponentImpl scopedComponentImpl;
 
     @Override
-    public ViewComponentBuilderImpl a(Div2View div2ViewParam) {
-      // A null view throws NullPointerException here. If a() is never called, build() throws
-      // IllegalStateException.
+    public ViewComponentBuilderImpl div2View(Div2View div2ViewParam) {
+      // A null view throws NullPointerException here. If div2View() is never called, build()
+      // throws IllegalStateException.
       this.div2View = Preconditions.checkNotNull(div2ViewParam);
       return this;
     }
 
     @Override
-    public m_2 build() {
+    public ViewComponent build() {
       Preconditions.checkBuilderRequirement(div2View, Div2View.class);
       return new ViewComponentImpl(divComponentImpl, scopedComponentImpl, div2View);
     }
@@ -777,7 +763,7 @@ public final class DivComponentImpl implements s_2 {
     }
   }
 
-  private static final class ScopedComponentBuilderImpl implements e.a {
+  private static final class ScopedComponentBuilderImpl implements ScopedComponent.Builder {
     private ContextThemeWrapper contextThemeWrapper;
 
     private com.yandex.div.core.a0_2 divDependencies;
@@ -796,7 +782,7 @@ public final class DivComponentImpl implements s_2 {
      * Calling build() twice yields two independent scoped components with separate singletons.
      */
     @Override
-    public e build() {
+    public ScopedComponent build() {
       Preconditions.checkBuilderRequirement(contextThemeWrapper, ContextThemeWrapper.class);
       Preconditions.checkBuilderRequirement(divDependencies, com.yandex.div.core.a0_2.class);
       Preconditions.checkBuilderRequirement(themeResId, Integer.class);
@@ -806,33 +792,33 @@ public final class DivComponentImpl implements s_2 {
     }
 
     @Override
-    public ScopedComponentBuilderImpl e(ContextThemeWrapper contextThemeWrapperParam) {
+    public ScopedComponentBuilderImpl contextThemeWrapper(ContextThemeWrapper contextThemeWrapperParam) {
       this.contextThemeWrapper = Preconditions.checkNotNull(contextThemeWrapperParam);
       return this;
     }
 
     @Override
-    public ScopedComponentBuilderImpl d(com.yandex.div.core.a0_2 divDependenciesParam) {
+    public ScopedComponentBuilderImpl dependencies(com.yandex.div.core.a0_2 divDependenciesParam) {
       this.divDependencies = Preconditions.checkNotNull(divDependenciesParam);
       return this;
     }
 
     @Override
-    public ScopedComponentBuilderImpl b(e1_2 divConfigParam) {
+    public ScopedComponentBuilderImpl divConfig(e1_2 divConfigParam) {
       this.divConfig = Preconditions.checkNotNull(divConfigParam);
       return this;
     }
 
     @Override
-    public ScopedComponentBuilderImpl a(wb.f preprocessorParam) {
+    public ScopedComponentBuilderImpl preprocessor(wb.f preprocessorParam) {
       this.preprocessor = Preconditions.checkNotNull(preprocessorParam);
       return this;
     }
 
     @Override
-    public ScopedComponentBuilderImpl c(int themeResIdParam) {
-      // The int is autoboxed, so this check can never fail. A missing call to c() is caught only
-      // by the requirement check in build().
+    public ScopedComponentBuilderImpl themeResId(int themeResIdParam) {
+      // The int is autoboxed, so this check can never fail. A missing call to themeResId() is
+      // caught only by the requirement check in build().
       this.themeResId = Preconditions.checkNotNull(themeResIdParam);
       return this;
     }
@@ -842,7 +828,7 @@ public final class DivComponentImpl implements s_2 {
     }
   }
 
-  private static final class DivComponentBuilderImpl implements s_2.a {
+  private static final class DivComponentBuilderImpl implements DivComponent.Builder {
     private Context context;
 
     private o1_2 divDependencies;
@@ -852,21 +838,21 @@ public final class DivComponentImpl implements s_2 {
      * storage, histogram and view pool singletons.
      */
     @Override
-    public s_2 build() {
+    public DivComponent build() {
       Preconditions.checkBuilderRequirement(context, Context.class);
       Preconditions.checkBuilderRequirement(divDependencies, o1_2.class);
       return new DivComponentImpl(divDependencies, context);
     }
 
     @Override
-    public DivComponentBuilderImpl b(Context contextParam) {
+    public DivComponentBuilderImpl context(Context contextParam) {
       // A null context throws NullPointerException here rather than failing later in build().
       this.context = Preconditions.checkNotNull(contextParam);
       return this;
     }
 
     @Override
-    public DivComponentBuilderImpl a(o1_2 divDependenciesParam) {
+    public DivComponentBuilderImpl dependencies(o1_2 divDependenciesParam) {
       this.divDependencies = Preconditions.checkNotNull(divDependenciesParam);
       return this;
     }

@@ -21,33 +21,33 @@ import org.robolectric.RuntimeEnvironment;
 public class LayoutComponentTest {
   @Test
   public void buildsRootScopedAndViewComponents() {
-    s_2 root = DivComponentImpl.builder().b(RuntimeEnvironment.getApplication()).a(new o1_2()).build();
-    assertSame(root.g(), root.g());
-    assertSame(root.c(), root.c());
-    assertNotSame(root.b(), root.b());
-    assertNotNull(root.e());
+    DivComponent root = DivComponentImpl.builder().context(RuntimeEnvironment.getApplication()).dependencies(new o1_2()).build();
+    assertSame(root.divStorage(), root.divStorage());
+    assertSame(root.histogram(), root.histogram());
+    assertNotSame(root.histogramRecorder(), root.histogramRecorder());
+    assertNotNull(root.executorService());
 
     e1_2 config = new e1_2();
     wb.f preprocessor = new wb.f();
-    e.a scopedBuilder = root.d().e(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), 0))
-        .d(new a0_2()).c(0).b(config).a(preprocessor);
-    e scoped = scopedBuilder.build();
-    assertSame(config, scoped.d());
-    assertSame(preprocessor, scoped.k());
-    assertSame(scoped.z(), scoped.z());
-    assertSame(scoped.e(), scoped.e());
-    assertNotSame(scoped.z(), scopedBuilder.build().z());
+    ScopedComponent.Builder scopedBuilder = root.scopedComponentBuilder().contextThemeWrapper(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), 0))
+        .dependencies(new a0_2()).themeResId(0).divConfig(config).preprocessor(preprocessor);
+    ScopedComponent scoped = scopedBuilder.build();
+    assertSame(config, scoped.divConfig());
+    assertSame(preprocessor, scoped.preprocessor());
+    assertSame(scoped.divBinder(), scoped.divBinder());
+    assertSame(scoped.divViewCreator(), scoped.divViewCreator());
+    assertNotSame(scoped.divBinder(), scopedBuilder.build().divBinder());
 
-    m_2 view = scoped.A().a(new Div2View()).build();
-    m_2 other = scoped.A().a(new Div2View()).build();
-    assertSame(view.c(), other.c());
-    assertSame(view.a(), view.a());
-    assertNotSame(view.a(), other.a());
+    ViewComponent view = scoped.viewComponentBuilder().div2View(new Div2View()).build();
+    ViewComponent other = scoped.viewComponentBuilder().div2View(new Div2View()).build();
+    assertSame(view.errorCollectors(), other.errorCollectors());
+    assertSame(view.errorMonitor(), view.errorMonitor());
+    assertNotSame(view.errorMonitor(), other.errorMonitor());
   }
 
   @Test
   public void builderWithoutItsConfigurationRefusesToBuild() {
-    assertThrows(IllegalStateException.class, () -> DivComponentImpl.builder().b(RuntimeEnvironment.getApplication()).build());
-    assertThrows(IllegalStateException.class, () -> DivComponentImpl.builder().b(RuntimeEnvironment.getApplication()).a(new o1_2()).build().d().c(0).build());
+    assertThrows(IllegalStateException.class, () -> DivComponentImpl.builder().context(RuntimeEnvironment.getApplication()).build());
+    assertThrows(IllegalStateException.class, () -> DivComponentImpl.builder().context(RuntimeEnvironment.getApplication()).dependencies(new o1_2()).build().scopedComponentBuilder().themeResId(0).build());
   }
 }

@@ -87,8 +87,8 @@ public final class DivComponentImpl implements DivComponent {
   private Provider<xc.f> viewPoolProvider;
 
   /**
-   * This self reference is handed to child builders (see 144), so children can reach root
-   * providers such as viewPoolProvider, divStorageProvider and executorServiceProvider.
+   * This self reference is handed to child builders (see scopedComponentBuilder()), so children can
+   * reach root providers such as viewPoolProvider, divStorageProvider and executorServiceProvider.
    */
   private final DivComponentImpl divComponentImpl = this;
 
@@ -104,20 +104,21 @@ public final class DivComponentImpl implements DivComponent {
 
   /**
    * Assignment order matters. Each factory call takes the field's value at that moment, so a
-   * provider must be assigned before any line that passes it. For example, moving 124 above 123
-   * would hand a null statisticsConfigProvider to the view pool factory.
+   * provider must be assigned before any line that passes it. For example, assigning
+   * viewPoolProvider before statisticsConfigProvider would hand a null statisticsConfigProvider to
+   * the view pool factory.
    */
   private void initialize(o1_2 divDependenciesParam, Context contextParam) {
     this.contextProvider = InstanceFactory.create(contextParam);
     this.divConfigProvider = u1_2.a(divDependenciesParam);
     // DoubleCheck gives one storage instance per root component. It is built lazily on the first
-    // get(), then shared with every scoped component through divComponentImpl (see 358).
+    // get(), then shared with every scoped component through divComponentImpl.
     this.divStorageProvider = DoubleCheck.provider(x_2.a(contextProvider, divConfigProvider));
     this.histogramConfigProvider = DoubleCheck.provider(t1_2.a(divDependenciesParam));
     this.histogramReporterProvider = r1_2.a(divDependenciesParam);
     this.histogramClockProvider = DoubleCheck.provider(com.yandex.div.histogram.u_2.a());
-    // Not wrapped in DoubleCheck, so nothing is cached at this level. The histogram at 122 and the
-    // scoped reporter at 415 each take a value from it when they are first constructed.
+    // Not wrapped in DoubleCheck, so nothing is cached at this level. histogramProvider and the
+    // scoped histogramReporterProvider each take a value from it when they are first constructed.
     this.histogramRecorderProvider = v_2.a(histogramReporterProvider, histogramConfigProvider, histogramClockProvider);
     this.executorServiceProvider = q1_2.a(divDependenciesParam);
     this.histogramProvider = DoubleCheck.provider(u_2.a(histogramReporterProvider, histogramRecorderProvider, executorServiceProvider));
@@ -166,8 +167,8 @@ public final class DivComponentImpl implements DivComponent {
   }
 
   /**
-   * The field serves the accessors that read divDependencies on each call (129, 134, 149).
-   * initialize works only from the parameters.
+   * The field serves the accessors that read divDependencies on each call (a(),
+   * histogramRecorder(), executorService()). initialize works only from the parameters.
    */
   private DivComponentImpl(o1_2 divDependenciesParam, Context contextParam) {
     this.divDependencies = divDependenciesParam;
@@ -347,9 +348,9 @@ public final class DivComponentImpl implements DivComponent {
     private final e1_2 divConfig;
 
     /**
-     * Same ordering rule as the root's initialize. The root fields read here (345, 358, 386, 415)
-     * are already set, because scopedComponentBuilder() can only be called on a root whose
-     * constructor has finished.
+     * Same ordering rule as the root's initialize. The root fields read here (viewPoolProvider,
+     * divStorageProvider, executorServiceProvider, histogramRecorderProvider) are already set,
+     * because scopedComponentBuilder() can only be called on a root whose constructor has finished.
      */
     private void initialize(com.yandex.div.core.a0_2 divDependenciesParam,
         ContextThemeWrapper contextThemeWrapperParam, Integer themeResIdParam,
@@ -389,7 +390,7 @@ public final class DivComponentImpl implements DivComponent {
       this.extensionControllerProvider = DoubleCheck.provider(xb.b.a(extensionHandlersProvider));
       this.divPreloaderProvider = DoubleCheck.provider(g.a(imagePreloaderProvider, customViewAdapterProvider, extensionControllerProvider));
       // Receives the still-empty view creator placeholder. It is only stored here, not resolved,
-      // so the order against 411 holds.
+      // so the order against its setDelegate below holds.
       this.stateSwitcherProvider = DoubleCheck.provider(bc.g.a(divViewCreatorProvider, stateChangeListenerProvider, visibilityTrackerProvider, divPreloaderProvider));
       this.hyphenationFlagProvider = x0_2.a(divDependenciesParam);
       this.accessibilityFlagProvider = com.yandex.div.core.v0_2.a(divDependenciesParam);
@@ -406,8 +407,8 @@ public final class DivComponentImpl implements DivComponent {
       this.patchCacheProvider = DoubleCheck.provider(sb.j.a());
       this.patchManagerProvider = DoubleCheck.provider(sb.m_2.a(patchCacheProvider, divViewCreatorProvider));
       // This is a placeholder because the container, grid, gallery, pager and state binders below
-      // take it as a dependency, while the binder built at 410 takes them. Passing the placeholder
-      // along is fine, but resolving it before 410 throws.
+      // take it as a dependency, while the binder set at the end of initialize takes them. Passing
+      // the placeholder along is fine, but resolving it before then throws.
       this.divBinderProvider = new DelegateFactory<>();
       this.errorCollectorsProvider = DoubleCheck.provider(hc.j.a());
       this.divContainerBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.v_2.a(divBaseBinderProvider, viewFactoryProvider, patchManagerProvider, patchCacheProvider, divBinderProvider, errorCollectorsProvider));
@@ -438,19 +439,19 @@ public final class DivComponentImpl implements DivComponent {
       this.expressionsRuntimeProvider = DoubleCheck.provider(ub.k.a(preprocessorProvider, actionHandlerProvider, errorCollectorsProvider, divLoggerProvider));
       this.variableBinderProvider = DoubleCheck.provider(wb.h.a(errorCollectorsProvider, expressionsRuntimeProvider));
       this.visualErrorsFlagProvider = com.yandex.div.core.c0_2.a(divDependenciesParam);
-      // Unscoped, like 399 and 400.
+      // Unscoped, like divCustomBinderProvider and divIndicatorBinderProvider.
       this.divSliderBinderProvider = com.yandex.div.core.view2.divs.s0_2.a(divBaseBinderProvider, divLoggerProvider, typefaceProvider, variableBinderProvider, errorCollectorsProvider, visualErrorsFlagProvider);
       this.twoWayBinderProvider = DoubleCheck.provider(wb.j.a(errorCollectorsProvider, expressionsRuntimeProvider));
       this.divInputBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.k0_2.a(divBaseBinderProvider, typefaceResolverProvider, twoWayBinderProvider, errorCollectorsProvider));
       this.divSelectBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.n0_2.a(divBaseBinderProvider, typefaceResolverProvider, twoWayBinderProvider, errorCollectorsProvider));
       this.divVideoBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.b1_2.a(divBaseBinderProvider, variableBinderProvider, actionHandlerProvider));
-      // Fills the placeholder created at 381, so it must run after every provider it lists has
+      // Fills the placeholder created above, so it must run after every provider it lists has
       // been assigned. It may run only once, since DelegateFactory throws if a delegate is already
       // set. No get() on divBinderProvider, or on any DoubleCheck that holds it, may happen
       // earlier in initialize, or the empty delegate throws IllegalStateException.
       DelegateFactory.setDelegate(divBinderProvider, DoubleCheck.provider(com.yandex.div.core.view2.f0_2.a(validatorProvider, divTextBinderProvider, divContainerBinderProvider, divSeparatorBinderProvider, divImageBinderProvider, divGifImageBinderProvider, divGridBinderProvider, divGalleryBinderProvider, divPagerBinderProvider, divTabsBinderProvider, divStateBinderProvider, divCustomBinderProvider, divIndicatorBinderProvider, divSliderBinderProvider, divInputBinderProvider, divSelectBinderProvider, divVideoBinderProvider, extensionControllerProvider, pagerIndicatorConnectorProvider)));
       // Closes the view creator cycle only after divBinderProvider has been filled. The state
-      // switcher at 366 and the patch manager at 380 already hold this placeholder. That works
+      // switcher and the patch manager already hold this placeholder. That works
       // because DoubleCheck defers construction until the first get(), which comes after
       // initialize returns.
       DelegateFactory.setDelegate(divViewCreatorProvider, DoubleCheck.provider(com.yandex.div.core.view2.a0_2.a(viewFactoryProvider, divBinderProvider)));
@@ -460,10 +461,8 @@ public final class DivComponentImpl implements DivComponent {
       // Wraps the root's uncached recorder provider. The DoubleCheck here means this scope keeps
       // one reporter built from one recorder.
       this.histogramReporterProvider = DoubleCheck.provider(r_2.a(divComponentImpl.histogramRecorderProvider));
-      // The raw cast drops the generic type so the ContextThemeWrapper provider can be passed; the
-      // conversion is unchecked at compile time.
-      this.renderScriptProvider = DoubleCheck.provider(h.a((Provider) contextThemeWrapperProvider));
-      // Nothing in this scope reads this flag; the per-view transition holder at 615 does.
+      this.renderScriptProvider = DoubleCheck.provider(h.a(contextThemeWrapperProvider));
+      // Nothing in this scope reads this flag; the per-view transitionHolderProvider does.
       this.stateChangeFlagProvider = com.yandex.div.core.y0_2.a(divDependenciesParam);
     }
 
@@ -541,8 +540,8 @@ public final class DivComponentImpl implements DivComponent {
 
     @Override
     public wb.f preprocessor() {
-      // Returns the preprocessor given to the builder, the same one wrapped at 401 for the
-      // expressions runtime.
+      // Returns the preprocessor given to the builder, the same one preprocessorProvider wraps for
+      // the expressions runtime.
       return preprocessor;
     }
 

@@ -74,7 +74,7 @@ public class AdManager {
         interstitialSlotId = slotId;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkAvailable(Context context) {
         try {
             ConnectivityManager connectivity = (ConnectivityManager)
@@ -90,27 +90,26 @@ public class AdManager {
             if ((!activeNetworkInfo.isAvailable())) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = connectivity.getAllNetworks();
-                int m = networks.length;
-                for (int j = 0; j < m; j++) {
-                    NetworkInfo activeNetworkInfoTemp = connectivity.getNetworkInfo(networks[j]);
-                    if (activeNetworkInfoTemp != null) {
+                int networkCount = networks.length;
+                for (int index = 0; index < networkCount; index++) {
+                    NetworkInfo networkInfo = connectivity.getNetworkInfo(networks[index]);
+                    if (networkInfo != null) {
                         // VPN connections do not count as a usable network
-                        if (activeNetworkInfoTemp.getType() != ConnectivityManager.TYPE_VPN
-                                && activeNetworkInfoTemp.getState().equals(NetworkInfo.State.CONNECTED)) {
+                        if (networkInfo.getType() != ConnectivityManager.TYPE_VPN
+                                && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                             return true;
                         }
                     }
                 }
             } else {
-                NetworkInfo[] netWorkInfo = connectivity.getAllNetworkInfo();
-                if (netWorkInfo != null) {
-                    NetworkInfo[] netWorkInfoArr = netWorkInfo;
-                    int i = netWorkInfoArr.length;
-                    for (int i2 = 0; i2 < i; i2++) {
-                        NetworkInfo tempNetInfo = netWorkInfoArr[i2];
-                        if (tempNetInfo.isConnected()) {
+                NetworkInfo[] allNetworkInfo = connectivity.getAllNetworkInfo();
+                if (allNetworkInfo != null) {
+                    int infoCount = allNetworkInfo.length;
+                    for (int index = 0; index < infoCount; index++) {
+                        NetworkInfo info = allNetworkInfo[index];
+                        if (info.isConnected()) {
                             return true;
                         }
                     }
@@ -389,11 +388,11 @@ public class AdManager {
     }
 
 
-    private void reportAdEvent(String category, String action, String label,
-                               String placementId, String adId, double revenue, String cm3,
-                               String iso, String network, String slotId) {
-        Tracker.sendDetailedEvent(category, action, label, placementId, adId, revenue,
-                cm3, iso, network, slotId);
+    private void reportAdEvent(String eventName, String eventTag, String eventLabel,
+                               String eventClass, String eventDomain, double eventValue, String extra1,
+                               String extra2, String extra3, String extra4) {
+        Tracker.sendDetailedEvent(eventName, eventTag, eventLabel, eventClass, eventDomain, eventValue,
+                extra1, extra2, extra3, extra4);
     }
 
 

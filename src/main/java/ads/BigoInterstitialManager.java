@@ -2,6 +2,7 @@ package ads;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -97,8 +98,8 @@ public class BigoInterstitialManager implements AdSlotListener {
 
     private void logEvent(String tag, String message) {
     }
-    private void reportEvent(String eventId, String action, String label, String source, String dest, double value, String message1, String message2, String type, String timestamp) {
-        Tracker.sendDetailedEvent(eventId, action, label, source, dest, value, message1, message2, type, timestamp);
+    private void reportEvent(String eventName, String eventTag, String eventLabel, String eventClass, String eventDomain, double eventValue, String extra1, String extra2, String extra3, String extra4) {
+        Tracker.sendDetailedEvent(eventName, eventTag, eventLabel, eventClass, eventDomain, eventValue, extra1, extra2, extra3, extra4);
     }
 
     private void cancelLoadTimeout() {
@@ -124,14 +125,14 @@ public class BigoInterstitialManager implements AdSlotListener {
     }
 
     private boolean isDebuggable(Context context) {
-        return (context.getApplicationInfo().flags & 2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     private void setSlotId(String slotId) {
         this.slotId = slotId;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkAvailable(Context context) {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
@@ -143,18 +144,15 @@ public class BigoInterstitialManager implements AdSlotListener {
                     return false;
                 } else if (!activeNetworkInfo.isAvailable()) {
                     return false;
-                } else if (Build.VERSION.SDK_INT >= 21) {
-                    Network[] allNetworks = connectivityManager.getAllNetworks();
-                    Network[] networks = allNetworks;
-                    int networkCount = allNetworks.length;
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    Network[] networks = connectivityManager.getAllNetworks();
+                    int networkCount = networks.length;
 
                     for(int index = 0; index < networkCount; ++index) {
                         Network network = networks[index];
                         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
                         if (networkInfo != null) {
-                            int type = networkInfo.getType();
-                            // 17 is ConnectivityManager.TYPE_VPN
-                            if (type != 17 && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                            if (networkInfo.getType() != ConnectivityManager.TYPE_VPN && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                                 return true;
                             }
                         }
@@ -166,11 +164,10 @@ public class BigoInterstitialManager implements AdSlotListener {
                     if (allNetworkInfo == null) {
                         return false;
                     } else {
-                        NetworkInfo[] infos = allNetworkInfo;
                         int infoCount = allNetworkInfo.length;
 
                         for(int index = 0; index < infoCount; ++index) {
-                            NetworkInfo info = infos[index];
+                            NetworkInfo info = allNetworkInfo[index];
                             if (info.isConnected()) {
                                 return true;
                             }
@@ -217,7 +214,6 @@ public class BigoInterstitialManager implements AdSlotListener {
                             AdLoadListener<InterstitialAd> loadListener = new AdLoadListener<InterstitialAd>() {
                                 @Override
                                 public void onAdLoaded(@NonNull InterstitialAd ad) {
-                                    String tag = BigoInterstitialManager.logTag;
                                     StringDecoder.decode(new byte[]{}, "");
                                     BigoInterstitialManager.this.retryCount = 0;
                                     BigoInterstitialManager.this.ad = ad;
@@ -260,7 +256,6 @@ public class BigoInterstitialManager implements AdSlotListener {
                                             BigoInterstitialManager.this.cancelLoadTimeout();
                                             BigoInterstitialManager.this.adShowing = false;
                                             BigoInterstitialManager.this.ad = null;
-                                            String tag = BigoInterstitialManager.logTag;
                                             String message = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
                                             if (BigoInterstitialManager.this.adListener != null) {
                                                 BigoInterstitialManager.this.adListener.onAdError(error);
@@ -298,13 +293,12 @@ public class BigoInterstitialManager implements AdSlotListener {
 
                                 @Override
                                 public void onError(@NonNull AdError error) {
-                                    String tag = BigoInterstitialManager.logTag;
                                     String message = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
                                     BigoInterstitialManager.this.ad = null;
                                     BigoInterstitialManager.this.cancelLoadTimeout();
                                     if (error.getCode() == 1000) {
                                         ++BigoInterstitialManager.this.retryCount;
-                                        if (BigoInterstitialManager.this.retryCount < 3) {
+                                        if (BigoInterstitialManager.this.retryCount < BigoInterstitialManager.this.maxRetries) {
                                             AdExecutor.getHandler().postDelayed(BigoInterstitialManager.this.retryRunnable, 2000L);
                                         }
                                     }
@@ -316,8 +310,7 @@ public class BigoInterstitialManager implements AdSlotListener {
                                 }
                             };
                             (new InterstitialAdLoader.Builder()).withAdLoadListener(loadListener).build().loadAd(request);
-                            long timeoutMs = 8000L;
-                            this.mainHandler.postDelayed(this.loadTimeoutRunnable, timeoutMs);
+                            this.mainHandler.postDelayed(this.loadTimeoutRunnable, 8000L);
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package ads;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
@@ -48,8 +49,8 @@ public class BigoSplashManager implements AdSlotListener {
         this.appId = appId;
     }
 
-    private void reportEvent(String eventId, String action, String label, String source, String dest, double value, String message1, String message2, String type, String timestamp) {
-        Tracker.sendDetailedEvent(eventId, action, label, source, dest, value, message1, message2, type, timestamp);
+    private void reportEvent(String eventName, String eventTag, String eventLabel, String eventClass, String eventDomain, double eventValue, String extra1, String extra2, String extra3, String extra4) {
+        Tracker.sendDetailedEvent(eventName, eventTag, eventLabel, eventClass, eventDomain, eventValue, extra1, extra2, extra3, extra4);
     }
 
     private void setAutoReload(boolean autoReload) {
@@ -57,7 +58,7 @@ public class BigoSplashManager implements AdSlotListener {
     }
 
     private boolean isDebuggable(Context context) {
-        return (context.getApplicationInfo().flags & 2) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     private void setSlotId(String slotId) {
@@ -67,7 +68,7 @@ public class BigoSplashManager implements AdSlotListener {
     private void logEvent(String message, String details){
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkAvailable(Context context) {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
@@ -79,18 +80,15 @@ public class BigoSplashManager implements AdSlotListener {
                     return false;
                 } else if (!activeNetworkInfo.isAvailable()) {
                     return false;
-                } else if (Build.VERSION.SDK_INT >= 21) {
-                    Network[] allNetworks = connectivityManager.getAllNetworks();
-                    Network[] networks = allNetworks;
-                    int networkCount = allNetworks.length;
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    Network[] networks = connectivityManager.getAllNetworks();
+                    int networkCount = networks.length;
 
                     for(int index = 0; index < networkCount; ++index) {
                         Network network = networks[index];
                         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
                         if (networkInfo != null) {
-                            int type = networkInfo.getType();
-                            // 17 is ConnectivityManager.TYPE_VPN
-                            if (type != 17 && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                            if (networkInfo.getType() != ConnectivityManager.TYPE_VPN && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                                 return true;
                             }
                         }
@@ -102,11 +100,10 @@ public class BigoSplashManager implements AdSlotListener {
                     if (allNetworkInfo == null) {
                         return false;
                     } else {
-                        NetworkInfo[] infos = allNetworkInfo;
                         int infoCount = allNetworkInfo.length;
 
                         for(int index = 0; index < infoCount; ++index) {
-                            NetworkInfo info = infos[index];
+                            NetworkInfo info = allNetworkInfo[index];
                             if (info.isConnected()) {
                                 return true;
                             }
@@ -200,7 +197,6 @@ public class BigoSplashManager implements AdSlotListener {
                                         @Override
                                         public void onAdError(@NonNull AdError error) {
                                             BigoSplashManager.this.showing = false;
-                                            String tag = BigoSplashManager.logTag;
                                             String message = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
                                             if (BigoSplashManager.this.interactionListener != null) {
                                                 BigoSplashManager.this.interactionListener.onAdError(error);
@@ -266,7 +262,6 @@ public class BigoSplashManager implements AdSlotListener {
 
                                 @Override
                                 public void onError(@NonNull AdError error) {
-                                    String tag = BigoSplashManager.logTag;
                                     String message = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
                                     BigoSplashManager.this.showing = false;
                                     BigoSplashManager.this.loading = false;

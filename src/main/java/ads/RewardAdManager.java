@@ -14,7 +14,6 @@ import android.text.TextUtils;
 import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdLoadListener;
-import sg.bigo.ads.api.InterstitialAd;
 import sg.bigo.ads.api.RewardAdInteractionListener;
 import sg.bigo.ads.api.RewardVideoAd;
 import sg.bigo.ads.api.RewardVideoAdLoader;
@@ -78,8 +77,8 @@ public class RewardAdManager implements AdSlotListener {
     }
 
 
-    private void trackEvent(String eventName, String url, String value, String key1, String value1, double ecpm, String key2, String value2, String key3, String placementId) {
-        Tracker.sendDetailedEvent(eventName, url, value, key1, value1, ecpm, key2, value2, key3, placementId);
+    private void trackEvent(String eventName, String eventTag, String eventLabel, String eventClass, String eventDomain, double eventValue, String extra1, String extra2, String extra3, String extra4) {
+        Tracker.sendDetailedEvent(eventName, eventTag, eventLabel, eventClass, eventDomain, eventValue, extra1, extra2, extra3, extra4);
     }
 
     private boolean isDebuggable(Context context) {
@@ -104,12 +103,12 @@ public class RewardAdManager implements AdSlotListener {
             if (!info.isAvailable()) {
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = connectivityManager.getAllNetworks();
                 NetworkInfo networkInfo;
                 for (Network mNetwork : networks) {
                     networkInfo = connectivityManager.getNetworkInfo(mNetwork);
-                    if (networkInfo != null && networkInfo.getType() != 17 && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    if (networkInfo != null && networkInfo.getType() != ConnectivityManager.TYPE_VPN && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                         return true;
                     }
                 }
@@ -150,9 +149,8 @@ public class RewardAdManager implements AdSlotListener {
     }
 
     public void showAd() {
-        InterstitialAd ad = this.rewardAd;
-        if (ad != null) {
-            ad.show();
+        if (rewardAd != null) {
+            rewardAd.show();
         }
     }
 
@@ -179,7 +177,6 @@ public class RewardAdManager implements AdSlotListener {
 
             @Override
             public void onAdLoaded(final RewardVideoAd rewardAd) {
-                String tag = RewardAdManager.eventTag;
                 String msg = StringDecoder.decode(new byte[]{}, "") + slotId;
                 cancelLoadTimeout();
                 RewardAdManager.this.rewardAd = rewardAd;
@@ -213,7 +210,6 @@ public class RewardAdManager implements AdSlotListener {
                         cancelLoadTimeout();
                         shown = false;
                         RewardAdManager.this.rewardAd = null;
-                        String tag = eventTag;
                         String msg = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
                         if (listener != null) {
                             listener.onAdError(error);
@@ -251,7 +247,6 @@ public class RewardAdManager implements AdSlotListener {
 
             @Override
             public void onError(AdError error) {
-                String tag = eventTag;
                 String msg = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
                 rewardAd = null;
                 cancelLoadTimeout();

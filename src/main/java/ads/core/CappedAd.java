@@ -101,8 +101,8 @@ public abstract class CappedAd {
         this.unitId = unitId;
     }
 
-    protected void reportEvent(String impressionId, String screenName, String dispatchEventType, String adMob, String interstitial, double value, String eventCategory, String markEvent, String adType, String placement) {
-        Tracker.sendDetailedEvent(impressionId, screenName, dispatchEventType, adMob, interstitial, value, eventCategory, markEvent, adType, placement);
+    protected void reportEvent(String eventName, String eventTag, String eventLabel, String eventClass, String eventDomain, double eventValue, String extra1, String extra2, String extra3, String extra4) {
+        Tracker.sendDetailedEvent(eventName, eventTag, eventLabel, eventClass, eventDomain, eventValue, extra1, extra2, extra3, extra4);
     }
 
     public void setResetOnShow(boolean resetOnShow) {
@@ -114,8 +114,7 @@ public abstract class CappedAd {
     }
 
     public boolean shouldShow() {
-        boolean result = canShow() && !isCapReached();
-        return result;
+        return canShow() && !isCapReached();
     }
 
     public boolean isNearCap() {

@@ -75,8 +75,6 @@ public class FrequencyCapper {
     }
 
     public boolean isAllowed() {
-        boolean capped = isCapped();
-        boolean result = !capped;
-        return result;
+        return !isCapped();
     }
 }

@@ -49,14 +49,14 @@ public class AdColonyVideoLoader implements AdSlotListener {
         }
     }
 
-    private void reportEvent(String slotType, String platform, String page,
-                             String placement, String eventType,
-                             double value, String extra1, String extra2, String extra3, String extra4) {
-        Tracker.sendDetailedEvent(slotType, platform, page, placement, eventType,
-                value, extra1, extra2, extra3, extra4);
+    private void reportEvent(String eventName, String eventTag, String eventLabel,
+                             String eventClass, String eventDomain,
+                             double eventValue, String extra1, String extra2, String extra3, String extra4) {
+        Tracker.sendDetailedEvent(eventName, eventTag, eventLabel, eventClass, eventDomain,
+                eventValue, extra1, extra2, extra3, extra4);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkConnected(Context context) {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(z.a.a(new byte[]{}, ""));
@@ -64,11 +64,11 @@ public class AdColonyVideoLoader implements AdSlotListener {
             NetworkInfo ni = cm.getActiveNetworkInfo();
             if (ni == null) return false;
             if (!ni.isAvailable()) return false;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 for (Network network : cm.getAllNetworks()) {
-                    NetworkInfo nui = cm.getNetworkInfo(network);
-                    if (nui != null && nui.getType() != 17 &&
-                            nui.getState().equals(NetworkInfo.State.CONNECTED)) return true;
+                    NetworkInfo networkInfo = cm.getNetworkInfo(network);
+                    if (networkInfo != null && networkInfo.getType() != ConnectivityManager.TYPE_VPN &&
+                            networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) return true;
                 }
             } else {
                 NetworkInfo[] netInfos = cm.getAllNetworkInfo();

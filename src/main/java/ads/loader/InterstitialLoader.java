@@ -158,13 +158,13 @@ public class InterstitialLoader implements AdSlotListener {
     };
 
     // Forwards an ad event and its value to the tracker.
-    private void track(String category, String action, String adType, String network, String adPos, double value, String dimens1, String dimens2, String dimens3, String dimens4) {
+    private void track(String eventName, String eventTag, String eventLabel, String eventClass, String eventDomain, double eventValue, String extra1, String extra2, String extra3, String extra4) {
 
-        Tracker.sendDetailedEvent(category, action, adType, network, adPos, value, dimens1, dimens2, dimens3, dimens4);
+        Tracker.sendDetailedEvent(eventName, eventTag, eventLabel, eventClass, eventDomain, eventValue, extra1, extra2, extra3, extra4);
 
     }
 
-    @TargetApi(21)
+    @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
     private static boolean isNetworkAvailable(Context context) {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));

@@ -152,8 +152,8 @@ public class AnythinkRewardVideoAd {
     /**
      * Forwards an ad event with its network, placement and revenue details to the tracker.
      */
-    private void reportAdEvent(String eventCategory, String eventAction, String placementId, String eventLabel, String eventValue, double revenue, String partnerEventValue, String topOnId, String networkName, String networkId) {
-        Tracker.sendDetailedEvent(eventCategory, eventAction, placementId, eventLabel, eventValue, revenue, partnerEventValue, topOnId, networkName, networkId);
+    private void reportAdEvent(String eventName, String eventTag, String eventLabel, String eventClass, String eventDomain, double eventValue, String extra1, String extra2, String extra3, String extra4) {
+        Tracker.sendDetailedEvent(eventName, eventTag, eventLabel, eventClass, eventDomain, eventValue, extra1, extra2, extra3, extra4);
     }
 
     /**

@@ -1,6 +1,6 @@
 package ads.waterfall;
 
-import android.app.Application;
+import android.text.format.DateUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
@@ -48,8 +48,7 @@ public class LtvTracker {
 
         int currentHours = hoursSinceLtvStart();
         if (currentHours > 24 && currentHours <= 48) {
-            Application app = AdExecutor.getApplication();
-            boolean hadPrevFirebase = AppUtil.getBoolean3(app, firebaseFlagKey, false);
+            boolean hadPrevFirebase = AppUtil.getBoolean3(AdExecutor.getApplication(), firebaseFlagKey, false);
             if (!hadPrevFirebase) {
                 analytics.logEvent(StringDecoder.decode(new byte[] {}, ""), null);
                 AppUtil.saveBoolean(AdExecutor.getApplication(), firebaseFlagKey, true);
@@ -60,8 +59,7 @@ public class LtvTracker {
     public void trackAdjustLtv() {
         int currentHours = hoursSinceLtvStart();
         if (currentHours > 24 && currentHours <= 48) {
-            Application app = AdExecutor.getApplication();
-            boolean hadPrevAdjust = AppUtil.getBoolean3(app, adjustFlagKey, false);
+            boolean hadPrevAdjust = AppUtil.getBoolean3(AdExecutor.getApplication(), adjustFlagKey, false);
             if (!hadPrevAdjust) {
                 AdjustTracker.trackEvent(StringDecoder.decode(new byte[] {}, ""));
                 AppUtil.saveBoolean(AdExecutor.getApplication(), adjustFlagKey, true);
@@ -71,11 +69,10 @@ public class LtvTracker {
 
     // Menyimpan waktu mulai saat pertama dipanggil
     private int hoursSinceLtvStart() {
-        Application app = AdExecutor.getApplication();
-        long ltvStart = AppUtil.getLong3(app, ltvTimeKey, 0L);
+        long ltvStart = AppUtil.getLong3(AdExecutor.getApplication(), ltvTimeKey, 0L);
         long now = System.currentTimeMillis();
-        int nowHours = (int) (now / 3600000L);
-        int startHours = (int) (ltvStart / 3600000L);
+        int nowHours = (int) (now / DateUtils.HOUR_IN_MILLIS);
+        int startHours = (int) (ltvStart / DateUtils.HOUR_IN_MILLIS);
 
         if (ltvStart == 0) {
             StringDecoder.decode(new byte[] {}, "");

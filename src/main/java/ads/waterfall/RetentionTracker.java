@@ -1,6 +1,5 @@
 package ads.waterfall;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 
@@ -44,17 +43,16 @@ public class RetentionTracker {
 
     // Geser awal periode ke kelipatan 24 jam terakhir bila sudah lewat satu hari
     private boolean rollDayIfElapsed() {
-        Application app = AdUtils.getApplication();
-        long prevTime = AppUtil.getLong3(app, ltvTimeKey, 0L);
+        long prevTime = AppUtil.getLong3(AdUtils.getApplication(), ltvTimeKey, 0L);
         long currentTime = System.currentTimeMillis();
 
-        int prevHour = (int) (prevTime / 3600000L);
-        int currHour = (int) (currentTime / 3600000L);
+        int prevHour = (int) (prevTime / DateUtils.HOUR_IN_MILLIS);
+        int currHour = (int) (currentTime / DateUtils.HOUR_IN_MILLIS);
         int hourDiff = currHour - prevHour;
 
         if (hourDiff >= 24) {
             int days = hourDiff / 24;
-            long delta = days * 24L * 60L * 60L * 1000L;
+            long delta = days * DateUtils.DAY_IN_MILLIS;
             long newStartTime = prevTime + delta;
 
             if (prevTime == 0L) {
@@ -69,8 +67,7 @@ public class RetentionTracker {
     }
 
     private void initialize() {
-        Application app = AdUtils.getApplication();
-        long installTime = AppUtil.getLong3(app, installTimeKey, 0L);
+        long installTime = AppUtil.getLong3(AdUtils.getApplication(), installTimeKey, 0L);
         if (installTime == 0L) {
             AppUtil.saveLong(AdUtils.getApplication(), installTimeKey, System.currentTimeMillis());
         }
@@ -149,8 +146,7 @@ public class RetentionTracker {
 
         if (analytics == null) return;
 
-        Application appContext = AdUtils.getApplication();
-        int currentLaunchCount = AppUtil.getInt3(appContext, launchCountKey, 0);
+        int currentLaunchCount = AppUtil.getInt3(AdUtils.getApplication(), launchCountKey, 0);
 
         if (daysSince == 0 && shouldIncrement) {
             AppUtil.saveInt(AdUtils.getApplication(), launchCountKey, currentLaunchCount + 1);
@@ -159,8 +155,7 @@ public class RetentionTracker {
 
         if (currentLaunchCount < 3) return;
 
-        Application appCtx = AdUtils.getApplication();
-        if (daysSince == 1 && !AppUtil.getBoolean3(appCtx, milestoneFlagKey, false)) {
+        if (daysSince == 1 && !AppUtil.getBoolean3(AdUtils.getApplication(), milestoneFlagKey, false)) {
             int[] thresholds = new int[]{3, 5, 8, 12, 15, 20, 25};
 
             for (int i = 0; i < thresholds.length; i++) {
@@ -202,8 +197,7 @@ public class RetentionTracker {
     }
 
     private long daysSinceInstall() {
-        Application app = AdUtils.getApplication();
-        long installTime = AppUtil.getLong3(app, installTimeKey, 0L);
+        long installTime = AppUtil.getLong3(AdUtils.getApplication(), installTimeKey, 0L);
         if (installTime == 0) return 0;
 
         long now = System.currentTimeMillis();
@@ -230,12 +224,10 @@ public class RetentionTracker {
                 AppUtil.saveInt(AdUtils.getApplication(), sessionCountKey, 0);
             }
 
-            Application app = AdUtils.getApplication();
-            int currentSessions = AppUtil.getInt3(app, sessionCountKey, 0) + 1;
+            int currentSessions = AppUtil.getInt3(AdUtils.getApplication(), sessionCountKey, 0) + 1;
             AppUtil.saveInt(AdUtils.getApplication(), sessionCountKey, currentSessions);
 
-            Application appCtx = AdUtils.getApplication();
-            int currentAlternateCount = AppUtil.getInt3(appCtx, alternateCountKey, 0) + 1;
+            int currentAlternateCount = AppUtil.getInt3(AdUtils.getApplication(), alternateCountKey, 0) + 1;
             AppUtil.saveInt(AdUtils.getApplication(), alternateCountKey, currentAlternateCount);
 
             if (currentSessions == 5) {
@@ -248,8 +240,7 @@ public class RetentionTracker {
 
             try {
                 if (currentAlternateCount >= 8 && AdUtils.getEventLogger() != null) {
-                    Application ctx = AdUtils.getApplication();
-                    float totalLtv = AppUtil.getFloat3(ctx, StringDecoder.decode(new byte[] {}, ""), 0.0F);
+                    float totalLtv = AppUtil.getFloat3(AdUtils.getApplication(), StringDecoder.decode(new byte[] {}, ""), 0.0F);
 
                     Bundle params = new Bundle();
                     params.putString(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));

@@ -57,8 +57,8 @@ public class AdUnitManager {
 
     private AdEventListener listener, stateListener,
             forwarder, externalListener;
-    private AdCallback adCallback;
-    private AdListener bannerCallback;
+    private AdCallback bannerCallback;
+    private AdListener fallbackCallback;
     private InterstitialListener interstitialCallback;
 
     private boolean bannerShown = false;
@@ -73,8 +73,8 @@ public class AdUnitManager {
 
     private void initCallbacks() {
         createForwarder();
-        createAdCallback();
-        createBannerListener();
+        createBannerCallback();
+        createFallbackCallback();
         createInterstitialCallback();
         prepareAllUnits();
     }
@@ -87,11 +87,11 @@ public class AdUnitManager {
         }
     }
 
-    private void initActivityTracking(Activity a) {
+    private void loadRewardedController(Activity a) {
         RewardedAdController.getInstance().load(a);
     }
 
-    private void initBannerController(Activity a, ViewGroup containerView) {
+    private void attachBannerManager(Activity a, ViewGroup containerView) {
         AdBannerManager.getInstance().attachTo(a, containerView);
     }
 
@@ -99,27 +99,27 @@ public class AdUnitManager {
     private void prepareUnit(String unitType) {
         if (Base64Decoder.decode(new byte[]{}, "").equals(unitType)) {
             if (splashUnits.size() == 0) {
-                SplashAdUnit splashAdManager = new SplashAdUnit(AdUtils.getApplication(), Base64Decoder.decode(new byte[]{}, ""));
-                splashAdManager.setPriority(-1);
-                splashAdManager.setWeight(-1);
-                splashAdManager.setListener(forwarder);
-                splashUnits.add(splashAdManager);
+                SplashAdUnit splashUnit = new SplashAdUnit(AdUtils.getApplication(), Base64Decoder.decode(new byte[]{}, ""));
+                splashUnit.setPriority(-1);
+                splashUnit.setWeight(-1);
+                splashUnit.setListener(forwarder);
+                splashUnits.add(splashUnit);
             }
         } else if (Base64Decoder.decode(new byte[]{}, "").equals(unitType)) {
             if (bannerUnits.size() == 0) {
-                BannerAdUnit bannerAdManager = new BannerAdUnit(AdUtils.getApplication(), Base64Decoder.decode(new byte[]{}, ""));
-                bannerAdManager.setPriority(-1);
-                bannerAdManager.setWeight(-1);
-                bannerAdManager.setListener(adCallback);
-                bannerUnits.add(bannerAdManager);
+                BannerAdUnit bannerUnit = new BannerAdUnit(AdUtils.getApplication(), Base64Decoder.decode(new byte[]{}, ""));
+                bannerUnit.setPriority(-1);
+                bannerUnit.setWeight(-1);
+                bannerUnit.setListener(bannerCallback);
+                bannerUnits.add(bannerUnit);
             }
         } else if (Base64Decoder.decode(new byte[]{}, "").equals(unitType)) {
             if (fallbackUnits.size() == 0) {
-                FallbackAdUnit bannerAdManager = new FallbackAdUnit(AdUtils.getApplication(), Base64Decoder.decode(new byte[]{}, ""));
-                bannerAdManager.setPriority(-1);
-                bannerAdManager.setWeight(-1);
-                bannerAdManager.setListener(bannerCallback);
-                fallbackUnits.add(bannerAdManager);
+                FallbackAdUnit fallbackUnit = new FallbackAdUnit(AdUtils.getApplication(), Base64Decoder.decode(new byte[]{}, ""));
+                fallbackUnit.setPriority(-1);
+                fallbackUnit.setWeight(-1);
+                fallbackUnit.setListener(fallbackCallback);
+                fallbackUnits.add(fallbackUnit);
             }
         } else if (Base64Decoder.decode(new byte[]{}, "").equals(unitType)) {
             if (interstitialUnits.size() == 0) {
@@ -225,8 +225,8 @@ public class AdUnitManager {
         };
     }
 
-    private void createBannerListener() {
-        bannerCallback = new AdListener() {
+    private void createFallbackCallback() {
+        fallbackCallback = new AdListener() {
             @Override
             public void onClose(AdEvent result) {
                 adsdk.AdManager.getInstance().setInterstitialReady(false);
@@ -284,12 +284,12 @@ public class AdUnitManager {
     }
 
     private void initAdViews(Activity a, ViewGroup containerView) {
-        initActivityTracking(a);
-        initSplashController(a);
-        initBannerController(a, containerView);
+        loadRewardedController(a);
+        loadInterstitialManager(a);
+        attachBannerManager(a, containerView);
     }
 
-    private boolean isNetworkAvailable() {
+    private boolean isSdkInitialized() {
         return AdUtils.isInitialized();
     }
 
@@ -301,8 +301,8 @@ public class AdUnitManager {
         initCallbacks();
     }
 
-    private void createAdCallback() {
-        adCallback = new AdCallback() {
+    private void createBannerCallback() {
+        bannerCallback = new AdCallback() {
             @Override
             public void onClose(AdEvent result) {
                 adsdk.AdManager.getInstance().setInterstitialReady(false);
@@ -347,9 +347,9 @@ public class AdUnitManager {
 
     private void applyAdState(AdEvent result, boolean value) {
         if (result instanceof AdUnit) {
-            AdUnit bannerAdUnit = (AdUnit) result;
-            Object abstractFullscreenAdPlatform = bannerAdUnit.getAdapter();
-            if (abstractFullscreenAdPlatform instanceof ExtraFullscreenAd) {
+            AdUnit unit = (AdUnit) result;
+            Object adapter = unit.getAdapter();
+            if (adapter instanceof ExtraFullscreenAd) {
                 adsdk.AdManager.getInstance().setBannerReady(value);
             } else {
                 adsdk.AdManager.getInstance().setInterstitialReady(value);
@@ -359,7 +359,7 @@ public class AdUnitManager {
         }
     }
 
-    private void initSplashController(Activity a) {
+    private void loadInterstitialManager(Activity a) {
         InterstitialManager.getInstance().load(a);
     }
 
@@ -383,21 +383,21 @@ public class AdUnitManager {
         }
     }
 
-    private void sendEvent(String adImpression, String reward, String source, String location) {
+    private void sendEvent(String action, String platform, String adId, String placement) {
         try {
             JSONObject mainObj = new JSONObject();
             JSONObject tmpObj = new JSONObject();
 
-            tmpObj.put(Base64Decoder.decode(new byte[]{}, ""), adImpression);
+            tmpObj.put(Base64Decoder.decode(new byte[]{}, ""), action);
 
-            if (!TextUtils.isEmpty(reward)) {
-                tmpObj.put(Base64Decoder.decode(new byte[]{}, ""), reward);
+            if (!TextUtils.isEmpty(platform)) {
+                tmpObj.put(Base64Decoder.decode(new byte[]{}, ""), platform);
             }
-            if (!TextUtils.isEmpty(source)) {
-                tmpObj.put(Base64Decoder.decode(new byte[]{}, ""), source);
+            if (!TextUtils.isEmpty(adId)) {
+                tmpObj.put(Base64Decoder.decode(new byte[]{}, ""), adId);
             }
-            if (!TextUtils.isEmpty(location)) {
-                tmpObj.put(Base64Decoder.decode(new byte[]{}, ""), location);
+            if (!TextUtils.isEmpty(placement)) {
+                tmpObj.put(Base64Decoder.decode(new byte[]{}, ""), placement);
             }
 
             mainObj.put(Base64Decoder.decode(new byte[]{}, ""),
@@ -418,35 +418,34 @@ public class AdUnitManager {
 
     public void showFallback(Activity activity, String location) {
         if (fallbackUnits != null && fallbackUnits.size() > 0) {
-            int totalSizes = fallbackUnits.size();
-            boolean showAdMob = false;
+            int unitCount = fallbackUnits.size();
+            boolean shown = false;
             boolean allowReloading = false;
             FallbackAdUnit fallbackAd = null;
-            if (totalSizes == 1) {
-                showAdMob = true;
+            if (unitCount == 1) {
+                shown = true;
                 fallbackUnits.get(0).show(activity, location);
             } else {
-                for (int i = 0; i < totalSizes; i++) {
-                    AdUnit bannerAdManager = fallbackUnits.get(i);
-                    if (bannerAdManager instanceof FallbackAdUnit) {
-                        fallbackAd = (FallbackAdUnit) bannerAdManager;
+                for (int i = 0; i < unitCount; i++) {
+                    AdUnit unit = fallbackUnits.get(i);
+                    if (unit instanceof FallbackAdUnit) {
+                        fallbackAd = (FallbackAdUnit) unit;
                         break;
                     }
                 }
 
                 if (AdGate.isOpen()) {
                     // Show the first ready unit; the default unit covers the rest
-                    breakHere:
-                    for (int i = 0; i < totalSizes; i++) {
+                    for (int i = 0; i < unitCount; i++) {
                         AdUnit result = fallbackUnits.get(i);
                         if (result instanceof VideoAdUnit) {
-                            VideoAdUnit videoAdManager = (VideoAdUnit) result;
-                            if (videoAdManager.isReady()) {
-                                if (videoAdManager.isAvailable(location)) {
-                                    if (videoAdManager.needsReload() && i == totalSizes - 1) {
+                            VideoAdUnit videoUnit = (VideoAdUnit) result;
+                            if (videoUnit.isReady()) {
+                                if (videoUnit.isAvailable(location)) {
+                                    if (videoUnit.needsReload() && i == unitCount - 1) {
                                         allowReloading = true;
                                     }
-                                    videoAdManager.show(activity, location);
+                                    videoUnit.show(activity, location);
                                 } else {
                                     if (fallbackAd != null) {
                                         fallbackAd.show(activity, location);
@@ -455,30 +454,30 @@ public class AdUnitManager {
                                     }
                                 }
 
-                                showAdMob = true;
-                                break breakHere;
-                            } else if (i == totalSizes - 1 && fallbackAd != null) {
+                                shown = true;
+                                break;
+                            } else if (i == unitCount - 1 && fallbackAd != null) {
                                 fallbackAd.show(activity, location);
-                                showAdMob = true;
+                                shown = true;
                                 allowReloading = true;
-                                break breakHere;
-                            } else if (i == totalSizes - 1) {
+                                break;
+                            } else if (i == unitCount - 1) {
                                 allowReloading = true;
                             }
                         } else {
                             if (result.isReady()) {
-                                if (result.needsReload() && i == totalSizes - 1) {
+                                if (result.needsReload() && i == unitCount - 1) {
                                     allowReloading = true;
                                 }
                                 result.show(activity, location);
-                                showAdMob = true;
-                                break breakHere;
-                            } else if (i == totalSizes - 1 && fallbackAd != null) {
+                                shown = true;
+                                break;
+                            } else if (i == unitCount - 1 && fallbackAd != null) {
                                 fallbackAd.show(activity, location);
-                                showAdMob = true;
+                                shown = true;
                                 allowReloading = true;
-                                break breakHere;
-                            } else if (i == totalSizes - 1) {
+                                break;
+                            } else if (i == unitCount - 1) {
                                 allowReloading = true;
                             }
                         }
@@ -486,12 +485,12 @@ public class AdUnitManager {
                 } else {
                     if (fallbackAd != null) {
                         fallbackAd.show(activity, location);
-                        showAdMob = true;
+                        shown = true;
                     }
                 }
             }
 
-            if (!showAdMob && fallbackAd != null) {
+            if (!shown && fallbackAd != null) {
                 fallbackAd.show(activity, location);
             }
 
@@ -538,32 +537,31 @@ public class AdUnitManager {
         }
         if (AdExecutor.isRunning()) {
             if (interstitialUnits != null && interstitialUnits.size() > 0) {
-                int totalSizes = interstitialUnits.size();
-                boolean showAdMob = false;
+                int unitCount = interstitialUnits.size();
+                boolean shown = false;
                 boolean allowReloading = false;
                 InterstitialAdUnit fallbackAd = null;
-                if (totalSizes == 1) {
-                    showAdMob = true;
+                if (unitCount == 1) {
+                    shown = true;
                     interstitialUnits.get(0).show();
                 } else {
-                    for (int i = 0; i < totalSizes; i++) {
-                        InterstitialBase bannerAdManager = interstitialUnits.get(i);
-                        if (bannerAdManager instanceof InterstitialAdUnit) {
-                            fallbackAd = (InterstitialAdUnit) bannerAdManager;
+                    for (int i = 0; i < unitCount; i++) {
+                        InterstitialBase unit = interstitialUnits.get(i);
+                        if (unit instanceof InterstitialAdUnit) {
+                            fallbackAd = (InterstitialAdUnit) unit;
                             break;
                         }
                     }
 
                     if (AdGate.isOpen()) {
                         // Show the first ready unit; the default unit covers the rest
-                        breakHere:
-                        for (int i = 0; i < totalSizes; i++) {
+                        for (int i = 0; i < unitCount; i++) {
                             InterstitialBase result = interstitialUnits.get(i);
                             if (result instanceof VideoInterstitialUnit) {
                                 VideoInterstitialUnit videoInterstitialUnit = (VideoInterstitialUnit) result;
                                 if (result.isReady()) {
                                     if (videoInterstitialUnit.isAvailable()) {
-                                        if (result.needsReload() && i == totalSizes - 1) {
+                                        if (result.needsReload() && i == unitCount - 1) {
                                             allowReloading = true;
                                         }
                                         result.show();
@@ -575,30 +573,30 @@ public class AdUnitManager {
                                         }
                                     }
 
-                                    showAdMob = true;
-                                    break breakHere;
-                                } else if (i == totalSizes - 1 && fallbackAd != null) {
+                                    shown = true;
+                                    break;
+                                } else if (i == unitCount - 1 && fallbackAd != null) {
                                     fallbackAd.show();
-                                    showAdMob = true;
+                                    shown = true;
                                     allowReloading = true;
-                                    break breakHere;
-                                } else if (i == totalSizes - 1) {
+                                    break;
+                                } else if (i == unitCount - 1) {
                                     allowReloading = true;
                                 }
                             } else {
                                 if (result.isReady()) {
-                                    if (result.needsReload() && i == totalSizes - 1) {
+                                    if (result.needsReload() && i == unitCount - 1) {
                                         allowReloading = true;
                                     }
                                     result.show();
-                                    showAdMob = true;
-                                    break breakHere;
-                                } else if (i == totalSizes - 1 && fallbackAd != null) {
+                                    shown = true;
+                                    break;
+                                } else if (i == unitCount - 1 && fallbackAd != null) {
                                     fallbackAd.show();
-                                    showAdMob = true;
+                                    shown = true;
                                     allowReloading = true;
-                                    break breakHere;
-                                } else if (i == totalSizes - 1) {
+                                    break;
+                                } else if (i == unitCount - 1) {
                                     allowReloading = true;
                                 }
                             }
@@ -606,12 +604,12 @@ public class AdUnitManager {
                     } else {
                         if (fallbackAd != null) {
                             fallbackAd.show();
-                            showAdMob = true;
+                            shown = true;
                         }
                     }
                 }
 
-                if (!showAdMob && fallbackAd != null) {
+                if (!shown && fallbackAd != null) {
                     fallbackAd.show();
                 }
 
@@ -695,26 +693,26 @@ public class AdUnitManager {
 
     public void showSplash(Activity activity, int seconds) {
         if (splashUnits != null && splashUnits.size() > 0) {
-            int totalSizes = splashUnits.size();
-            if (totalSizes == 1) {
+            int unitCount = splashUnits.size();
+            if (unitCount == 1) {
                 splashUnits.get(0).show(activity, seconds);
             } else {
                 SplashBase fallbackAd = null;
-                for (int i = 0; i < totalSizes; i++) {
-                    SplashBase bannerAdManager = splashUnits.get(i);
-                    if (bannerAdManager instanceof SplashAdUnit) {
+                for (int i = 0; i < unitCount; i++) {
+                    SplashBase unit = splashUnits.get(i);
+                    if (unit instanceof SplashAdUnit) {
                         fallbackAd = splashUnits.get(i);
                         break;
                     }
                 }
 
-                for (int i = 0; i < totalSizes; i++) {
+                for (int i = 0; i < unitCount; i++) {
                     SplashBase result = splashUnits.get(i);
                     if (result.isLoaded()) {
                         result.show(activity, seconds);
                         break;
                     } else {
-                        if (i == totalSizes - 1) {
+                        if (i == unitCount - 1) {
                             for (SplashBase splash : splashUnits) {
                                 splash.reload();
                             }
@@ -737,32 +735,31 @@ public class AdUnitManager {
 
     public void showBanner(Activity a, String location) {
         if (bannerUnits != null && bannerUnits.size() > 0) {
-            int totalSizes = bannerUnits.size();
-            boolean showAdMob = false;
+            int unitCount = bannerUnits.size();
+            boolean shown = false;
             boolean allowReloading = false;
             BannerAdUnit fallbackAd = null;
-            if (totalSizes == 1) {
-                showAdMob = true;
+            if (unitCount == 1) {
+                shown = true;
                 bannerUnits.get(0).show(a, location);
             } else {
-                for (int i = 0; i < totalSizes; i++) {
-                    BannerAdapter bannerAdManager = bannerUnits.get(i);
-                    if (bannerAdManager instanceof BannerAdUnit) {
-                        fallbackAd = (BannerAdUnit) bannerAdManager;
+                for (int i = 0; i < unitCount; i++) {
+                    BannerAdapter unit = bannerUnits.get(i);
+                    if (unit instanceof BannerAdUnit) {
+                        fallbackAd = (BannerAdUnit) unit;
                         break;
                     }
                 }
 
                 if (AdGate.isOpen()) {
                     // Show the first ready unit; the default unit covers the rest
-                    breakHere:
-                    for (int i = 0; i < totalSizes; i++) {
+                    for (int i = 0; i < unitCount; i++) {
                         BannerAdapter result = bannerUnits.get(i);
                         if (result instanceof RewardedBannerUnit) {
                             RewardedBannerUnit rewardedBannerUnit = (RewardedBannerUnit) result;
                             if (result.isReady()) {
                                 if (rewardedBannerUnit.isAvailable(location)) {
-                                    if (result.needsReload() && i == totalSizes - 1) {
+                                    if (result.needsReload() && i == unitCount - 1) {
                                         allowReloading = true;
                                     }
                                     result.show(a, location);
@@ -773,30 +770,30 @@ public class AdUnitManager {
                                         continue;
                                     }
                                 }
-                                showAdMob = true;
-                                break breakHere;
-                            } else if (i == totalSizes - 1 && fallbackAd != null) {
+                                shown = true;
+                                break;
+                            } else if (i == unitCount - 1 && fallbackAd != null) {
                                 fallbackAd.show(a, location);
-                                showAdMob = true;
+                                shown = true;
                                 allowReloading = true;
-                                break breakHere;
-                            } else if (i == totalSizes - 1) {
+                                break;
+                            } else if (i == unitCount - 1) {
                                 allowReloading = true;
                             }
                         } else {
                             if (result.isReady()) {
-                                if (result.needsReload() && i == totalSizes - 1) {
+                                if (result.needsReload() && i == unitCount - 1) {
                                     allowReloading = true;
                                 }
                                 result.show(a, location);
-                                showAdMob = true;
-                                break breakHere;
-                            } else if (i == totalSizes - 1 && fallbackAd != null) {
+                                shown = true;
+                                break;
+                            } else if (i == unitCount - 1 && fallbackAd != null) {
                                 fallbackAd.show(a, location);
-                                showAdMob = true;
+                                shown = true;
                                 allowReloading = true;
-                                break breakHere;
-                            } else if (i == totalSizes - 1) {
+                                break;
+                            } else if (i == unitCount - 1) {
                                 allowReloading = true;
                             }
                         }
@@ -804,12 +801,12 @@ public class AdUnitManager {
                 } else {
                     if (fallbackAd != null) {
                         fallbackAd.show(a, location);
-                        showAdMob = true;
+                        shown = true;
                     }
                 }
             }
 
-            if (!showAdMob && fallbackAd != null) {
+            if (!shown && fallbackAd != null) {
                 fallbackAd.show(a, location);
             }
 
@@ -871,40 +868,40 @@ public class AdUnitManager {
                     }
 
                     if (Base64Decoder.decode(new byte[]{}, "").equals(configType)) {
-                        SplashBase splashAdManager;
+                        SplashBase splashUnit;
                         if (Base64Decoder.decode(new byte[]{}, "").equals(adId)) {
-                            splashAdManager = new NativeAdUnit(AdUtils.getApplication(), adId);
+                            splashUnit = new NativeAdUnit(AdUtils.getApplication(), adId);
                         } else {
-                            splashAdManager = new SplashAdUnit(AdUtils.getApplication(), adId);
+                            splashUnit = new SplashAdUnit(AdUtils.getApplication(), adId);
                         }
-                        splashAdManager.setPriority(priority);
-                        splashAdManager.setWeight(weight);
-                        splashAdManager.setListener(forwarder);
-                        splashUnits.add(splashAdManager);
+                        splashUnit.setPriority(priority);
+                        splashUnit.setWeight(weight);
+                        splashUnit.setListener(forwarder);
+                        splashUnits.add(splashUnit);
                     } else if (Base64Decoder.decode(new byte[]{}, "").equals(configType)) {
-                        BannerAdapter bannerAdManager;
+                        BannerAdapter bannerUnit;
                         if (Base64Decoder.decode(new byte[]{}, "").equals(adId)) {
-                            bannerAdManager = new RewardedBannerUnit(AdUtils.getApplication(), adId);
-                            bannerAdManager.setRevenue(revenue);
+                            bannerUnit = new RewardedBannerUnit(AdUtils.getApplication(), adId);
+                            bannerUnit.setRevenue(revenue);
                         } else {
-                            bannerAdManager = new BannerAdUnit(AdUtils.getApplication(), adId);
+                            bannerUnit = new BannerAdUnit(AdUtils.getApplication(), adId);
                         }
-                        bannerAdManager.setPriority(priority);
-                        bannerAdManager.setWeight(weight);
-                        bannerAdManager.setListener(adCallback);
-                        bannerUnits.add(bannerAdManager);
+                        bannerUnit.setPriority(priority);
+                        bannerUnit.setWeight(weight);
+                        bannerUnit.setListener(bannerCallback);
+                        bannerUnits.add(bannerUnit);
                     } else if (Base64Decoder.decode(new byte[]{}, "").equals(configType)) {
-                        AdUnit bannerAdManager;
+                        AdUnit fallbackUnit;
                         if (Base64Decoder.decode(new byte[]{}, "").equals(adId)) {
-                            bannerAdManager = new VideoAdUnit(AdUtils.getApplication(), adId);
-                            bannerAdManager.setRevenue(revenue);
+                            fallbackUnit = new VideoAdUnit(AdUtils.getApplication(), adId);
+                            fallbackUnit.setRevenue(revenue);
                         } else {
-                            bannerAdManager = new FallbackAdUnit(AdUtils.getApplication(), adId);
+                            fallbackUnit = new FallbackAdUnit(AdUtils.getApplication(), adId);
                         }
-                        bannerAdManager.setPriority(priority);
-                        bannerAdManager.setWeight(weight);
-                        bannerAdManager.setListener(bannerCallback);
-                        fallbackUnits.add(bannerAdManager);
+                        fallbackUnit.setPriority(priority);
+                        fallbackUnit.setWeight(weight);
+                        fallbackUnit.setListener(fallbackCallback);
+                        fallbackUnits.add(fallbackUnit);
                     } else if (Base64Decoder.decode(new byte[]{}, "").equals(configType)) {
                         InterstitialBase interstitialAdUnit;
                         if (Base64Decoder.decode(new byte[]{}, "").equals(adId)) {
@@ -928,24 +925,24 @@ public class AdUnitManager {
             }
         }
         prepareUnit(configType);
-        if (isNetworkAvailable() && splashUnits != null && splashUnits.size() > 0) {
-            for (int h = 0; h < splashUnits.size(); h++) {
-                splashUnits.get(h).preload();
+        if (isSdkInitialized() && splashUnits != null && splashUnits.size() > 0) {
+            for (int i = 0; i < splashUnits.size(); i++) {
+                splashUnits.get(i).preload();
             }
         }
-        if (isNetworkAvailable() && bannerUnits != null && bannerUnits.size() > 0) {
-            for (int h = 0; h < bannerUnits.size(); h++) {
-                bannerUnits.get(h).preload();
+        if (isSdkInitialized() && bannerUnits != null && bannerUnits.size() > 0) {
+            for (int i = 0; i < bannerUnits.size(); i++) {
+                bannerUnits.get(i).preload();
             }
         }
-        if (isNetworkAvailable() && fallbackUnits != null && fallbackUnits.size() > 0) {
-            for (int h = 0; h < fallbackUnits.size(); h++) {
-                fallbackUnits.get(h).preload();
+        if (isSdkInitialized() && fallbackUnits != null && fallbackUnits.size() > 0) {
+            for (int i = 0; i < fallbackUnits.size(); i++) {
+                fallbackUnits.get(i).preload();
             }
         }
-        if (isNetworkAvailable() && interstitialUnits != null && interstitialUnits.size() > 0) {
-            for (int h = 0; h < interstitialUnits.size(); h++) {
-                interstitialUnits.get(h).preload();
+        if (isSdkInitialized() && interstitialUnits != null && interstitialUnits.size() > 0) {
+            for (int i = 0; i < interstitialUnits.size(); i++) {
+                interstitialUnits.get(i).preload();
             }
         }
     }

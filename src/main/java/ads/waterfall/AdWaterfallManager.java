@@ -230,7 +230,7 @@ public class AdWaterfallManager {
         }
     }
 
-    private boolean isTestMode() {
+    private boolean isSdkInitialized() {
         return AdUtils.isInitialized();
     }
 
@@ -657,7 +657,7 @@ public class AdWaterfallManager {
             fullscreenAds.add(0, fullscreenAd);
         }
 
-        if(isTestMode()) {
+        if(isSdkInitialized()) {
             if (fullscreenAds != null && fullscreenAds.size() > 0) {
                 for (int i = 0; i < fullscreenAds.size(); i++) {
                     FullscreenAdBase loopAd = fullscreenAds.get(i);
@@ -744,7 +744,7 @@ public class AdWaterfallManager {
             fullscreenAds.add(fullscreenAd);
         }
 
-        if(isTestMode()) {
+        if(isSdkInitialized()) {
             if (fullscreenAds != null && fullscreenAds.size() > 0) {
                 for (int i = 0; i < fullscreenAds.size(); i++) {
                     FullscreenAdBase loopAd = fullscreenAds.get(i);
@@ -754,15 +754,15 @@ public class AdWaterfallManager {
         }
     }
 
-    private void sortByPriceAndNotify(final List<FullscreenAdBase> rewardAdsList) {
+    private void sortByPriceAndNotify(final List<FullscreenAdBase> readyAds) {
         if(!AdGate.isBiddingEnabled()) {
             return;
         }
 
         try {
-            if(rewardAdsList != null && rewardAdsList.size() > 0) {
+            if(readyAds != null && readyAds.size() > 0) {
                 // highest price first
-                Collections.sort(rewardAdsList, new Comparator<FullscreenAdBase>() {
+                Collections.sort(readyAds, new Comparator<FullscreenAdBase>() {
                     @Override
                     public int compare(FullscreenAdBase e1, FullscreenAdBase e2) {
                         int i = 0;
@@ -780,17 +780,17 @@ public class AdWaterfallManager {
                 });
 
                 // tell the bidding ad whether it won or lost against the other one
-                if(rewardAdsList.size() == 2) {
-                    FullscreenAdBase ad1 = rewardAdsList.get(0);
+                if(readyAds.size() == 2) {
+                    FullscreenAdBase ad1 = readyAds.get(0);
                     if(ad1 instanceof BiddingFullscreenAd) {
                         BiddingFullscreenAd ad1Bid = (BiddingFullscreenAd) ad1;
-                        DefaultFullscreenAd ad2Bid = (DefaultFullscreenAd) rewardAdsList.get(1);
+                        DefaultFullscreenAd ad2Bid = (DefaultFullscreenAd) readyAds.get(1);
 
                         ad1Bid.notifyWin(ad2Bid.getPrice(), ad2Bid.getSource());
                     } else if(ad1 instanceof DefaultFullscreenAd) {
                         DefaultFullscreenAd ad1Bid = (DefaultFullscreenAd) ad1;
 
-                        BiddingFullscreenAd ad2 = (BiddingFullscreenAd) rewardAdsList.get(1);
+                        BiddingFullscreenAd ad2 = (BiddingFullscreenAd) readyAds.get(1);
                         ad2.notifyLoss(ad1Bid.getPrice(), ad1Bid.getSource(), 102);
                     }
                 }
@@ -895,7 +895,7 @@ public class AdWaterfallManager {
             bannerAds.add(bannerAd);
         }
 
-        if(AdGate.isBannerEnabled() && isTestMode()) {
+        if(AdGate.isBannerEnabled() && isSdkInitialized()) {
             if (bannerAds != null && bannerAds.size() > 0) {
                 for (int i = 0; i < bannerAds.size(); i++) {
                     BannerAdBase loopAd = bannerAds.get(i);
@@ -993,7 +993,7 @@ public class AdWaterfallManager {
             nativeAds.add(nativeAd);
         }
 
-        if(isTestMode()) {
+        if(isSdkInitialized()) {
             if (nativeAds != null && nativeAds.size() > 0) {
                 for (int i = 0; i < nativeAds.size(); i++) {
                     NativeAdBase loopAd = nativeAds.get(i);
@@ -1048,8 +1048,8 @@ public class AdWaterfallManager {
             if(shouldRefreshNative) {
                 nativeAutoRefresh = true;
 
-                for(int ad=0; ad<nativeAds.size(); ad++) {
-                    NativeAdBase loopAd = nativeAds.get(ad);
+                for(int i = 0; i < nativeAds.size(); i++) {
+                    NativeAdBase loopAd = nativeAds.get(i);
                     loopAd.load();
                 }
             }
@@ -1102,8 +1102,8 @@ public class AdWaterfallManager {
             if(shouldRefreshFullscreen) {
                 fullscreenAutoRefresh = true;
 
-                for(int ad=0; ad<fullscreenAds.size(); ad++) {
-                    FullscreenAdBase loopAd = fullscreenAds.get(ad);
+                for(int i = 0; i < fullscreenAds.size(); i++) {
+                    FullscreenAdBase loopAd = fullscreenAds.get(i);
                     loopAd.load();
                 }
             }
@@ -1116,8 +1116,8 @@ public class AdWaterfallManager {
         boolean isRewardedShown = false;
 
         if(fullscreenAds != null && fullscreenAds.size()> 0) {
-            for(int ad=0; ad<fullscreenAds.size(); ad++) {
-                FullscreenAdBase loopAd = fullscreenAds.get(ad);
+            for(int i = 0; i < fullscreenAds.size(); i++) {
+                FullscreenAdBase loopAd = fullscreenAds.get(i);
                 if(loopAd.isLoaded()) {
                     loopAd.show(activity, adUnit);
                     isRewardedShown = true;
@@ -1136,8 +1136,8 @@ public class AdWaterfallManager {
         boolean isNativeShown = false;
 
         if(nativeAds != null && nativeAds.size()> 0) {
-            for(int ad = 0; ad<nativeAds.size(); ad++) {
-                NativeAdBase loopAd = nativeAds.get(ad);
+            for(int i = 0; i < nativeAds.size(); i++) {
+                NativeAdBase loopAd = nativeAds.get(i);
                 if(loopAd.isLoaded()) {
                     loopAd.show(activity, placement);
                     isNativeShown = true;
@@ -1195,8 +1195,8 @@ public class AdWaterfallManager {
             if(shouldRefresh) {
                 bannerAutoRefresh = true;
 
-                for(int ad=0; ad<bannerAds.size(); ad++) {
-                    BannerAdBase loopAd = bannerAds.get(ad);
+                for(int i = 0; i < bannerAds.size(); i++) {
+                    BannerAdBase loopAd = bannerAds.get(i);
                     loopAd.load();
                 }
             }

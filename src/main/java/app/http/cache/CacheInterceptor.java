@@ -1,118 +1,125 @@
 package app.http.cache;
 
-import io.buffer.c0_2;
-import io.buffer.i;
-import io.buffer.p_2;
-import io.buffer.r_2;
-import io.buffer.s_2;
-import io.buffer.t_2;
-
-import j0.b0_2;
-import j0.u_2;
-import j0.z_2;
-
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import x.k;
-import x.l_2;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.Internal;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheRequest;
+import okhttp3.internal.cache.CacheStrategy;
+import okhttp3.internal.cache.InternalCache;
+import okhttp3.internal.http.HttpHeaders;
+import okhttp3.internal.http.HttpMethod;
+import okhttp3.internal.http.RealResponseBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+import okio.Timeout;
 
 /** Serves requests from the cache and writes responses to the cache. */
-public final class CacheInterceptor implements b0_2 {
-    final HttpCache cache;
+public final class CacheInterceptor implements Interceptor {
+    final InternalCache cache;
 
-    public CacheInterceptor(HttpCache cache) {
+    public CacheInterceptor(InternalCache cache) {
         this.cache = cache;
     }
 
     @Override
-    public z_2 a(b0_2.a chain) throws IOException {
-        z_2 cacheCandidate = cache != null
-                ? cache.get(chain.a0())
+    public Response intercept(Chain chain) throws IOException {
+        Response cacheCandidate = cache != null
+                ? cache.get(chain.request())
                 : null;
 
         long now = System.currentTimeMillis();
 
-        CacheStrategy strategy = new CacheStrategy.Factory(now, chain.a0(), cacheCandidate).get();
-        u_2 networkRequest = strategy.networkRequest;
-        z_2 cacheResponse = strategy.cacheResponse;
+        CacheStrategy strategy = new CacheStrategy.Factory(now, chain.request(), cacheCandidate).get();
+        Request networkRequest = strategy.networkRequest;
+        Response cacheResponse = strategy.cacheResponse;
 
         if (cache != null) {
             cache.trackResponse(strategy);
         }
 
         if (cacheCandidate != null && cacheResponse == null) {
-            fe.a.s(cacheCandidate.v()); // The cache candidate wasn't applicable. Close it.
+            Util.closeQuietly(cacheCandidate.body()); // The cache candidate wasn't applicable. Close it.
         }
 
         // If we're forbidden from using the network and the cache is insufficient, fail.
         if (networkRequest == null && cacheResponse == null) {
-            return new z_2.a()
-                    .g(chain.a0())
-                    .i(j0.c0_2.u)
-                    .b(504)
-                    .j(z.a.a(new byte[]{}, ""))
-                    .d(fe.a.c)
-                    .n(-1L)
-                    .c(System.currentTimeMillis())
-                    .l();
+            return new Response.Builder()
+                    .request(chain.request())
+                    .protocol(Protocol.HTTP_1_1)
+                    .code(504)
+                    .message(z.a.a(new byte[]{}, ""))
+                    .body(Util.EMPTY_RESPONSE)
+                    .sentRequestAtMillis(-1L)
+                    .receivedResponseAtMillis(System.currentTimeMillis())
+                    .build();
         }
 
         // If we don't need the network, we're done.
         if (networkRequest == null) {
-            return cacheResponse.y()
-                    .h(stripBody(cacheResponse))
-                    .l();
+            return cacheResponse.newBuilder()
+                    .cacheResponse(stripBody(cacheResponse))
+                    .build();
         }
 
-        z_2 networkResponse;
+        Response networkResponse;
         try {
-            networkResponse = chain.e(networkRequest);
+            networkResponse = chain.proceed(networkRequest);
         } catch (Throwable e) {
             // If we're crashing on I/O or otherwise, don't leak the cache body.
             if (cacheCandidate != null) {
-                fe.a.s(cacheCandidate.v());
+                Util.closeQuietly(cacheCandidate.body());
             }
             throw e;
         }
 
         if (networkResponse == null && cacheCandidate != null) {
-            fe.a.s(cacheCandidate.v());
+            Util.closeQuietly(cacheCandidate.body());
         }
 
         // If we have a cache response too, then we're doing a conditional get.
         if (cacheResponse != null) {
-            if (networkResponse.A() == 304) {
-                z_2 response = cacheResponse.y()
-                        .e(combineHeaders(cacheResponse.h0(), networkResponse.h0()))
-                        .n(networkResponse.h())
-                        .c(networkResponse.u())
-                        .h(stripBody(cacheResponse))
-                        .a(stripBody(networkResponse))
-                        .l();
-                networkResponse.v().close();
+            if (networkResponse.code() == 304) {
+                Response response = cacheResponse.newBuilder()
+                        .headers(combineHeaders(cacheResponse.headers(), networkResponse.headers()))
+                        .sentRequestAtMillis(networkResponse.sentRequestAtMillis())
+                        .receivedResponseAtMillis(networkResponse.receivedResponseAtMillis())
+                        .cacheResponse(stripBody(cacheResponse))
+                        .networkResponse(offTheWire(stripBody(networkResponse)))
+                        .build();
+                networkResponse.body().close();
 
-                cache.trackConflict();
+                cache.trackConditionalCacheHit();
                 cache.update(cacheResponse, response);
                 return response;
             } else {
-                fe.a.s(cacheResponse.v());
+                Util.closeQuietly(cacheResponse.body());
             }
         }
 
-        z_2 response = networkResponse.y()
-                .h(stripBody(cacheResponse))
-                .a(stripBody(networkResponse))
-                .l();
+        Response response = networkResponse.newBuilder()
+                .cacheResponse(stripBody(cacheResponse))
+                .networkResponse(offTheWire(stripBody(networkResponse)))
+                .build();
 
         if (cache != null) {
-            if (l_2.o(response) && CacheStrategy.isCacheable(response, networkRequest)) {
+            if (HttpHeaders.hasBody(response) && CacheStrategy.isCacheable(response, networkRequest)) {
                 // Offer this request to the cache.
                 CacheRequest putEntry = cache.put(response);
                 return cacheWritingResponse(putEntry, response);
             }
 
-            if (k.c(networkRequest.c())) {
+            if (HttpMethod.invalidatesCache(networkRequest.method())) {
                 try {
                     cache.remove(networkRequest);
                 } catch (IOException ignored) {
@@ -124,28 +131,34 @@ public final class CacheInterceptor implements b0_2 {
         return response;
     }
 
-    private static z_2 stripBody(z_2 response) {
-        return response != null && response.v() != null
-                ? response.y().d(null).l()
+    private static Response stripBody(Response response) {
+        return response != null && response.body() != null
+                ? response.newBuilder().body(null).build()
                 : response;
     }
 
-    private z_2 cacheWritingResponse(final CacheRequest editor, z_2 response) throws IOException {
+    /** The network response; where the client already wraps one, the one off the wire. */
+    private static Response offTheWire(Response networkResponse) {
+        return networkResponse != null && networkResponse.networkResponse() != null
+                ? networkResponse.networkResponse() : networkResponse;
+    }
+
+    private Response cacheWritingResponse(final CacheRequest editor, Response response) throws IOException {
         if (editor == null) return response;
-        t_2 cacheOut = editor.body();
+        Sink cacheOut = editor.body();
         if (cacheOut == null) return response;
 
-        final c0_2 source = response.v().u();
-        final s_2 cacheSink = g0.e.e(cacheOut);
+        final BufferedSource source = response.body().source();
+        final BufferedSink cacheSink = Okio.buffer(cacheOut);
 
-        r_2 cacheWritingSource = new r_2() {
+        Source cacheWritingSource = new Source() {
             boolean cacheDone;
 
             @Override
-            public long T0(p_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead;
                 try {
-                    bytesRead = source.T0(sink, byteCount);
+                    bytesRead = source.read(sink, byteCount);
                 } catch (IOException e) {
                     if (!cacheDone) {
                         cacheDone = true;
@@ -162,19 +175,19 @@ public final class CacheInterceptor implements b0_2 {
                     return -1;
                 }
 
-                sink.V0(cacheSink.b0(), sink.i() - bytesRead, bytesRead);
-                cacheSink.y0();
+                sink.copyTo(cacheSink.buffer(), sink.size() - bytesRead, bytesRead);
+                cacheSink.emitCompleteSegments();
                 return bytesRead;
             }
 
             @Override
-            public i c0() {
-                return source.c0();
+            public Timeout timeout() {
+                return source.timeout();
             }
 
             @Override
             public void close() throws IOException {
-                if (!cacheDone && !fe.a.v(this, 100, TimeUnit.MILLISECONDS)) {
+                if (!cacheDone && !Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
                     cacheDone = true;
                     editor.abort();
                 }
@@ -182,39 +195,39 @@ public final class CacheInterceptor implements b0_2 {
             }
         };
 
-        String contentType = response.x(z.a.a(new byte[]{}, ""));
-        long contentLength = response.v().s();
-        return response.y()
-                .d(new x.d(contentType, contentLength, g0.e.l(cacheWritingSource)))
-                .l();
+        String contentType = response.header(z.a.a(new byte[]{}, ""));
+        long contentLength = response.body().contentLength();
+        return response.newBuilder()
+                .body(new RealResponseBody(contentType, contentLength, Okio.buffer(cacheWritingSource)))
+                .build();
     }
 
     /**
      * Combines cached headers with network headers.
      */
-    private static j0.d combineHeaders(j0.d cachedHeaders, j0.d networkHeaders) {
-        j0.d.a result = new j0.d.a();
+    private static Headers combineHeaders(Headers cachedHeaders, Headers networkHeaders) {
+        Headers.Builder result = new Headers.Builder();
 
-        for (int i = 0, size = cachedHeaders.m(); i < size; i++) {
-            String fieldName = cachedHeaders.g(i);
-            String value = cachedHeaders.j(i);
+        for (int i = 0, size = cachedHeaders.size(); i < size; i++) {
+            String fieldName = cachedHeaders.name(i);
+            String value = cachedHeaders.value(i);
 
             if ((!z.a.a(new byte[]{}, "").equalsIgnoreCase(fieldName)
                     || !value.startsWith(z.a.a(new byte[]{}, "")))
                     && (isContentHeader(fieldName) || !isEndToEndHeader(fieldName)
-                    || networkHeaders.h(fieldName) == null)) {
-                fe.d.a.j(result, fieldName, value);
+                    || networkHeaders.get(fieldName) == null)) {
+                Internal.instance.addLenient(result, fieldName, value);
             }
         }
 
-        for (int i = 0, size = networkHeaders.m(); i < size; i++) {
-            String fieldName = networkHeaders.g(i);
+        for (int i = 0, size = networkHeaders.size(); i < size; i++) {
+            String fieldName = networkHeaders.name(i);
             if (!isContentHeader(fieldName) && isEndToEndHeader(fieldName)) {
-                fe.d.a.j(result, fieldName, networkHeaders.j(i));
+                Internal.instance.addLenient(result, fieldName, networkHeaders.value(i));
             }
         }
 
-        return result.e();
+        return result.build();
     }
 
     static boolean isContentHeader(String fieldName) {

@@ -1,18 +1,18 @@
 package app.http.cache;
 
-import io.buffer.t_2;
-
-import j0.u_2;
-import j0.z_2;
-
 import java.io.IOException;
 import java.lang.reflect.Field;
 
 import okhttp3.Cache;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.cache.CacheRequest;
+import okhttp3.internal.cache.CacheStrategy;
 import okhttp3.internal.cache.InternalCache;
+import okio.Sink;
 
 /** The cache {@link CacheInterceptor} reads and writes, kept on disk by an okhttp {@link Cache}. */
-public final class DiskHttpCache implements HttpCache {
+public final class DiskHttpCache implements InternalCache {
     private final InternalCache cache;
 
     public DiskHttpCache(Cache cache) throws ReflectiveOperationException {
@@ -22,21 +22,20 @@ public final class DiskHttpCache implements HttpCache {
     }
 
     @Override
-    public z_2 get(u_2 request) throws IOException {
-        okhttp3.Response response = cache.get(request.request);
-        return response != null ? new z_2(response) : null;
+    public Response get(Request request) throws IOException {
+        return cache.get(request);
     }
 
     @Override
-    public CacheRequest put(z_2 response) throws IOException {
-        okhttp3.internal.cache.CacheRequest request = cache.put(response.response);
+    public CacheRequest put(Response response) throws IOException {
+        CacheRequest request = cache.put(response);
         if (request == null) {
             return null;
         }
         return new CacheRequest() {
             @Override
-            public t_2 body() throws IOException {
-                return new FaultHidingSink(new t_2(request.body())) {
+            public Sink body() throws IOException {
+                return new FaultHidingSink(request.body()) {
                     @Override
                     protected void onException(IOException e) {
                         request.abort();
@@ -52,22 +51,22 @@ public final class DiskHttpCache implements HttpCache {
     }
 
     @Override
-    public void remove(u_2 request) throws IOException {
-        cache.remove(request.request);
+    public void remove(Request request) throws IOException {
+        cache.remove(request);
     }
 
     @Override
-    public void update(z_2 cached, z_2 network) {
-        cache.update(cached.response, network.response);
+    public void update(Response cached, Response network) {
+        cache.update(cached, network);
     }
 
     @Override
-    public void trackConflict() {
+    public void trackConditionalCacheHit() {
         cache.trackConditionalCacheHit();
     }
 
     @Override
     public void trackResponse(CacheStrategy cacheStrategy) {
-        cache.trackResponse(cacheStrategy.strategy);
+        cache.trackResponse(cacheStrategy);
     }
 }

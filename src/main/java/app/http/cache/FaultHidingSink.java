@@ -1,27 +1,27 @@
 package app.http.cache;
 
-import io.buffer.n_2;
-import io.buffer.p_2;
-import io.buffer.t_2;
-
 import java.io.IOException;
 
-class FaultHidingSink extends n_2 {
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
+
+class FaultHidingSink extends ForwardingSink {
     private boolean hasErrors;
 
-    FaultHidingSink(t_2 delegate) {
+    FaultHidingSink(Sink delegate) {
         super(delegate);
     }
 
     @Override
-    public void v1(p_2 source, long byteCount) throws IOException {
+    public void write(Buffer source, long byteCount) throws IOException {
         if (hasErrors) {
             // Discard the bytes once the delegate has failed.
-            source.M(byteCount);
+            source.skip(byteCount);
             return;
         }
         try {
-            super.v1(source, byteCount);
+            super.write(source, byteCount);
         } catch (IOException e) {
             hasErrors = true;
             onException(e);

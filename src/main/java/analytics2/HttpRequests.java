@@ -4,28 +4,29 @@ import java.io.IOException;
 
 import app.track2.AppContext;
 import StringDecoder.StringDecoder;
-import m.a0_2;
-import m.h;
-import m.j0_2;
-import m.m_2;
-import m.u_2;
-import m.z_2;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class HttpRequests {
     public static String getText(String url){
         String resp = null;
         try {
-            m_2 client = new m_2();
+            OkHttpClient client = new OkHttpClient();
 
-            u_2 request = new u_2.a()
-                    .o(url)
-                    .l();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .build();
 
-            try (z_2 response = client.f0(request).i0()) {
-                if (!response.t()) {
+            try (Response response = client.newCall(request).execute()) {
+                if (!response.isSuccessful()) {
                     throw new IOException(String.valueOf(response));
                 }
-                resp = response.v().e();
+                resp = response.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
@@ -41,20 +42,20 @@ public class HttpRequests {
     }
     public static String postText(String url, String json){
         try {
-            m_2 client = new m_2();
-            a0_2 JSON = a0_2.b(StringDecoder.decode(new byte[]{}, ""));
-            h body = h.d(JSON, json);
+            OkHttpClient client = new OkHttpClient();
+            MediaType JSON = MediaType.parse(StringDecoder.decode(new byte[]{}, ""));
+            RequestBody body = RequestBody.create(JSON, json);
 
-            u_2 request = new u_2.a()
-                    .o(url).b(body)
-                    .l();
+            Request request = new Request.Builder()
+                    .url(url).post(body)
+                    .build();
 
-            try (z_2 response = client.f0(request).i0()) {
-                if (!response.t()) {
+            try (Response response = client.newCall(request).execute()) {
+                if (!response.isSuccessful()) {
                     EventTimer.reportFailure(AppContext.getAppContext(),StringDecoder.decode(new byte[]{}, "")+url);
                     throw new IOException(StringDecoder.decode(new byte[]{}, "") + response);
                 }
-                return response.v().e();
+                return response.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
                 EventTimer.reportFailure(AppContext.getAppContext(),StringDecoder.decode(new byte[]{}, "")+url+StringDecoder.decode(new byte[]{}, "")+e.getMessage());
@@ -66,35 +67,35 @@ public class HttpRequests {
     }
 
 
-    public static void getAsync(String url, j0_2 callback){
+    public static void getAsync(String url, Callback callback){
         try {
-            m_2 client = new m_2();
+            OkHttpClient client = new OkHttpClient();
 
-            u_2 request = new u_2.a()
-                    .o(url)
-                    .l();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .build();
 
-            client.f0(request).O0(callback);
+            client.newCall(request).enqueue(callback);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void getAsyncWithHeaders(String url, j0_2 callback) {
+    public static void getAsyncWithHeaders(String url, Callback callback) {
         try {
             String HEADER_USER_AGENT = StringDecoder.decode(new byte[]{}, "");
 
-            a0_2 JSON = a0_2.b(StringDecoder.decode(new byte[]{}, ""));
-            m_2 client = new m_2();
-            m.a headers = new m.a.a_2().b();
+            MediaType JSON = MediaType.parse(StringDecoder.decode(new byte[]{}, ""));
+            OkHttpClient client = new OkHttpClient();
+            Headers headers = new Headers.Builder().build();
 
-            u_2 request = new u_2.a()
-                    .o(url).b(headers)
-                    .l();
+            Request request = new Request.Builder()
+                    .url(url).headers(headers)
+                    .build();
 
             try  {
-                client.f0(request).O0(callback);
+                client.newCall(request).enqueue(callback);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -14,9 +14,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import report.ReportPayload;
 import analytics2.EventTimer;
@@ -458,14 +458,14 @@ public class ReportManager implements SdkListener {
 
 					requesting = true;
 					String url = this.buildPingUrl(path);
-					HttpRequests.getAsync(url, new HttpCallback() {
-						@Override // HttpCallback
-						public void onFailure(HttpCall call, IOException iOExc) {
+					HttpRequests.getAsync(url, new Callback() {
+						@Override
+						public void onFailure(Call call, IOException iOExc) {
 							requesting = false;
 						}
 
-						@Override // HttpCallback
-						public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+						@Override
+						public void onResponse(Call call, Response response) throws IOException {
 							requesting = false;
 							try {
 								String ret = response.body().string();

@@ -45,16 +45,14 @@ public class AdLauncher {
             public void run() {
 
                 if (!AppUtil.isWithinProbability(SdkFacade.getInstance().getSampleRate())) {
-						String s = logTag;
-						StringDecoder.decode(new byte[]{}, "");
+                    StringDecoder.decode(new byte[]{}, "");
                     return;
                 }
 
                 long nowTs = new Date().getTime();
                 ads.waterfall.AdManager adManager = ads.waterfall.AdManager.getInstance();
                 if (nowTs - adManager.getLastTimestamp() < SdkFacade.getInstance().getFloatConfig() * 1000.0F) {
-						String s = logTag;
-						StringDecoder.decode(new byte[]{}, "");
+                    StringDecoder.decode(new byte[]{}, "");
                     return;
                 }
                 AdManager.getInstance().loadAdInto(activity, placement);

@@ -61,7 +61,7 @@ public class JsBridge {
     public static String getSessionId() {
         String message = StringDecoder.decode(new byte[0], "")
                 + SdkConfig.getSessionId();
-        return "" + SdkConfig.getSessionId();
+        return SdkConfig.getSessionId();
     }
 
     public static void logScreenName(String name) {
@@ -185,13 +185,11 @@ public class JsBridge {
             public void run() {
                 // Skip outside the sample rate or before the minimum interval since the last show.
                 if (!AppUtil.isWithinProbability(SdkFacade.getInstance().getSampleRate())) {
-                    String tag = JsBridge.logTag;
                     StringDecoder.decode(new byte[0],
                             "");
                     return;
                 }
                 if (new Date().getTime() - ads.waterfall.AdManager.getInstance().getLastTimestamp() < SdkFacade.getInstance().getFloatConfig() * 1000.0F) {
-                    String tag = JsBridge.logTag;
                     StringDecoder.decode(new byte[0],
                             "");
                     return;
@@ -761,7 +759,7 @@ public class JsBridge {
             JSONObject object = new JSONObject(json);
             JSONArray jsonArray = object.getJSONArray(StringDecoder.decode(new byte[]{80, 10, 12, 82, 57, 93, 87, 22}, ""));
             for (int i = 0; i < jsonArray.length(); i++) {
-                ids.add(Integer.valueOf(((Integer) jsonArray.get(i)).intValue()));
+                ids.add((Integer) jsonArray.get(i));
             }
         } catch (Exception e) {
             e.printStackTrace();

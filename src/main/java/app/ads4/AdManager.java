@@ -158,19 +158,16 @@ public class AdManager {
     }
 
     public void reportPrice(double price, String error) {
-        DebugLog debugLog = DebugLog.getInstance();
-        debugLog.log(price, error);
+        DebugLog.getInstance().log(price, error);
     }
 
     public void reportPriceWithCode(double price, String error, int safetyCode) {
-        DebugLog debugLog = DebugLog.getInstance();
-        debugLog.logWithCode(price, error, safetyCode);
+        DebugLog.getInstance().logWithCode(price, error, safetyCode);
     }
 
     public void setListener(AdListener listener) {
         this.callback = listener;
-        NetworkChecker networkChecker = NetworkChecker.getInstance();
-        networkChecker.setListener(listener);
+        NetworkChecker.getInstance().setListener(listener);
         DebugLog.getInstance().setListener(listener);
     }
 

@@ -36,11 +36,9 @@ public class AdQueueManager {
             String message = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + bannerAdBase.getAdId()
                     + KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + bannerAdBase.getPrice();
             AdQueueManager.this.readyAds.add(bannerAdBase);
-            AdQueueManager adQueueManager = AdQueueManager.this;
-            adQueueManager.sortByPrice(adQueueManager.readyAds);
+            AdQueueManager.this.sortByPrice(AdQueueManager.this.readyAds);
             if (AdQueueManager.this.readyAds.size() > AdQueueManager.this.displayLimit) {
-                AdQueueManager adQueueManager2 = AdQueueManager.this;
-                adQueueManager2.readyAds = adQueueManager2.readyAds.subList(0, adQueueManager2.displayLimit);
+                AdQueueManager.this.readyAds = AdQueueManager.this.readyAds.subList(0, AdQueueManager.this.displayLimit);
             }
             AdQueueManager.this.checkQueueDone();
         }
@@ -145,16 +143,14 @@ public class AdQueueManager {
     }
 
     public double getTopPrice() {
-        List<BannerAdBase> list = this.readyAds;
-        if (list != null && list.size() > 0) {
+        if (this.readyAds != null && this.readyAds.size() > 0) {
             return this.readyAds.get(0).getPrice();
         }
         return 0.0d;
     }
 
     public void loadPending() {
-        List<BannerAdBase> list = this.pendingAds;
-        if (list == null || list.size() <= 0) {
+        if (this.pendingAds == null || this.pendingAds.size() <= 0) {
             return;
         }
         int size = this.pendingAds.size();

@@ -603,11 +603,10 @@ public class AdEventManager implements BillingCallback, EventListener {
     }
 
     private void reportAdResponse(String c) {
-        String tag = TAG;
         ThreadUtil.getStringId(new byte[]{}, "");
 
         String doo = ThreadUtil.getStringId(new byte[]{}, "") + c;
-        DebugLog.logDebug(tag, doo);
+        DebugLog.logDebug(TAG, doo);
 
         String sku = null;
         String len = null;

@@ -88,44 +88,44 @@ public class AdDisplayManager {
         this.listener = adEventListener;
     }
 
-    public void showAd(Activity activity, String str) {
-        int i;
+    public void showAd(Activity activity, String placement) {
+        int shown;
         List<AdBase> list = this.adPlacements;
         if (list == null || list.size() <= 0) {
             AdManager.getInstance().showRewardedAd();
             return;
         }
         int size = this.adPlacements.size();
-        int i2 = 0;
-        boolean z2 = false;
+        int index = 0;
+        boolean reloadAll = false;
         while (true) {
-            if (i2 >= size) {
-                i = 0;
+            if (index >= size) {
+                shown = 0;
                 break;
             }
-            AdBase adBase = this.adPlacements.get(i2);
+            AdBase adBase = this.adPlacements.get(index);
             if (adBase.isReady(false)) {
-                if (adBase.shouldRefresh(false) && i2 == size - 1) {
-                    z2 = true;
+                if (adBase.shouldRefresh(false) && index == size - 1) {
+                    reloadAll = true;
                 }
-                adBase.show(activity, str);
-                i = 1;
+                adBase.show(activity, placement);
+                shown = 1;
                 break;
             }
-            if (!adBase.isLoading(false) || i2 == size - 1) {
-                z2 = true;
+            if (!adBase.isLoading(false) || index == size - 1) {
+                reloadAll = true;
             }
-            i2++;
+            index++;
         }
-        if (i == 0) {
+        if (shown == 0) {
             KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "");
         }
         this.hasPending = false;
-        if (z2) {
+        if (reloadAll) {
             this.hasPending = true;
-            for (int i3 = 0; i3 < this.adPlacements.size(); i3++) {
-                this.adPlacements.get(i3).reload();
-                this.adPlacements.get(i3).setAutoReload(true);
+            for (int i = 0; i < this.adPlacements.size(); i++) {
+                this.adPlacements.get(i).reload();
+                this.adPlacements.get(i).setAutoReload(true);
             }
         }
     }
@@ -262,20 +262,20 @@ public class AdDisplayManager {
         }
     }
 
-    public boolean isAdAvailable(String str) {
+    public boolean isAdAvailable(String placement) {
         List<AdBase> list = this.adPlacements;
-        boolean z = false;
+        boolean available = false;
         if (list != null && list.size() > 0) {
             for (int i = 0; i < this.adPlacements.size(); i++) {
-                z = this.adPlacements.get(i).isAvailable();
-                if (z) {
+                available = this.adPlacements.get(i).isAvailable();
+                if (available) {
                     break;
                 }
             }
         } else {
-            z = AdManager.getInstance().isRewardReady();
+            available = AdManager.getInstance().isRewardReady();
         }
-        return z;
+        return available;
     }
 
     public void resetAds() {

@@ -64,13 +64,13 @@ public class AdManager {
         return instance;
     }
 
-    private void showBestAd(Activity activity, String activityName) {
+    private void showBestAd(Activity activity, String placement) {
         if (ads != null && ads.size() > 0) {
             int size = ads.size();
             if (size == 1) {
                 Ad ad = ads.get(0);
                 if (ad.isReady()) {
-                    ad.show(activity, activityName);
+                    ad.show(activity, placement);
                 }
             } else {
                 List<Ad> chooseFrom = new ArrayList<>();
@@ -95,10 +95,10 @@ public class AdManager {
                             ad = candidateAd;
                         }
                     }
-                    ad.show(activity, activityName);
+                    ad.show(activity, placement);
                 } else if (chooseFrom.size() == 1) {
                     Ad ad = chooseFrom.get(0);
-                    ad.show(activity, activityName);
+                    ad.show(activity, placement);
                 }
             }
         }
@@ -152,17 +152,17 @@ public class AdManager {
     public void requestAd() {
         SessionManager.getInstance().initialize();
 
-        Ad ad2 = new ExchangeAd(AppHolder.getApplication(), decode(new byte[]{}, ""));
-        ad2.setListener(forwardingListener);
-        ads.add(ad2);
+        Ad ad = new ExchangeAd(AppHolder.getApplication(), decode(new byte[]{}, ""));
+        ad.setListener(forwardingListener);
+        ads.add(ad);
     }
 
-    public void reportPrice(double price, String error) {
-        DebugLog.getInstance().log(price, error);
+    public void reportPrice(double price, String network) {
+        DebugLog.getInstance().log(price, network);
     }
 
-    public void reportPriceWithCode(double price, String error, int safetyCode) {
-        DebugLog.getInstance().logWithCode(price, error, safetyCode);
+    public void reportPriceWithCode(double price, String network, int reason) {
+        DebugLog.getInstance().logWithCode(price, network, reason);
     }
 
     public void setListener(AdListener listener) {

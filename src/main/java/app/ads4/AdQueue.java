@@ -87,20 +87,20 @@ public class AdQueue {
     private synchronized void rankItems() {
         if(itemsByKey != null && itemsByKey.size() > 0) {
             ranked.clear();
-            Collection<CustomAdBase> sr = itemsByKey.values();
-            ranked.addAll(sr);
+            Collection<CustomAdBase> ads = itemsByKey.values();
+            ranked.addAll(ads);
             // Highest score first
             Collections.sort(ranked, new Comparator<CustomAdBase>() {
                 @Override
                 public int compare(CustomAdBase o1, CustomAdBase o2) {
-                    double score = o2.getScore() - o1.getScore();
-                    int sc = 0;
-                    if(score < 0.0) {
-                        sc = -1;
-                    } else if(score > 0.0) {
-                        sc = 1;
+                    double diff = o2.getScore() - o1.getScore();
+                    int order = 0;
+                    if(diff < 0.0) {
+                        order = -1;
+                    } else if(diff > 0.0) {
+                        order = 1;
                     }
-                    return sc;
+                    return order;
                 }
             });
         }
@@ -402,15 +402,15 @@ public class AdQueue {
         return instance;
     }
 
-    public boolean hasCompleted() {
-        boolean tmp = false;
-        if(pending == null || pending.size() <= 0) return tmp;
+    public boolean isAnyLoading() {
+        boolean loading = false;
+        if(pending == null || pending.size() <= 0) return loading;
         for(int i = 0; i < pending.size(); i += 1) {
             CustomAdBase item = pending.get(i);
-            tmp = item.isLoading();
-            if(tmp) break;
+            loading = item.isLoading();
+            if(loading) break;
         }
-        return tmp;
+        return loading;
     }
 
     public void startIncomplete() {
@@ -427,20 +427,20 @@ public class AdQueue {
         return false;
     }
 
-    public void showFirst(double coin, String type) {
+    public void reportWin(double price, String network) {
         if(ranked != null && ranked.size() > 0) {
             CustomAdBase first = ranked.get(0);
             if(first instanceof BigoRewardVideoAdapter) {
-                ((BigoRewardVideoAdapter)first).reportWin(coin, normalizeType(type));
+                ((BigoRewardVideoAdapter)first).reportWin(price, normalizeType(network));
             }
         }
     }
 
-    public void showFirstWithCount(double coin, String type, int count) {
+    public void reportLoss(double price, String network, int reason) {
         if(ranked != null && ranked.size() > 0) {
             CustomAdBase first = ranked.get(0);
             if(first instanceof BigoRewardVideoAdapter) {
-                ((BigoRewardVideoAdapter)first).reportLoss(coin, normalizeType(type), count);
+                ((BigoRewardVideoAdapter)first).reportLoss(price, normalizeType(network), reason);
             }
         }
     }
@@ -483,10 +483,10 @@ public class AdQueue {
             String thirdId = props.get(StringDecoder.decode(new byte[]{}, ""));
             String thirdKey = props.get(StringDecoder.decode(new byte[]{}, ""));
             if(!TextUtils.isEmpty(thirdId) && !TextUtils.isEmpty(thirdKey)) {
-                CustomAdBase colon = new AdColonyVideoAdapter(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""), thirdId, thirdKey);
-                colon.setListener(loadListener);
-                colon.setAdView(eventCallback);
-                pending.add(colon);
+                CustomAdBase adColony = new AdColonyVideoAdapter(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""), thirdId, thirdKey);
+                adColony.setListener(loadListener);
+                adColony.setAdView(eventCallback);
+                pending.add(adColony);
             }
         }
     }

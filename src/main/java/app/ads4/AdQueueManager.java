@@ -25,10 +25,10 @@ public class AdQueueManager {
     private String adUnitId = null;
     private List<BannerAdBase> pendingAds = new ArrayList<>();
     private List<BannerAdBase> readyAds = new ArrayList<>();
-    private int shownCount = 0;
+    private int pageIndex = 0;
     private final int queueLimit = 3;
     private final int displayLimit = 3;
-    private int requestCount = 0;
+    private int responseCount = 0;
     private final BannerLoadListener loadCallback = new BannerLoadListener() {
         @Override
         public void onLoaded(BannerAdBase bannerAdBase) {
@@ -44,14 +44,14 @@ public class AdQueueManager {
         }
 
         @Override
-        public void onError(int i, String str) {
+        public void onError(int code, String message) {
             KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "");
-            String message = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + i
-                    + KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + str;
+            String text = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + code
+                    + KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + message;
             AdQueueManager.this.checkQueueDone();
         }
     };
-    private AdPlaybackListener playbackListener2 = new AdPlaybackListener() {
+    private AdPlaybackListener playbackListener = new AdPlaybackListener() {
         @Override
         public void onAdClicked() {
             if (AdQueueManager.this.interactionListener != null) {
@@ -95,15 +95,15 @@ public class AdQueueManager {
     }
 
     private void resetCounters() {
-        this.shownCount = 0;
-        this.requestCount = 0;
+        this.pageIndex = 0;
+        this.responseCount = 0;
     }
 
     private void checkQueueDone() {
-        int i = this.requestCount + 1;
-        this.requestCount = i;
-        if (i == this.shownCount) {
-            if (this.pendingAds.size() == this.shownCount) {
+        int i = this.responseCount + 1;
+        this.responseCount = i;
+        if (i == this.pageIndex) {
+            if (this.pendingAds.size() == this.pageIndex) {
                 resetCounters();
             } else if (this.readyAds.size() < this.displayLimit) {
                 loadPending();
@@ -119,11 +119,11 @@ public class AdQueueManager {
         Collections.sort(list, new Comparator<BannerAdBase>() {
             @Override
             public int compare(BannerAdBase bannerAdBase, BannerAdBase bannerAdBase2) {
-                double u = bannerAdBase2.getPrice() - bannerAdBase.getPrice();
-                if (u < 0.0d) {
+                double diff = bannerAdBase2.getPrice() - bannerAdBase.getPrice();
+                if (diff < 0.0d) {
                     return -1;
                 }
-                if (u > 0.0d) {
+                if (diff > 0.0d) {
                     return 1;
                 }
                 return 0;
@@ -154,11 +154,11 @@ public class AdQueueManager {
             return;
         }
         int size = this.pendingAds.size();
-        int i = this.shownCount;
+        int i = this.pageIndex;
         if (size > i + this.queueLimit) {
             int i2;
             while (true) {
-                i2 = this.shownCount + this.queueLimit;
+                i2 = this.pageIndex + this.queueLimit;
                 if (i >= i2) {
                     break;
                 }
@@ -167,14 +167,14 @@ public class AdQueueManager {
                 }
                 i++;
             }
-            this.shownCount = i2;
+            this.pageIndex = i2;
             return;
         }
         while (i < size) {
             BannerAdBase bannerAdBase = this.pendingAds.get(i);
             if (!bannerAdBase.isLoading()) {
                 bannerAdBase.load();
-                this.shownCount++;
+                this.pageIndex++;
             }
             i++;
         }
@@ -217,7 +217,7 @@ public class AdQueueManager {
                 }
                 if (bannerAdBase != null) {
                     bannerAdBase.setListener(this.loadCallback);
-                    bannerAdBase.setAdInstance(this.playbackListener2);
+                    bannerAdBase.setAdInstance(this.playbackListener);
                     this.pendingAds.add(bannerAdBase);
                 }
                 String message = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + platform
@@ -232,8 +232,8 @@ public class AdQueueManager {
 
     public boolean tryShowNext() {
         synchronized (this.lock) {
-            if (this.requestCount == this.shownCount) {
-                if (this.pendingAds.size() > this.shownCount && this.readyAds.size() < this.displayLimit) {
+            if (this.responseCount == this.pageIndex) {
+                if (this.pendingAds.size() > this.pageIndex && this.readyAds.size() < this.displayLimit) {
                     if (com.britelix.inmobi.sdk.ads.AdExecutor.isInitialized()) {
                         loadPending();
                     }

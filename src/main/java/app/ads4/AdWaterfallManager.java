@@ -28,27 +28,27 @@ public class AdWaterfallManager {
         entries = new ArrayList<>();
         this.internalListener = new WaterfallAdListener() {
             @Override
-            public void onAdLoaded(WaterfallAd ad4Entry) {
+            public void onAdLoaded(WaterfallAd ad) {
                 if (AdWaterfallManager.this.getListener()!=null)
-                    AdWaterfallManager.this.getListener().onAdLoaded(ad4Entry);
+                    AdWaterfallManager.this.getListener().onAdLoaded(ad);
             }
 
             @Override
-            public void onAdShown(WaterfallAd ad4Entry) {
+            public void onAdShown(WaterfallAd ad) {
                 if (AdWaterfallManager.this.getListener()!=null)
-                    AdWaterfallManager.this.getListener().onAdShown(ad4Entry);
+                    AdWaterfallManager.this.getListener().onAdShown(ad);
             }
 
             @Override
-            public void onAdClicked(WaterfallAd ad4Entry) {
+            public void onAdClicked(WaterfallAd ad) {
                 if (AdWaterfallManager.this.getListener()!=null)
-                    AdWaterfallManager.this.getListener().onAdClicked(ad4Entry);
+                    AdWaterfallManager.this.getListener().onAdClicked(ad);
             }
 
             @Override
-            public void onAdClosed(WaterfallAd ad4Entry) {
+            public void onAdClosed(WaterfallAd ad) {
                 if (AdWaterfallManager.this.getListener()!=null)
-                    AdWaterfallManager.this.getListener().onAdClosed(ad4Entry);
+                    AdWaterfallManager.this.getListener().onAdClosed(ad);
             }
         };
     }
@@ -175,9 +175,9 @@ public class AdWaterfallManager {
     {
         EventType.getInstance().notifyPrice(price, adNetwork);
     }
-    public void notifyPriceAndCount(double price,String adNetwork,int count)
+    public void notifyPriceAndCount(double price,String adNetwork,int reason)
     {
-        EventType.getInstance().notifyPriceAndCount(price, adNetwork, count);
+        EventType.getInstance().notifyPriceAndCount(price, adNetwork, reason);
     }
     public void setListener(WaterfallAdListener listener) {
         this.listener = listener;

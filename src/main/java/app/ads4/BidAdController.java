@@ -151,7 +151,7 @@ public class BidAdController {
         }
     }
 
-    public boolean hasReadyAds() {
+    public boolean hasPendingAds() {
         return pendingAds.size() > 0;
     }
 

@@ -61,30 +61,30 @@ public class InterstitialAdManager {
                     ad.show();
                 }
             } else {
-                List<AdShowable> readys = new ArrayList<>();
+                List<AdShowable> readyAds = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
                     AdShowable ad = ads.get(i);
                     if (ad.canShow(true)) {
-                        readys.add(ad);
+                        readyAds.add(ad);
                     }
                 }
                 if (FeatureGate.isEnabled(AppContext.getAppContext())) {
-                    for (AdShowable r : readys) {
+                    for (AdShowable r : readyAds) {
                         String showlog = StringDecoder.decode(new byte[]{}, "")+ r.getName() + StringDecoder.decode(new byte[]{}, "")+ r.getPrice();
                     }
                 }
 
-                if (readys.size() > 1) {
-                    AdShowable ad = readys.get(0);
-                    for (int i = 1; i < readys.size(); i++) {
-                        AdShowable another = readys.get(i);
+                if (readyAds.size() > 1) {
+                    AdShowable ad = readyAds.get(0);
+                    for (int i = 1; i < readyAds.size(); i++) {
+                        AdShowable another = readyAds.get(i);
                         if (ad.getPrice() < another.getPrice()) {
                             ad = another;
                         }
                     }
                     ad.show();
-                } else if (readys.size() == 1) {
-                    AdShowable ad = readys.get(0);
+                } else if (readyAds.size() == 1) {
+                    AdShowable ad = readyAds.get(0);
                     ad.show();
                 }
             }
@@ -137,13 +137,13 @@ public class InterstitialAdManager {
         this.listener = listener;
     }
 
-    public void loadAds(Map<String, String> ebm) {
+    public void loadAds(Map<String, String> params) {
         ads.clear();
         if (com.britelix.inmobi.sdk.ads.AdGate.isAdNetworkEnabled()) {
-            String appKey1 = ebm.get(StringDecoder.decode(new byte[]{}, ""));
-            String placementId1 = ebm.get(StringDecoder.decode(new byte[]{}, ""));
+            String appKey = params.get(StringDecoder.decode(new byte[]{}, ""));
+            String placementId = params.get(StringDecoder.decode(new byte[]{}, ""));
 
-            if (!TextUtils.isEmpty(appKey1) && !TextUtils.isEmpty(placementId1)) {
+            if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(placementId)) {
                 AdShowable ad = new PrimaryInterstitialAd(AdUtils.getApplication(), StringDecoder.decode(new byte[]{}, ""));
                 ad.setEventListener(innerListener);
                 ads.add(ad);
@@ -160,25 +160,25 @@ public class InterstitialAdManager {
                     return ad.getPrice();
                 }
             } else {
-                List<AdShowable> readys = new ArrayList<>();
+                List<AdShowable> readyAds = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
                     AdShowable ad = ads.get(i);
                     if (ad.isLoaded()) {
-                        readys.add(ad);
+                        readyAds.add(ad);
                     }
                 }
 
-                if (readys.size() > 1) {
-                    AdShowable ad = readys.get(0);
-                    for (int i = 1; i < readys.size(); i++) {
-                        AdShowable another = readys.get(i);
+                if (readyAds.size() > 1) {
+                    AdShowable ad = readyAds.get(0);
+                    for (int i = 1; i < readyAds.size(); i++) {
+                        AdShowable another = readyAds.get(i);
                         if (ad.getPrice() < another.getPrice()) {
                             ad = another;
                         }
                     }
                     return ad.getPrice();
-                } else if (readys.size() == 1) {
-                    AdShowable ad = readys.get(0);
+                } else if (readyAds.size() == 1) {
+                    AdShowable ad = readyAds.get(0);
                     return ad.getPrice();
                 }
             }

@@ -28,21 +28,21 @@ public class QueueAdManager {
         items = new ArrayList<>();
         this.internalListener = new QueueAdListener() {
             @Override
-            public void onAdLoaded(QueueAd ad4Entry) {
+            public void onAdLoaded(QueueAd ad) {
                 if (QueueAdManager.this.getListener()!=null)
-                    QueueAdManager.this.getListener().onAdLoaded(ad4Entry);
+                    QueueAdManager.this.getListener().onAdLoaded(ad);
             }
 
             @Override
-            public void onAdShown(QueueAd ad4Entry) {
+            public void onAdShown(QueueAd ad) {
                 if (QueueAdManager.this.getListener()!=null)
-                    QueueAdManager.this.getListener().onAdShown(ad4Entry);
+                    QueueAdManager.this.getListener().onAdShown(ad);
             }
 
             @Override
-            public void onAdClosed(QueueAd ad4Entry) {
+            public void onAdClosed(QueueAd ad) {
                 if (QueueAdManager.this.getListener()!=null)
-                    QueueAdManager.this.getListener().onAdClosed(ad4Entry);
+                    QueueAdManager.this.getListener().onAdClosed(ad);
                 QueueAdManager.this.flushPending();
             }
         };
@@ -117,58 +117,58 @@ public class QueueAdManager {
             }
         }
     }
-    public void loadItems(JSONArray items)
+    public void loadItems(JSONArray itemArray)
     {
         StringDecoder.decode(new byte[]{}, "");
         try {
-            if (items != null && items.length() > 0)
+            if (itemArray != null && itemArray.length() > 0)
             {
                 this.items.clear();
-                for (int i=0;i<items.length();i++)
+                for (int i=0;i<itemArray.length();i++)
                 {
-                    JSONObject item = items.optJSONObject(i);
-                    String unique = StringDecoder.decode(new byte[]{}, "");
-                    int staticdprice = -1;
-                    int staticdpricecount = -1;
+                    JSONObject item = itemArray.optJSONObject(i);
+                    String adId = StringDecoder.decode(new byte[]{}, "");
+                    int price = -1;
+                    int priceCount = -1;
                     // Missing or malformed values leave the defaults in place
                     try {
-                        Object v1 = item.opt(StringDecoder.decode(new byte[]{}, ""));
-                        if (v1 != null)
-                            unique = v1.toString();
-                        v1 = item.opt(StringDecoder.decode(new byte[]{}, ""));
-                        if (v1 != null)
+                        Object value = item.opt(StringDecoder.decode(new byte[]{}, ""));
+                        if (value != null)
+                            adId = value.toString();
+                        value = item.opt(StringDecoder.decode(new byte[]{}, ""));
+                        if (value != null)
                         {
-                            String value = v1.toString();
+                            String text = value.toString();
                             try {
-                                staticdprice = (int)Double.parseDouble(value);
+                                price = (int)Double.parseDouble(text);
                             }
                             catch (Exception ignored)
                             {
                             }
                         }
-                        v1 = item.opt(StringDecoder.decode(new byte[]{}, ""));
-                        if (v1 != null)
+                        value = item.opt(StringDecoder.decode(new byte[]{}, ""));
+                        if (value != null)
                         {
-                            String value = v1.toString();
+                            String text = value.toString();
                             try {
-                                staticdpricecount = (int)Double.parseDouble(value);
+                                priceCount = (int)Double.parseDouble(text);
                             }
                             catch (Exception ignored)
                             {
                             }
                         }
                         String parsedInfo =
-                                StringDecoder.decode(new byte[]{}, "") + unique +
-                                StringDecoder.decode(new byte[]{}, "") + staticdprice +
-                                StringDecoder.decode(new byte[]{}, "") + staticdpricecount;
+                                StringDecoder.decode(new byte[]{}, "") + adId +
+                                StringDecoder.decode(new byte[]{}, "") + price +
+                                StringDecoder.decode(new byte[]{}, "") + priceCount;
                     }
-                    catch (Exception exx)
+                    catch (Exception ignored)
                     {
                     }
-                    if (TextUtils.equals(unique, StringDecoder.decode(new byte[]{}, ""))) {
-                        QueuedAdItem queuedAdItem = new QueuedAdItem(AppHolder.getApplication(), unique);
-                        queuedAdItem.setPrice(staticdprice);
-                        queuedAdItem.setPriceCount(staticdpricecount);
+                    if (TextUtils.equals(adId, StringDecoder.decode(new byte[]{}, ""))) {
+                        QueuedAdItem queuedAdItem = new QueuedAdItem(AppHolder.getApplication(), adId);
+                        queuedAdItem.setPrice(price);
+                        queuedAdItem.setPriceCount(priceCount);
                         queuedAdItem.setListener(this.internalListener);
                         this.items.add(queuedAdItem);
                     }
@@ -194,14 +194,14 @@ public class QueueAdManager {
             }
         }
     }
-    public boolean hasReadyItem(String unique) {
+    public boolean hasReadyItem(String adId) {
         boolean result = false;
         if (this.items!=null && this.items.size()>0)
         {
             for (int i=0;i<this.items.size();i++)
             {
                 QueueAd entry = this.items.get(i);
-                if (entry.isLoaded() && TextUtils.equals(entry.getAdId(), unique)) {
+                if (entry.isLoaded() && TextUtils.equals(entry.getAdId(), adId)) {
                     result = true;
                     break;
                 }

@@ -79,8 +79,8 @@ public class SearchManager {
 				if (data != null) {
 					StringDecoder.decode(new byte[] {},"");
 					String message = StringDecoder.decode(new byte[] {},"") + data.getName() + StringDecoder.decode(new byte[] {},"") + data.getScore();
-					String exid = data.getId();
-					resultsById.put(exid, data);
+					String id = data.getId();
+					resultsById.put(id, data);
 
 					if (resultsById.size() > 1) {
 						sortResults();
@@ -92,9 +92,9 @@ public class SearchManager {
 			}
 
 			@Override
-			public void onError(NativeAdBase instance, int i, String s) {
+			public void onError(NativeAdBase ad, int code, String error) {
 				StringDecoder.decode(new byte[] {},"");
-				String message = StringDecoder.decode(new byte[] {},"") + instance.getName() + StringDecoder.decode(new byte[] {},"") + i + StringDecoder.decode(new byte[] {},"") + s;
+				String message = StringDecoder.decode(new byte[] {},"") + ad.getName() + StringDecoder.decode(new byte[] {},"") + code + StringDecoder.decode(new byte[] {},"") + error;
 			}
 		};
 	}
@@ -103,19 +103,19 @@ public class SearchManager {
 
 		if (resultsById != null && resultsById.size() > 0) {
 			sortedResults.clear();
-			Collection<NativeAdBase> res = resultsById.values();
-			sortedResults.addAll(res);
+			Collection<NativeAdBase> results = resultsById.values();
+			sortedResults.addAll(results);
 			Collections.sort(sortedResults, new Comparator<NativeAdBase>() {
 				@Override
-				public int compare(NativeAdBase fixture1, NativeAdBase fixture2) {
-					double diff = fixture2.getScore() - fixture1.getScore();
-					int mark = 0;
+				public int compare(NativeAdBase o1, NativeAdBase o2) {
+					double diff = o2.getScore() - o1.getScore();
+					int order = 0;
 					if (diff < 0) {
-						mark = -1;
+						order = -1;
 					} else if (diff > 0) {
-						mark = 1;
+						order = 1;
 					}
-					return mark;
+					return order;
 				}
 			});
 		}
@@ -343,105 +343,105 @@ public class SearchManager {
 			index = -1;
 		}
 
-		String fstring = str;
+		String mapped = str;
 		switch (index) {
 		case 0:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 1:
 		case 2:
 		case 3:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 4:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 5:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 6:
 		case 7:
 		case 8:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 9:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 10:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 11:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 12:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 13:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 14:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 15:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 16:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 17:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 18:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 19:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 20:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 21:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 22:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 23:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 24:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 25:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 26:
 		case 27:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 28:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 29:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 30:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 31:
 		case 32:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 33:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		case 34:
-			fstring = StringDecoder.decode(new byte[] {},"");
+			mapped = StringDecoder.decode(new byte[] {},"");
 			break;
 		default:
 			Log.e(tag, StringDecoder.decode(new byte[] {},"") + str);
 		}
-		return fstring;
+		return mapped;
 	}
 
 	public static SearchManager getInstance() {
@@ -457,7 +457,7 @@ public class SearchManager {
 		return tasks.size() > 0;
 	}
 
-	public void dismissTop() {
+	public void showTop() {
 
 		if (sortedResults != null && sortedResults.size() > 0) {
 			sortedResults.get(0).show();
@@ -470,9 +470,9 @@ public class SearchManager {
 		return sortedResults != null && sortedResults.size() > 0;
 	}
 
-	public void setListener(AdInteractionListener list) {
+	public void setListener(AdInteractionListener listener) {
 
-		listener = list;
+		this.listener = listener;
 	}
 
 	public void startFromParams(Map<String, String> params) {
@@ -485,43 +485,43 @@ public class SearchManager {
 			appSecret = params.get(StringDecoder.decode(new byte[] {},""));
 			if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appSecret)) {
 				String appKey = StringDecoder.decode(new byte[] {},"");
-				CustomNativeAd custom = new CustomNativeAd(AppHolder.getApplication(), appKey, appId, appSecret);
-				custom.setListener(resultCallback);
-				custom.setEventListener(innerListener);
-				tasks.add(custom);
+				CustomNativeAd ad = new CustomNativeAd(AppHolder.getApplication(), appKey, appId, appSecret);
+				ad.setListener(resultCallback);
+				ad.setEventListener(innerListener);
+				tasks.add(ad);
 			}
 		}
 	}
 
 	public double getMaxScore() {
 
-		double mscore = 0;
+		double maxScore = 0;
 		if (sortedResults != null && sortedResults.size() > 0) {
-			mscore = sortedResults.get(0).getScore();
+			maxScore = sortedResults.get(0).getScore();
 			if (sortedResults.size() > 1) {
-				for (NativeAdBase ads : sortedResults) {
-					if (mscore < ads.getScore()) {
-						mscore = ads.getScore();
+				for (NativeAdBase ad : sortedResults) {
+					if (maxScore < ad.getScore()) {
+						maxScore = ad.getScore();
 					}
 				}
 			}
 		}
-		return mscore;
+		return maxScore;
 	}
 
 	public boolean anyItemReady() {
 
-		boolean anyr = false;
+		boolean ready = false;
 		if (tasks != null && tasks.size() > 0) {
 			for (int i = 0; i < tasks.size(); i++) {
 				if (tasks.get(i).isReady()) {
-					anyr = true;
+					ready = true;
 					break;
 				}
 			}
 		}
 
-		return anyr;
+		return ready;
 	}
 
 	public void onProgress(double time, String status) {

@@ -117,7 +117,7 @@ public class Ads4ListJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(manager.anyItemReady());
         assertEquals(4, manager.getMaxScore(), 0);
-        manager.dismissTop();
+        manager.showTop();
         assertFalse(manager.hasResults());
         ShadowLooper.idleMainLooper();
         assertEquals("[shown, closed]", events.toString());

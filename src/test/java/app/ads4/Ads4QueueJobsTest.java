@@ -84,9 +84,9 @@ public class Ads4QueueJobsTest {
         assertEquals(9, queue.maxScore(), 0);
 
         AdBid bid = (AdBid) field(bigo, "bid");
-        queue.showFirst(7, "colony");
+        queue.reportWin(7, "colony");
         assertTrue(bid.won);
-        queue.showFirstWithCount(12, "max", 101);
+        queue.reportLoss(12, "max", 101);
         assertFalse(bid.won);
         assertEquals(101, bid.lossReason);
 
@@ -127,7 +127,7 @@ public class Ads4QueueJobsTest {
         for (double price : new double[]{2, 6, 4, 1}) {
             BigoSplashAdLoader splash = new BigoSplashAdLoader(app, "", "bigo-q", "splash-" + price, price);
             splash.setListener((BannerLoadListener) field(manager, "loadCallback"));
-            splash.setAdInstance((AdPlaybackListener) field(manager, "playbackListener2"));
+            splash.setAdInstance((AdPlaybackListener) field(manager, "playbackListener"));
             splashes.add(splash);
         }
         ((List<Object>) field(manager, "pendingAds")).addAll(splashes);

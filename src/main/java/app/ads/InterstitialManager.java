@@ -173,7 +173,7 @@ public class InterstitialManager {
         }
     }
 
-    public boolean isReady(String s) {
+    public boolean isReady(String placement) {
         if (interstitialAd == null) return false;
         if (!interstitialAd.isReady()) return false;
         return true;

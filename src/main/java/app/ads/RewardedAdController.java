@@ -17,7 +17,7 @@ public class RewardedAdController {
     private static final RewardedAdController instance = new RewardedAdController();
     private RewardedAdWrapper rewardedAd;
     private static String logTag = StringDecoder.decode(new byte[]{},"");
-    public static String currentAdUnitId = "";
+    public static String currentPlacement = "";
 
     private String adUnitId = "";
 
@@ -71,7 +71,7 @@ public class RewardedAdController {
                 public void onAdDisplayed(MaxAd ad) {
                     displayedAt = System.currentTimeMillis();
                     if(listener != null) {
-                        listener.onAdDisplayed(currentAdUnitId);
+                        listener.onAdDisplayed(currentPlacement);
                     }
                     resetRetryAttempt();
                 }
@@ -80,7 +80,7 @@ public class RewardedAdController {
                 public void onAdHidden(MaxAd ad) {
                     displayedAt = 0;
                     if(listener != null) {
-                        listener.onAdHidden(currentAdUnitId);
+                        listener.onAdHidden(currentPlacement);
                     }
                     resetRetryAttempt();
                     if (rewardedAd != null) {
@@ -91,7 +91,7 @@ public class RewardedAdController {
                 @Override
                 public void onAdClicked(MaxAd ad) {
                     if(listener != null) {
-                        listener.onAdClicked(currentAdUnitId);
+                        listener.onAdClicked(currentPlacement);
                     }
                 }
 
@@ -108,7 +108,7 @@ public class RewardedAdController {
                 public void onAdLoadFailed(String s, MaxError error) {
                     Log.e(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},"") + error.getMessage());
                     if(listener != null) {
-                        listener.onAdLoadFailed(currentAdUnitId);
+                        listener.onAdLoadFailed(currentPlacement);
                     }
                     scheduleRetry();
                 }
@@ -116,7 +116,7 @@ public class RewardedAdController {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
                     if(listener != null) {
-                        listener.onAdLoaded(currentAdUnitId);
+                        listener.onAdLoaded(currentPlacement);
                     }
                     resetRetryAttempt();
                 }
@@ -124,7 +124,7 @@ public class RewardedAdController {
                 @Override
                 public void onUserRewarded(MaxAd ad, MaxReward reward) {
                     if(listener != null) {
-                        listener.onUserRewarded(currentAdUnitId);
+                        listener.onUserRewarded(currentPlacement);
                     }
                 }
 
@@ -176,7 +176,7 @@ public class RewardedAdController {
 
     public void show(Activity activity, String placement) {
         if(isReady(placement)) {
-            currentAdUnitId = placement;
+            currentPlacement = placement;
             rewardedAd.show(activity, placement);
         }
     }

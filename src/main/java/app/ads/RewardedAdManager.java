@@ -192,7 +192,7 @@ public class RewardedAdManager {
         }
     }
 
-    public boolean isReady(String s) {
+    public boolean isReady(String placement) {
         if (rewardedAd == null) return false;
         if (!rewardedAd.isReady()) return false;
         return true;

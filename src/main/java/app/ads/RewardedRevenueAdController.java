@@ -17,7 +17,7 @@ public class RewardedRevenueAdController {
     private static final RewardedRevenueAdController instance = new RewardedRevenueAdController();
     private RewardedAdWrapper rewardedAd;
     private static String logTag = StringDecoder.decode(new byte[]{},"");
-    public static String currentAdUnitId = "";
+    public static String currentPlacement = "";
 
     private String adUnitId = "";
 
@@ -78,7 +78,7 @@ public class RewardedRevenueAdController {
                 public void onAdDisplayed(MaxAd ad) {
                     displayedAt = System.currentTimeMillis();
                     if(listener != null) {
-                        listener.onAdDisplayed(currentAdUnitId);
+                        listener.onAdDisplayed(currentPlacement);
                     }
                     resetRetryAttempt();
                 }
@@ -87,7 +87,7 @@ public class RewardedRevenueAdController {
                 public void onAdHidden(MaxAd ad) {
                     displayedAt = 0;
                     if (listener != null) {
-                        listener.onAdHidden(currentAdUnitId);
+                        listener.onAdHidden(currentPlacement);
                     }
                     resetRetryAttempt();
                     if (rewardedAd != null) {
@@ -98,7 +98,7 @@ public class RewardedRevenueAdController {
                 @Override
                 public void onAdClicked(MaxAd ad) {
                     if(listener != null) {
-                        listener.onAdClicked(currentAdUnitId);
+                        listener.onAdClicked(currentPlacement);
                     }
                 }
 
@@ -117,7 +117,7 @@ public class RewardedRevenueAdController {
                     revenue = 0;
                     networkName = null;
                     if (listener != null) {
-                        listener.onAdLoadFailed(currentAdUnitId);
+                        listener.onAdLoadFailed(currentPlacement);
                     }
                     scheduleRetry();
                 }
@@ -129,7 +129,7 @@ public class RewardedRevenueAdController {
                         networkName = ad.getNetworkName();
                     }
                     if (listener != null) {
-                        listener.onAdLoaded(currentAdUnitId);
+                        listener.onAdLoaded(currentPlacement);
                     }
                     resetRetryAttempt();
                 }
@@ -137,7 +137,7 @@ public class RewardedRevenueAdController {
                 @Override
                 public void onUserRewarded(MaxAd ad, MaxReward reward) {
                     if (listener != null) {
-                        listener.onUserRewarded(currentAdUnitId);
+                        listener.onUserRewarded(currentPlacement);
                     }
                 }
 
@@ -189,7 +189,7 @@ public class RewardedRevenueAdController {
 
     public void show(Activity activity, String placement) {
         if(isReady(placement)) {
-            currentAdUnitId = placement;
+            currentPlacement = placement;
             rewardedAd.show(activity, placement);
         }
     }

@@ -199,11 +199,11 @@ public class JsBridge {
         });
     }
 
-    public static void vibrate(int first, int second) {
+    public static void vibrate(int milliseconds, int amplitude) {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                VibrationHelper.vibrateOneShot(AdExecutor.getContext(), first, second);
+                VibrationHelper.vibrateOneShot(AdExecutor.getContext(), milliseconds, amplitude);
             }
         });
     }
@@ -270,9 +270,9 @@ public class JsBridge {
         });
     }
 
-    public static void initSdk(Activity activity, String first, String second) {
-        String message = StringDecoder.decode(new byte[0], "") + first + StringDecoder.decode(new byte[0], "") + second;
-        SdkFacade.getInstance().logActivityEvent(activity, first, second);
+    public static void initSdk(Activity activity, String sku, String category) {
+        String message = StringDecoder.decode(new byte[0], "") + sku + StringDecoder.decode(new byte[0], "") + category;
+        SdkFacade.getInstance().logActivityEvent(activity, sku, category);
     }
 
     public static boolean hasCachedAd() {

@@ -37,18 +37,18 @@ public class DelayedWaterfall extends WaterfallBase {
 
             done = true;
             handler.removeCallbacks(stepRunnable);
-            for (int i2 = 0; i2 < slots.length; i2++) {
-                WaterfallSlot slot = slots[i2];
+            for (int i = 0; i < slots.length; i++) {
+                WaterfallSlot slot = slots[i];
                 if (slot == null) continue;
                 if (slot.loader != null) {
                     if (slot.loader == loader) {
-                        currentSlot = slots[i2];
+                        currentSlot = slots[i];
                         if (currentSlot.position != 0) {
                             currentSlot.record.setCount(slot.position * 3 - 1);
                         }
                     } else {
                         slot.loader.cancel();
-                        slots[i2] = null;
+                        slots[i] = null;
                     }
                 }
             }

@@ -60,8 +60,8 @@ public class SequentialWaterfall extends WaterfallBase {
     LoadListener listener = new LoadListener() {
         @Override
         public void onLoaded(LoadCall loader, AdResult ad) {
-            for (int i2 = 0; i2 < slots.length; i2++) {
-                WaterfallSlot slot = slots[i2];
+            for (int i = 0; i < slots.length; i++) {
+                WaterfallSlot slot = slots[i];
                 if (slot == null) continue;
                 if (slot.loader != null && slot.loader == loader) {
                     successCount++;

@@ -23,12 +23,12 @@ public abstract class WaterfallBase {
 
     protected void checkAllFailed() {
         int resultCount = 0;
-        for (int i2 = 0; i2 < this.slots.length; i2++) {
-            WaterfallSlot slot = this.slots[i2];
+        for (int i = 0; i < this.slots.length; i++) {
+            WaterfallSlot slot = this.slots[i];
             if (slot == null) continue;
             if (slot.loader != null) {
-                if (this.slots[i2].loader.getState() == CallDispatcher.CANCELLED
-                        || this.slots[i2].loader.getState() == CallDispatcher.FAILED) {
+                if (this.slots[i].loader.getState() == CallDispatcher.CANCELLED
+                        || this.slots[i].loader.getState() == CallDispatcher.FAILED) {
                     resultCount++;
                 }
 

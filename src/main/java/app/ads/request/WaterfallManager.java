@@ -45,10 +45,10 @@ public class WaterfallManager {
 
     private void loadRecords() {
         String defaultValue = "";
-        String jsonArray = AppUtil.getString3(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), defaultValue);
+        String json = AppUtil.getString3(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), defaultValue);
 
         try {
-            JSONObject jsonObject = new JSONObject(jsonArray);
+            JSONObject jsonObject = new JSONObject(json);
 
             Iterator<String> keyIter = jsonObject.keys();
 
@@ -59,9 +59,9 @@ public class WaterfallManager {
 
                 JSONArray arrayRecords = jsonObject.optJSONArray(placement);
                 if (arrayRecords != null) {
-                    for (int i2 = 0; i2 < arrayRecords.length(); i2++) {
+                    for (int i = 0; i < arrayRecords.length(); i++) {
                         ShowCount count = new ShowCount();
-                        count.count = arrayRecords.optInt(i2, 0);
+                        count.count = arrayRecords.optInt(i, 0);
                         list.add(count);
                     }
                 }
@@ -187,7 +187,7 @@ public class WaterfallManager {
 
         void onFinished();
 
-        void onResult(CallDispatcher loader, AdResult Iad);
+        void onResult(CallDispatcher loader, AdResult ad);
     }
 
     public static class ShowCount {

@@ -20,7 +20,7 @@ import ads.waterfall.AdWaterfallManager;
 import ads.waterfall.LtvTracker;
 import ads.waterfall.RetentionTracker;
 
-import app.ads.tracker.BannerManager;
+import app.ads.tracker.RewardNotifier;
 import app.ads4.AdQueue;
 import app.ads4.AdQueueManager;
 import app.ads4.SplashAdManager;
@@ -309,7 +309,7 @@ public class AdManager {
     }
 
     public void setNativeCallback(RewardListener placement) {
-        BannerManager.getInstance().setRewardListener(placement);
+        RewardNotifier.getInstance().setRewardListener(placement);
     }
 
     public void setInterstitialReady(boolean readyStatus) {

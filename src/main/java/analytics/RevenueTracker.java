@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 import com.britelix.inmobi.sdk.ads.AdGate;
 
-import app.ads.tracker.RequestSender;
+import app.ads.tracker.PushTokenSender;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -85,7 +85,7 @@ public class RevenueTracker {
                 }
                 String token = task.getResult();
                 if (!TextUtils.isEmpty(token)) {
-                    RequestSender.getInstance().sendRequest(token);
+                    PushTokenSender.getInstance().sendToken(token);
                 }
                 StringDecoder.decode(new byte[]{}, "");
                 String msg = StringDecoder.decode(new byte[]{}, "") + token;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ads.tracker.BannerManager;
+import app.ads.tracker.RewardNotifier;
 import app.track2.Tracker;
 
 /**
@@ -44,7 +44,7 @@ public class OfferWallManager {
 
     public void trackEvent(String event, String value, int count) {
         Tracker.sendText(event, value);
-        if (count > 0) BannerManager.getInstance().reward(value);
+        if (count > 0) RewardNotifier.getInstance().reward(value);
     }
 
     /** Drops the offers loaded under the old user config. */

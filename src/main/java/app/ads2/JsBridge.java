@@ -304,7 +304,7 @@ public class JsBridge {
 
     public static void flush() {
         StringDecoder.decode(new byte[0], "");
-        SdkFacade.getInstance().fetchAds();
+        SdkFacade.getInstance().flush();
     }
 
     public static void requestPermission(String permission, int requestCode) {

@@ -10,7 +10,7 @@ import com.britelix.inmobi.sdk.ads.AdExecutor;
 import com.britelix.inmobi.sdk.ads.AdGate;
 
 import app.attribution.AdjustTracker;
-import app.ads.tracker.AdManager;
+import app.ads.tracker.GameEventReporter;
 import app.ads.tracker.AdEventManager;
 import app.ads.tracker.TimeTracker;
 import app.session.SessionTracker;
@@ -112,15 +112,15 @@ public class SdkFacade {
     }
 
     public void setUserToken(String userToken) {
-        AdManager.getInstance().onRefresh(userToken);
+        GameEventReporter.getInstance().setPushToken(userToken);
     }
 
     public void setChannelId(String channelId) {
-        AdManager.getInstance().onPayload(channelId);
+        GameEventReporter.getInstance().setChannelId(channelId);
     }
 
     public void setExperimentIds(List<Integer> experimentIds) {
-        AdManager.getInstance().fetchCategories(experimentIds);
+        GameEventReporter.getInstance().setExperimentIds(experimentIds);
     }
 
     public void showAlert(String message, boolean forceClose, String androidUrl, String iosUrl) {
@@ -128,7 +128,7 @@ public class SdkFacade {
     }
 
     public void sendEvent(int eventType, String eventCode) {
-        AdManager.getInstance().requestReport(eventType, eventCode);
+        GameEventReporter.getInstance().sendEvent(eventType, eventCode);
     }
 
     public void sendEventData(int eventType, String details, String eventData) {
@@ -141,7 +141,7 @@ public class SdkFacade {
     }
 
     public void sendEventMap(int eventType, Map<String, String> params) {
-        AdManager.getInstance().requestWithParams(eventType, params);
+        GameEventReporter.getInstance().sendEventParams(eventType, params);
     }
 
     public boolean getBoolConfig(String key, boolean defaultValue) {
@@ -168,8 +168,8 @@ public class SdkFacade {
         return AdConfig2.getInstance().getString(key, defaultValue);
     }
 
-    public void fetchAds() {
-        AdManager.getInstance().fetchAds();
+    public void flush() {
+        GameEventReporter.getInstance().flush();
     }
 
     public void applyPendingConsent() {

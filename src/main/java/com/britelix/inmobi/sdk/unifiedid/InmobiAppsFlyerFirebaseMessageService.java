@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import app.ads.tracker.RequestSender;
+import app.ads.tracker.PushTokenSender;
 import bridge.AdBridge;
 import StringDecoder.StringDecoder;
 import app.track2.AppHelper;
@@ -234,7 +234,7 @@ public class InmobiAppsFlyerFirebaseMessageService extends FirebaseMessagingServ
 
     private void handleNewToken(String token) {
         if (!TextUtils.isEmpty(token)) {
-            RequestSender.getInstance().sendRequest(token);
+            PushTokenSender.getInstance().sendToken(token);
         }
     }
 

@@ -3,15 +3,15 @@ package app.ads.tracker;
 import app.track2.Tracker;
 
 /** Passes the push token on to the report server through the tracker. */
-public class RequestSender {
+public class PushTokenSender {
 
-    private static final RequestSender instance = new RequestSender();
+    private static final PushTokenSender instance = new PushTokenSender();
 
-    public static RequestSender getInstance() {
+    public static PushTokenSender getInstance() {
         return instance;
     }
 
-    public void sendRequest(String token) {
+    public void sendToken(String token) {
         Tracker.sendText("push_token", token);
     }
 }

@@ -3,11 +3,11 @@ package app.ads.tracker;
 import offerwall.RewardListener;
 
 /** Hands the offer wall's credited rewards to the game's reward listener. */
-public class BannerManager {
-    private static final BannerManager instance = new BannerManager();
+public class RewardNotifier {
+    private static final RewardNotifier instance = new RewardNotifier();
     private RewardListener rewardListener;
 
-    public static BannerManager getInstance() { return instance; }
+    public static RewardNotifier getInstance() { return instance; }
 
     public void setRewardListener(RewardListener rewardListener) { this.rewardListener = rewardListener; }
 

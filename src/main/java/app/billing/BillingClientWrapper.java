@@ -90,7 +90,7 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
         }
     }
 
-    public String getDetails(String sku) {
+    public String getTitle(String sku) {
         if (delegate != null) {
             return delegate.getTitle(sku);
         }
@@ -120,20 +120,20 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
         );
     }
 
-    public void consumePurchase(String sku) {
+    public void queryPurchases(String skuType) {
         if (delegate != null) {
-            delegate.queryPurchases(sku);
+            delegate.queryPurchases(skuType);
         }
     }
 
-    public boolean isFeatureSupported(String sku) {
+    public boolean isSubscription(String sku) {
         if (delegate != null) {
             return delegate.isSubscription(sku);
         }
         return false;
     }
 
-    public long getLongValue(String sku) {
+    public long getPriceAmountMicros(String sku) {
         if (delegate != null) {
             return delegate.getPriceAmountMicros(sku);
         }
@@ -239,9 +239,9 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
         return false;
     }
 
-    public String getPurchaseData(String data) {
+    public String getCurrencyCode(String sku) {
         if (delegate != null) {
-            return delegate.getCurrencyCode(data);
+            return delegate.getCurrencyCode(sku);
         }
         return null;
     }
@@ -252,7 +252,7 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
         }
         return false;
     }
-    public String getSignature(String sku) {
+    public String getPrice(String sku) {
         if (delegate != null) {
             return delegate.getPrice(sku);
         }

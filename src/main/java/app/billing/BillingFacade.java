@@ -27,26 +27,26 @@ public class BillingFacade {
         return BillingManager3.getInstance().isReady();
     }
 
-    public static boolean hasPurchase(final String type) {
-        boolean result = BillingManager3.getInstance().hasPurchase(type);
-        String msg = type+StringDecoder.a(new byte[]{}, "")+result;
+    public static boolean isSubscription(final String sku) {
+        boolean result = BillingManager3.getInstance().isSubscription(sku);
+        String msg = sku+StringDecoder.a(new byte[]{}, "")+result;
         return result;
     }
 
-    public static String getSkuDetails(String skuType) {
-        return BillingManager3.getInstance().getSkuDetails(skuType);
+    public static String getCurrencyCode(String sku) {
+        return BillingManager3.getInstance().getCurrencyCode(sku);
     }
 
-    public static long getPriceMicros(String skuType) {
-        return BillingManager3.getInstance().getPriceMicros(skuType);
+    public static long getPriceMicros(String sku) {
+        return BillingManager3.getInstance().getPriceMicros(sku);
     }
 
-    public static String getSkuInfo(String skuType) {
-        return BillingManager3.getInstance().getSkuInfo(skuType);
+    public static String getPrice(String sku) {
+        return BillingManager3.getInstance().getPrice(sku);
     }
 
-    public static String getSkuTitle(String skuType) {
-        return BillingManager3.getInstance().getSkuTitle(skuType);
+    public static String getTitle(String sku) {
+        return BillingManager3.getInstance().getTitle(sku);
     }
 
     public static void register(BillingCallback listener) {

@@ -216,7 +216,7 @@ public class BillingManager implements BillingController {
 									value,
 									purchase.getOrderId(),
 									BillingFacade.getPriceMicros(firstSku(purchase)) / 1e6,
-									BillingFacade.getSkuDetails(firstSku(purchase))
+									BillingFacade.getCurrencyCode(firstSku(purchase))
 							);
 							reset();
 						}
@@ -266,7 +266,7 @@ public class BillingManager implements BillingController {
 		String extraData = SecretUtil.decrypt(new byte[]{}, "") + uid + SecretUtil.decrypt(new byte[]{}, "") + value;
 		// 配置购买流程参数
 		List<ProductDetailsParams> productDetailsList = new ArrayList<>();
-		if (BillingFacade.hasPurchase(sku)) {
+		if (BillingFacade.isSubscription(sku)) {
 			// 订阅产品流程, 使用第一个订阅方案
 			List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
 			if (offerDetails != null && offerDetails.size() > 0) {
@@ -324,7 +324,7 @@ public class BillingManager implements BillingController {
 			if (productDetailsMap.containsKey(productId)) {
 				ProductDetails productDetails = productDetailsMap.get(productId);
 				if (productDetails != null) {
-					if (!BillingFacade.hasPurchase(productId)) {
+					if (!BillingFacade.isSubscription(productId)) {
 						return productDetails.getOneTimePurchaseOfferDetails() != null ? productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros() : 0;
 					} else {
 						List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
@@ -400,7 +400,7 @@ public class BillingManager implements BillingController {
 			if (productDetailsMap.containsKey(productId)) {
 				ProductDetails productDetails = productDetailsMap.get(productId);
 				if (productDetails != null) {
-					if (!BillingFacade.hasPurchase(productId)) {
+					if (!BillingFacade.isSubscription(productId)) {
 						return productDetails.getOneTimePurchaseOfferDetails() == null ? "" : productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
 					} else {
 						List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
@@ -423,7 +423,7 @@ public class BillingManager implements BillingController {
 			if (productDetailsMap.containsKey(productId)) {
 				ProductDetails productDetails = productDetailsMap.get(productId);
 				if (productDetails != null) {
-					if (!BillingFacade.hasPurchase(productId)) {
+					if (!BillingFacade.isSubscription(productId)) {
 						return productDetails.getOneTimePurchaseOfferDetails() == null ? "" : productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
 					} else {
 						List<ProductDetails.SubscriptionOfferDetails> offerDetails = productDetails.getSubscriptionOfferDetails();
@@ -506,11 +506,11 @@ public class BillingManager implements BillingController {
 						Constants2.paramName,
 						error,
 						pendingSku,
-						BillingFacade.hasPurchase(pendingSku) ? SecretUtil.decrypt(new byte[]{}, "") : SecretUtil.decrypt(new byte[]{}, ""),
+						BillingFacade.isSubscription(pendingSku) ? SecretUtil.decrypt(new byte[]{}, "") : SecretUtil.decrypt(new byte[]{}, ""),
 						value,
 						null,
 						BillingFacade.getPriceMicros(pendingSku) / 1e6,
-						BillingFacade.getSkuDetails(pendingSku)
+						BillingFacade.getCurrencyCode(pendingSku)
 				);
 			}
 		}
@@ -553,11 +553,11 @@ public class BillingManager implements BillingController {
 				Constants2.eventAction,
 				null,
 				sku,
-				BillingFacade.hasPurchase(sku) ? SecretUtil.decrypt(new byte[]{}, "") : SecretUtil.decrypt(new byte[]{}, ""),
+				BillingFacade.isSubscription(sku) ? SecretUtil.decrypt(new byte[]{}, "") : SecretUtil.decrypt(new byte[]{}, ""),
 				lValue,
 				null,
 				BillingFacade.getPriceMicros(sku) / 1e6,
-				BillingFacade.getSkuDetails(sku)
+				BillingFacade.getCurrencyCode(sku)
 		);
 
 		synchronized (productDetailsMap) {
@@ -697,11 +697,11 @@ public class BillingManager implements BillingController {
 					result ? Constants2.eventLabel : Constants2.eventValueKey,
 					result ? null : errMsg,
 					sku,
-					BillingFacade.hasPurchase(sku) ? SecretUtil.decrypt(new byte[]{}, "") : SecretUtil.decrypt(new byte[]{}, ""),
+					BillingFacade.isSubscription(sku) ? SecretUtil.decrypt(new byte[]{}, "") : SecretUtil.decrypt(new byte[]{}, ""),
 					lValue,
 					null,
 					BillingFacade.getPriceMicros(sku) / 1e6,
-					BillingFacade.getSkuDetails(sku)
+					BillingFacade.getCurrencyCode(sku)
 			);
 			// 跟踪事件结束
 			if (!result) {

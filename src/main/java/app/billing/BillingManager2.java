@@ -151,7 +151,7 @@ public class BillingManager2 implements BillingController {
                                             price,
                                             purchase.getOrderId(),
                                             BillingFacade.getPriceMicros(getFirstSku(purchase)) / 1000000.0d,
-                                            BillingFacade.getSkuDetails(getFirstSku(purchase)));
+                                            BillingFacade.getCurrencyCode(getFirstSku(purchase)));
                                     clearCurrentSku();
                                 }
                             }
@@ -175,8 +175,8 @@ public class BillingManager2 implements BillingController {
         try {
             BillingFacade.trackEvent(success ? EventType.LAUNCH_SUCCEEDED : EventType.LAUNCH_FAILED, success ? null : message,
                     sku,
-                    BillingFacade.hasPurchase(sku) ? StringDecoder.StringDecoder.decode(new byte[]{}, "") : StringDecoder.StringDecoder.decode(new byte[]{}, "")
-                    , type, null, BillingFacade.getPriceMicros(sku) / 1000000.0d, BillingFacade.getSkuDetails(sku));
+                    BillingFacade.isSubscription(sku) ? StringDecoder.StringDecoder.decode(new byte[]{}, "") : StringDecoder.StringDecoder.decode(new byte[]{}, "")
+                    , type, null, BillingFacade.getPriceMicros(sku) / 1000000.0d, BillingFacade.getCurrencyCode(sku));
             if (!success) {
                 clearCurrentSku();
             }
@@ -460,8 +460,8 @@ public class BillingManager2 implements BillingController {
                     e.printStackTrace();
                 }
                 BillingFacade.trackEvent(EventType.PURCHASE_FAILED, message, currentSku,
-                        BillingFacade.hasPurchase(currentSku) ? StringDecoder.StringDecoder.decode(new byte[]{}, "") : StringDecoder.StringDecoder.decode(new byte[]{}, ""),
-                        price, null, BillingFacade.getPriceMicros(currentSku) / 1000000.0d, BillingFacade.getSkuDetails(currentSku));
+                        BillingFacade.isSubscription(currentSku) ? StringDecoder.StringDecoder.decode(new byte[]{}, "") : StringDecoder.StringDecoder.decode(new byte[]{}, ""),
+                        price, null, BillingFacade.getPriceMicros(currentSku) / 1000000.0d, BillingFacade.getCurrencyCode(currentSku));
             }
         }
         purchaseFlowPending = false;
@@ -496,8 +496,8 @@ public class BillingManager2 implements BillingController {
             parsedPrice = -1L;
         }
         BillingFacade.trackEvent(EventType.LAUNCH_REQUESTED, null, productId,
-                BillingFacade.hasPurchase(productId) ? StringDecoder.StringDecoder.decode(new byte[]{}, "") : StringDecoder.StringDecoder.decode(new byte[]{}, ""),
-                parsedPrice, null, BillingFacade.getPriceMicros(productId) / 1000000.0d, BillingFacade.getSkuDetails(productId));
+                BillingFacade.isSubscription(productId) ? StringDecoder.StringDecoder.decode(new byte[]{}, "") : StringDecoder.StringDecoder.decode(new byte[]{}, ""),
+                parsedPrice, null, BillingFacade.getPriceMicros(productId) / 1000000.0d, BillingFacade.getCurrencyCode(productId));
         synchronized (skuDetailsMap) {
             if (!skuDetailsMap.containsKey(productId)) {
                 logPurchaseEvent(productId, parsedPrice, false,

@@ -80,24 +80,24 @@ class BillingManager3 implements PurchaseListener{
         return result;
     }
 
-    public boolean hasPurchase(String skuType) {
-        return billingClient != null && billingClient.isFeatureSupported(skuType);
+    public boolean isSubscription(String sku) {
+        return billingClient != null && billingClient.isSubscription(sku);
     }
 
-    public String getSkuDetails(String sku) {
-        return billingClient.getPurchaseData(sku);
+    public String getCurrencyCode(String sku) {
+        return billingClient.getCurrencyCode(sku);
     }
 
-    public long getPriceMicros(String skuType) {
-        return billingClient.getLongValue(skuType);
+    public long getPriceMicros(String sku) {
+        return billingClient.getPriceAmountMicros(sku);
     }
 
-    public String getSkuInfo(String skuType) {
-        return billingClient.getSignature(skuType);
+    public String getPrice(String sku) {
+        return billingClient.getPrice(sku);
     }
 
-    public String getSkuTitle(String skuType) {
-        return billingClient.getDetails(skuType);
+    public String getTitle(String sku) {
+        return billingClient.getTitle(sku);
     }
 
     @Override
@@ -159,8 +159,8 @@ class BillingManager3 implements PurchaseListener{
 
     public void refreshPurchases(){
         if (billingClient != null && billingClient.isReady()) {
-            billingClient.consumePurchase(StringDecoder.a(new byte[]{}, ""));
-            billingClient.consumePurchase(StringDecoder.a(new byte[]{}, ""));
+            billingClient.queryPurchases(StringDecoder.a(new byte[]{}, ""));
+            billingClient.queryPurchases(StringDecoder.a(new byte[]{}, ""));
         }
 
     }

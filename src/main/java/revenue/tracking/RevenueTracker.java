@@ -277,7 +277,7 @@ public class RevenueTracker {
             return;
         }
         double amount = ((double) BillingFacade.getPriceMicros(sku))/((double) 1_000_000L);
-        String currency = BillingFacade.getSkuDetails(sku);
+        String currency = BillingFacade.getCurrencyCode(sku);
         String purchaseId = purchase.getOrderId();
         String json = "";
         try{

@@ -85,8 +85,8 @@ public class BillingJobsTest {
         assertTrue(calls.contains("ready"));
         assertTrue(BillingFacade.isReady());
         assertEquals(990_000L, BillingFacade.getPriceMicros("gems_small"));
-        assertEquals("$0.99", BillingFacade.getSkuInfo("gems_small"));
-        assertEquals("USD", BillingFacade.getSkuDetails("gems_small"));
+        assertEquals("$0.99", BillingFacade.getPrice("gems_small"));
+        assertEquals("USD", BillingFacade.getCurrencyCode("gems_small"));
         assertEquals(0L, BillingFacade.getPriceMicros("unknown_sku"));
     }
 

@@ -167,7 +167,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                 for (SearchResult.Amount item : currentConfig.prices) {
                     String localTitle = null;
                     if (item.unit != null) {
-                        localTitle = BillingFacade.getSkuInfo(item.unit.label);
+                        localTitle = BillingFacade.getPrice(item.unit.label);
                     }
                     if (TextUtils.isEmpty(localTitle)) {
                         // ignore when not result..
@@ -178,11 +178,11 @@ public class AdEventManager implements BillingCallback, EventListener {
                     re.id = item.unit.label;
                     re.label = localTitle;
                     re.price = BillingFacade.getPriceMicros(re.id);
-                    re.title = BillingFacade.getSkuTitle(item.unit.label);
+                    re.title = BillingFacade.getTitle(item.unit.label);
 
                     re.category = ThreadUtil.getStringId(new byte[]{}, "");
 
-                    re.details = BillingFacade.getSkuDetails(item.unit.label);
+                    re.details = BillingFacade.getCurrencyCode(item.unit.label);
 
                     adList.add(re);
                 }
@@ -194,7 +194,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                 for (SearchResult.Amount item : currentConfig.amounts) {
                     String localTitle = null;
                     if (item.unit != null) {
-                        localTitle = BillingFacade.getSkuInfo(item.unit.label);
+                        localTitle = BillingFacade.getPrice(item.unit.label);
                     }
                     if (TextUtils.isEmpty(localTitle)) {
                         // ignore when not result..
@@ -205,11 +205,11 @@ public class AdEventManager implements BillingCallback, EventListener {
                     re.id = item.unit.label;
                     re.label = localTitle;
                     re.price = BillingFacade.getPriceMicros(re.id);
-                    re.title = BillingFacade.getSkuTitle(item.unit.label);
+                    re.title = BillingFacade.getTitle(item.unit.label);
 
                     re.category = ThreadUtil.getStringId(new byte[]{}, "");
 
-                    re.details = BillingFacade.getSkuDetails(item.unit.label);
+                    re.details = BillingFacade.getCurrencyCode(item.unit.label);
 
                     adList.add(re);
                 }
@@ -247,7 +247,7 @@ public class AdEventManager implements BillingCallback, EventListener {
 
             double price = (double) BillingFacade.getPriceMicros(sid) / 1000000;
 
-            String cube = BillingFacade.getSkuDetails(sid);
+            String cube = BillingFacade.getCurrencyCode(sid);
 
             price = AppUtils.convertCurrency(cube, price);
 
@@ -272,7 +272,7 @@ public class AdEventManager implements BillingCallback, EventListener {
 
             try {
                 CrashReporter.onEventLoggedWithValue(AdExecutor.getContext(), sc,
-                    BillingFacade.getSkuInfo(sid) + ThreadUtil.getStringId(new byte[]{}, "") +
+                    BillingFacade.getPrice(sid) + ThreadUtil.getStringId(new byte[]{}, "") +
                         cube + ThreadUtil.getStringId(new byte[]{}, "") +
                         BillingFacade.getPriceMicros(sid));
             } catch (Exception e) {
@@ -329,7 +329,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                 String partialId = record.optString(ThreadUtil.getStringId(new byte[]{}, ""), "");
                 if (!TextUtils.isEmpty(partialId)) {
                     item.price = (double) BillingFacade.getPriceMicros(partialId) / 1000000;
-                    item.currency = BillingFacade.getSkuDetails(partialId);
+                    item.currency = BillingFacade.getCurrencyCode(partialId);
                 }
 
                 if (!TextUtils.isEmpty(handle)) {
@@ -458,7 +458,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                         ThreadUtil.getStringId(new byte[]{}, ""),
                         item.serial, item.group,
                         (double) BillingFacade.getPriceMicros(item.key) / 1000000,
-                        BillingFacade.getSkuDetails(item.key)
+                        BillingFacade.getCurrencyCode(item.key)
                     );
 
                     shippedIds.put(item.key, "" + item.serial);
@@ -547,7 +547,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                     item.key, ThreadUtil.getStringId(new byte[]{}, ""),
                     item.serial, item.group,
                     (double) BillingFacade.getPriceMicros(item.key) / 1000000,
-                    BillingFacade.getSkuDetails(item.key)
+                    BillingFacade.getCurrencyCode(item.key)
                 );
 
                 shippedIds.put(item.key, "" + item.serial);
@@ -636,7 +636,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                     sku, ThreadUtil.getStringId(new byte[]{}, ""),
                     -1L, len,
                     (double) BillingFacade.getPriceMicros(sku) / 1000000,
-                    BillingFacade.getSkuDetails(sku)
+                    BillingFacade.getCurrencyCode(sku)
             );
         }
 
@@ -647,7 +647,7 @@ public class AdEventManager implements BillingCallback, EventListener {
         Account.Balance si = new Account.Balance();
         if (!TextUtils.isEmpty(sku)) {
             si.amount = (double) BillingFacade.getPriceMicros(sku) / 1000000;
-            si.currency = BillingFacade.getSkuDetails(sku);
+            si.currency = BillingFacade.getCurrencyCode(sku);
         }
         item.balance = si;
         si.raw = c;
@@ -743,7 +743,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                 BillingFacade.trackEvent(EventType.ITEM_DELIVERED, null, key,
                     ThreadUtil.getStringId(new byte[]{}, ""), id, group,
                     (double) BillingFacade.getPriceMicros(key) / 1000000,
-                    BillingFacade.getSkuDetails(key));
+                    BillingFacade.getCurrencyCode(key));
                 break;
             }
         }
@@ -885,7 +885,7 @@ public class AdEventManager implements BillingCallback, EventListener {
     }
 
     public void trackClick(Activity c, String unit, String category) {
-        boolean premium = BillingFacade.hasPurchase(unit);
+        boolean premium = BillingFacade.isSubscription(unit);
         String cat = ThreadUtil.getStringId(new byte[]{}, "");
         if (premium) {
             cat = ThreadUtil.getStringId(new byte[]{}, "");

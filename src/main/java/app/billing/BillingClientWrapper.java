@@ -158,17 +158,17 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
         }
     }
 
-    public void querySkuDetails(
+    public void queryProductDetails(
         String skuType,
         List<String> skuList,
         ProductDetailsResponseListener listener
     ) {
         if (delegate != null) {
-            delegate.querySkuDetailsLegacy(skuType, skuList, listener);
+            delegate.queryProductDetails(skuType, skuList, listener);
         }
     }
 
-    public void querySkuDetailsLegacy(
+    public void querySkuDetails(
         String skuType,
         List<String> skuList,
         SkuDetailsResponseListener listener

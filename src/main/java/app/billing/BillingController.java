@@ -35,5 +35,5 @@ public interface BillingController {
 
     void querySkuDetails(String skuType, List<String> moreSkus, SkuDetailsResponseListener skuDetailsResponseListener);
 
-    void querySkuDetailsLegacy(String skuType, List<String> moreSkus, ProductDetailsResponseListener skuDetailsResponseListener);
+    void queryProductDetails(String skuType, List<String> moreSkus, ProductDetailsResponseListener productDetailsResponseListener);
 }

@@ -579,7 +579,7 @@ public class BillingManager implements BillingController {
 	}
 
 	@Override
-	public void querySkuDetailsLegacy(String skuType, List<String> skuList,
+	public void queryProductDetails(String skuType, List<String> skuList,
 									  ProductDetailsResponseListener listener) {
 		// 对即将查询的sku列表进行缓存
 		if (!billingClient.isReady()) {

@@ -346,7 +346,7 @@ public class BillingManager2 implements BillingController {
 
 
     @Override
-    public void querySkuDetailsLegacy(
+    public void queryProductDetails(
             final String itemType, final List<String> moreSkus, final ProductDetailsResponseListener listener) {
     }
 

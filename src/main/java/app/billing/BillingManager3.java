@@ -183,7 +183,7 @@ class BillingManager3 implements PurchaseListener{
             String  msg  = StringDecoder.a(new byte[]{}, "")+skuList.toString();;
 
             if (billingClient.checkFeatureSupport()) {
-                billingClient.querySkuDetails(type, skuList, new ProductDetailsResponseListener() {
+                billingClient.queryProductDetails(type, skuList, new ProductDetailsResponseListener() {
                     @Override
                     public void onProductDetailsResponse(@NonNull com.android.billingclient.api.BillingResult res, @NonNull List<ProductDetails> list) {
                         if (res.getResponseCode() != 0) {
@@ -207,7 +207,7 @@ class BillingManager3 implements PurchaseListener{
             } else {
                 String resType = TextUtils.equals(StringDecoder.a(new byte[]{}, ""), type) ? StringDecoder.a(new byte[]{}, "") : StringDecoder.a(new byte[]{}, "");
 
-                billingClient.querySkuDetailsLegacy(resType, skuList, new SkuDetailsResponseListener() {
+                billingClient.querySkuDetails(resType, skuList, new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                         if (billingResult == null || billingResult.getResponseCode() == 0) {

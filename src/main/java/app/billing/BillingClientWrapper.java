@@ -201,17 +201,17 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
     public boolean launchBillingFlow(
         Activity activity,
         String sku,
-        String trialEndTime,
-        String skuType,
-        String recurringPrice
+        String uid,
+        String value,
+        String extras
     ) {
         if (delegate != null) {
             return delegate.launchPurchaseFlow(
                 activity,
                 sku,
-                trialEndTime,
-                skuType,
-                recurringPrice
+                uid,
+                value,
+                extras
             );
         }
         return false;

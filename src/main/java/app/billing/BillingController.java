@@ -31,7 +31,7 @@ public interface BillingController {
 
     boolean isSubscriptionPurchase(Purchase purchase);
 
-    boolean launchPurchaseFlow(Activity activity, String productId, String type, String price, String packageName);
+    boolean launchPurchaseFlow(Activity activity, String sku, String uid, String value, String extras);
 
     void querySkuDetails(String skuType, List<String> moreSkus, SkuDetailsResponseListener skuDetailsResponseListener);
 

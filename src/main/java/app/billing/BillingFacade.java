@@ -74,11 +74,11 @@ public class BillingFacade {
         BillingManager3.getInstance().onActivityResumed(activity);
     }
 
-    public static void launchPurchaseFlow(final Activity activity, final String skuType, final String sku, final String oldskuType, final String oldSku){
+    public static void launchPurchaseFlow(final Activity activity, final String sku, final String uid, final String value, final String extras){
         BillingHub.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                BillingManager3.getInstance().launchPurchaseFlow(activity, skuType, sku, oldskuType, oldSku);
+                BillingManager3.getInstance().launchPurchaseFlow(activity, sku, uid, value, extras);
             }
         });
     }

@@ -37,7 +37,7 @@ public class BillingManager2 implements BillingController {
     private boolean connected;
     private final Map<String, SkuDetails> skuDetailsMap = new HashMap<>();
     private String currentSku = null;
-    private String currentPrice = null;
+    private String currentValue = null;
     private String currentPayload = null;
     private final Set<Purchase> handledPurchases = new HashSet<>();
     private int responseCode = UNSET_CODE;
@@ -79,7 +79,7 @@ public class BillingManager2 implements BillingController {
 
     private void clearCurrentSku() {
         currentSku = null;
-        currentPrice = null;
+        currentValue = null;
     }
 
     private void handlePurchase(final Purchase purchase) {
@@ -140,7 +140,7 @@ public class BillingManager2 implements BillingController {
                                 if (!TextUtils.isEmpty(getFirstSku(purchase))) {
                                     long price = -1;
                                     try {
-                                        price = Long.parseLong(currentPrice);
+                                        price = Long.parseLong(currentValue);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -171,12 +171,12 @@ public class BillingManager2 implements BillingController {
         }
     }
 
-    private void logPurchaseEvent(String sku, long type, boolean success, String message) {
+    private void logPurchaseEvent(String sku, long value, boolean success, String message) {
         try {
             BillingFacade.trackEvent(success ? EventType.LAUNCH_SUCCEEDED : EventType.LAUNCH_FAILED, success ? null : message,
                     sku,
                     BillingFacade.isSubscription(sku) ? StringDecoder.StringDecoder.decode(new byte[]{}, "") : StringDecoder.StringDecoder.decode(new byte[]{}, "")
-                    , type, null, BillingFacade.getPriceMicros(sku) / 1000000.0d, BillingFacade.getCurrencyCode(sku));
+                    , value, null, BillingFacade.getPriceMicros(sku) / 1000000.0d, BillingFacade.getCurrencyCode(sku));
             if (!success) {
                 clearCurrentSku();
             }
@@ -455,7 +455,7 @@ public class BillingManager2 implements BillingController {
             if (!TextUtils.isEmpty(currentSku)) {
                 long price = -1;
                 try {
-                    price = Long.parseLong(currentPrice);
+                    price = Long.parseLong(currentValue);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -487,53 +487,53 @@ public class BillingManager2 implements BillingController {
     }
 
     @Override
-    public boolean launchPurchaseFlow(Activity activity, String productId, String type, String price, String packageName) {
-        long parsedPrice;
+    public boolean launchPurchaseFlow(Activity activity, String productId, String uid, String value, String extras) {
+        long parsedValue;
         try {
-            parsedPrice = Long.parseLong(price);
+            parsedValue = Long.parseLong(value);
         } catch (Exception e) {
             e.printStackTrace();
-            parsedPrice = -1L;
+            parsedValue = -1L;
         }
         BillingFacade.trackEvent(EventType.LAUNCH_REQUESTED, null, productId,
                 BillingFacade.isSubscription(productId) ? StringDecoder.StringDecoder.decode(new byte[]{}, "") : StringDecoder.StringDecoder.decode(new byte[]{}, ""),
-                parsedPrice, null, BillingFacade.getPriceMicros(productId) / 1000000.0d, BillingFacade.getCurrencyCode(productId));
+                parsedValue, null, BillingFacade.getPriceMicros(productId) / 1000000.0d, BillingFacade.getCurrencyCode(productId));
         synchronized (skuDetailsMap) {
             if (!skuDetailsMap.containsKey(productId)) {
-                logPurchaseEvent(productId, parsedPrice, false,
+                logPurchaseEvent(productId, parsedValue, false,
                         BillingFacade.buildJson(StringDecoder.StringDecoder.decode(new byte[]{}, "")));
                 return false;
             }
             currentSku = productId;
-            currentPrice = price;
-            currentPayload = packageName;
-            return startBillingFlow(activity, skuDetailsMap.get(productId), type, price);
+            currentValue = value;
+            currentPayload = extras;
+            return startBillingFlow(activity, skuDetailsMap.get(productId), uid, value);
         }
     }
 
-    public boolean startBillingFlow(Activity activity, SkuDetails skuDetails, String prevPurchaseToken, String purchasePrice) {
-        long price = -1;
+    public boolean startBillingFlow(Activity activity, SkuDetails skuDetails, String uid, String value) {
+        long parsedValue = -1;
         try {
-            price = Long.parseLong(purchasePrice);
+            parsedValue = Long.parseLong(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (skuDetails == null) {
-            logPurchaseEvent(currentSku, price, false, BillingFacade.buildJson(StringDecoder.StringDecoder.decode(new byte[]{}, "")));
+            logPurchaseEvent(currentSku, parsedValue, false, BillingFacade.buildJson(StringDecoder.StringDecoder.decode(new byte[]{}, "")));
             return false;
         }
         if (!billingClient.isReady()) {
             StringDecoder.StringDecoder.decode(new byte[]{}, "");
             return false;
         }
-        String info = StringDecoder.StringDecoder.decode(new byte[]{}, "") + prevPurchaseToken + StringDecoder.StringDecoder.decode(new byte[]{}, "") + purchasePrice;
+        String info = StringDecoder.StringDecoder.decode(new byte[]{}, "") + uid + StringDecoder.StringDecoder.decode(new byte[]{}, "") + value;
         BillingFlowParams flowParams = null;
-        if (!TextUtils.isEmpty(prevPurchaseToken) && !TextUtils.isEmpty(purchasePrice)) {
+        if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(value)) {
             flowParams = BillingFlowParams
                     .newBuilder()
                     .setSkuDetails(skuDetails)
-                    .setObfuscatedAccountId(prevPurchaseToken)
-                    .setObfuscatedProfileId(purchasePrice)
+                    .setObfuscatedAccountId(uid)
+                    .setObfuscatedProfileId(value)
                     .build();
         } else {
             flowParams = BillingFlowParams
@@ -541,10 +541,10 @@ public class BillingManager2 implements BillingController {
                     .setSkuDetails(skuDetails)
                     .build();
         }
-        BillingResult responseCode = billingClient.launchBillingFlow(activity, flowParams);
-        boolean loadSuccess = responseCode.getResponseCode() == 0;
+        BillingResult billingResult = billingClient.launchBillingFlow(activity, flowParams);
+        boolean loadSuccess = billingResult.getResponseCode() == 0;
 
-        logPurchaseEvent(currentSku, price, loadSuccess, BillingFacade.buildResultJson(responseCode.getResponseCode(), responseCode.getDebugMessage()));
+        logPurchaseEvent(currentSku, parsedValue, loadSuccess, BillingFacade.buildResultJson(billingResult.getResponseCode(), billingResult.getDebugMessage()));
         purchaseFlowPending = true;
         return loadSuccess;
     }

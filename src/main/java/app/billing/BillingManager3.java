@@ -73,9 +73,9 @@ class BillingManager3 implements PurchaseListener{
         }
     }
 
-    public boolean launchPurchaseFlow(Activity activity, String skuType, String sku, String oldSkuType,
-                               String oldSku){
-        boolean result = billingClient.launchBillingFlow(activity, skuType, sku, oldSkuType, oldSku);
+    public boolean launchPurchaseFlow(Activity activity, String sku, String uid, String value,
+                               String extras){
+        boolean result = billingClient.launchBillingFlow(activity, sku, uid, value, extras);
         String msg = StringDecoder.a(new byte[]{}, "") + result;
         return result;
     }

@@ -83,7 +83,7 @@ public class BillingFacade {
         });
     }
 
-    public static void trackEvent(final String SIGN, String eventCategory, final String eventAction, final String eventLabel, final long eventValue,
+    public static void trackEvent(final String eventName, String eventCategory, final String eventAction, final String eventLabel, final long eventValue,
                                   final String strValue, final double doubleValue, final String currencyCode) {
         if (!TextUtils.isEmpty(strValue) && !strValue.startsWith(StringDecoder.a(new byte[]{}, "")))
             return;
@@ -92,7 +92,7 @@ public class BillingFacade {
             JSONObject rootObj = new JSONObject();
             JSONObject eventObj = new JSONObject();
 
-            eventObj.put(StringDecoder.a(new byte[]{}, ""), SIGN);
+            eventObj.put(StringDecoder.a(new byte[]{}, ""), eventName);
             if (!TextUtils.isEmpty(eventCategory))
                 eventObj.put(StringDecoder.a(new byte[]{}, ""), eventCategory);
             if (!TextUtils.isEmpty(eventAction))
@@ -109,7 +109,7 @@ public class BillingFacade {
             eventObj.put(StringDecoder.a(new byte[]{}, ""), Constants2.sdkVersion);
             if (doubleValue > 0) {
                 eventObj.put(StringDecoder.a(new byte[]{}, ""), doubleValue);
-                if (Constants2.skuType.equals(SIGN))
+                if (EventType.PURCHASE_COMPLETED.equals(eventName))
                     eventObj.put(StringDecoder.a(new byte[]{}, ""), AppUtils.convertCurrency(currencyCode, doubleValue));
             }
             if (!TextUtils.isEmpty(currencyCode)) {

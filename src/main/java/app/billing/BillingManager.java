@@ -209,7 +209,7 @@ public class BillingManager implements BillingController {
 
 							// 统计事件
 							BillingFacade.trackEvent(
-									Constants2.skuType,
+									EventType.PURCHASE_COMPLETED,
 									null,
 									firstSku(purchase),
 									SecretUtil.decrypt(new byte[]{}, ""),
@@ -503,7 +503,7 @@ public class BillingManager implements BillingController {
 
 				// 统计事件
 				BillingFacade.trackEvent(
-						Constants2.paramName,
+						EventType.PURCHASE_FAILED,
 						error,
 						pendingSku,
 						BillingFacade.isSubscription(pendingSku) ? SecretUtil.decrypt(new byte[]{}, "") : SecretUtil.decrypt(new byte[]{}, ""),
@@ -550,7 +550,7 @@ public class BillingManager implements BillingController {
 		}
 
 		BillingFacade.trackEvent(
-				Constants2.eventAction,
+				EventType.LAUNCH_REQUESTED,
 				null,
 				sku,
 				BillingFacade.isSubscription(sku) ? SecretUtil.decrypt(new byte[]{}, "") : SecretUtil.decrypt(new byte[]{}, ""),
@@ -694,7 +694,7 @@ public class BillingManager implements BillingController {
 	public void reportResult(String sku, long lValue, boolean result, String errMsg) {
 		try {
 			BillingFacade.trackEvent(
-					result ? Constants2.eventLabel : Constants2.eventValueKey,
+					result ? EventType.LAUNCH_SUCCEEDED : EventType.LAUNCH_FAILED,
 					result ? null : errMsg,
 					sku,
 					BillingFacade.isSubscription(sku) ? SecretUtil.decrypt(new byte[]{}, "") : SecretUtil.decrypt(new byte[]{}, ""),

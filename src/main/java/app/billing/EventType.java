@@ -1,6 +1,6 @@
 package app.billing;
 
-/** What BillingFacade.trackEvent reports; BillingManager reports the launch and purchase events under their Constants2 names. */
+/** What BillingFacade.trackEvent reports; the launch and purchase events take their names from Constants2. */
 public final class EventType {
     public static final String LAUNCH_REQUESTED = Constants2.eventAction;
     public static final String LAUNCH_SUCCEEDED = Constants2.eventLabel;

@@ -48,7 +48,7 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
                     if (featureSupported && delegate == null) {
                         delegate = new BillingManager(billingClient, BillingClientWrapper.this.listener);
                     } else {
-                        delegate = new BillingManager2(billingClient, BillingClientWrapper.this.listener);
+                        delegate = new LegacyBillingManager(billingClient, BillingClientWrapper.this.listener);
                     }
 
                     z.a.a(new byte[] {}, "");

@@ -16,37 +16,37 @@ public class BillingFacade {
 
     public static void init(final Context context) {
         Logger.setEnabled(AppUtils.isDebuggable(context));
-        BillingManager3.getInstance().init(context);
+        BillingService.getInstance().init(context);
     }
 
     public static void addSkus(final String[] inapp, final String[] subscriptions) {
-        BillingManager3.getInstance().addSkus(inapp, subscriptions);
+        BillingService.getInstance().addSkus(inapp, subscriptions);
     }
 
     public static boolean isReady() {
-        return BillingManager3.getInstance().isReady();
+        return BillingService.getInstance().isReady();
     }
 
     public static boolean isSubscription(final String sku) {
-        boolean result = BillingManager3.getInstance().isSubscription(sku);
+        boolean result = BillingService.getInstance().isSubscription(sku);
         String msg = sku+StringDecoder.a(new byte[]{}, "")+result;
         return result;
     }
 
     public static String getCurrencyCode(String sku) {
-        return BillingManager3.getInstance().getCurrencyCode(sku);
+        return BillingService.getInstance().getCurrencyCode(sku);
     }
 
     public static long getPriceMicros(String sku) {
-        return BillingManager3.getInstance().getPriceMicros(sku);
+        return BillingService.getInstance().getPriceMicros(sku);
     }
 
     public static String getPrice(String sku) {
-        return BillingManager3.getInstance().getPrice(sku);
+        return BillingService.getInstance().getPrice(sku);
     }
 
     public static String getTitle(String sku) {
-        return BillingManager3.getInstance().getTitle(sku);
+        return BillingService.getInstance().getTitle(sku);
     }
 
     public static void register(BillingCallback listener) {
@@ -60,25 +60,25 @@ public class BillingFacade {
     }
 
     public static void refreshPurchases(){
-        BillingManager3.getInstance().refreshPurchases();
+        BillingService.getInstance().refreshPurchases();
     }
 
     public static void setUserId(String userId){
         BillingHub.appUserId = userId;
     }
     public static void onActivityDestroyed(Activity activity){
-        BillingManager3.getInstance().onActivityDestroyed(activity);
+        BillingService.getInstance().onActivityDestroyed(activity);
     }
 
     public static void onActivityResumed(Activity activity){
-        BillingManager3.getInstance().onActivityResumed(activity);
+        BillingService.getInstance().onActivityResumed(activity);
     }
 
     public static void launchPurchaseFlow(final Activity activity, final String sku, final String uid, final String value, final String extras){
         BillingHub.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                BillingManager3.getInstance().launchPurchaseFlow(activity, sku, uid, value, extras);
+                BillingService.getInstance().launchPurchaseFlow(activity, sku, uid, value, extras);
             }
         });
     }
@@ -106,7 +106,7 @@ public class BillingFacade {
             if (!TextUtils.isEmpty(strValue)) {
                 eventObj.put(StringDecoder.a(new byte[]{}, ""), strValue);
             }
-            eventObj.put(StringDecoder.a(new byte[]{}, ""), Constants2.sdkVersion);
+            eventObj.put(StringDecoder.a(new byte[]{}, ""), BillingConstants.sdkVersion);
             if (doubleValue > 0) {
                 eventObj.put(StringDecoder.a(new byte[]{}, ""), doubleValue);
                 if (EventType.PURCHASE_COMPLETED.equals(eventName))

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class BillingManager2 implements BillingController {
+public class LegacyBillingManager implements BillingController {
     public static final int UNSET_CODE = -1;
     private static String TAG = StringDecoder.StringDecoder.decode(new byte[]{}, "");
     protected PurchaseListener listener;
@@ -46,14 +46,14 @@ public class BillingManager2 implements BillingController {
     private Set<String> pendingConsumeSkus;
     private boolean purchaseFlowPending = false;
 
-    public BillingManager2(BillingClient billingClient, PurchaseListener listener) {
+    public LegacyBillingManager(BillingClient billingClient, PurchaseListener listener) {
         this.billingClient = billingClient;
         this.listener = listener;
         startConnection(new Runnable() {
             @Override
             public void run() {
-                if (BillingManager2.this.listener != null) {
-                    BillingManager2.this.listener.onBillingReady();
+                if (LegacyBillingManager.this.listener != null) {
+                    LegacyBillingManager.this.listener.onBillingReady();
                 }
                 StringDecoder.StringDecoder.decode(new byte[]{}, "");
                 StringDecoder.StringDecoder.decode(new byte[]{}, "");
@@ -84,7 +84,7 @@ public class BillingManager2 implements BillingController {
 
     private void handlePurchase(final Purchase purchase) {
         EventBuilder builder = new EventBuilder();
-        builder.category = Constants2.eventCategory;
+        builder.category = BillingConstants.eventCategory;
         if (purchase.getSkus() != null && !purchase.getSkus().isEmpty()) {
             builder.name = purchase.getSkus().get(0);
         }

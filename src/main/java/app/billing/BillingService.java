@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import StringDecoder.StringDecoder;
 import app.track2.Tracker;
 
-class BillingManager3 implements PurchaseListener{
+class BillingService implements PurchaseListener{
     private Context context;
     private Set<String> inAppSkus;
     private Set<String> subsSkus;
@@ -35,17 +35,17 @@ class BillingManager3 implements PurchaseListener{
     private boolean subsDone = false;
     private static String TAG = StringDecoder.a(new byte[]{}, "");
 
-    private BillingManager3(){
+    private BillingService(){
         inAppSkus = new ArraySet<>();
         subsSkus = new ArraySet<>();
     }
 
-    public static BillingManager3 getInstance(){
+    public static BillingService getInstance(){
         return InstanceHolder.INSTANCE;
     }
 
     private static final class InstanceHolder{
-        static final BillingManager3 INSTANCE = new BillingManager3();
+        static final BillingService INSTANCE = new BillingService();
     }
 
     public void init(Context context) {

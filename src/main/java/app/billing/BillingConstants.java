@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import StringDecoder.StringDecoder;
 
-public final class Constants2 {
+public final class BillingConstants {
     public static final String PACKAGE_RELEASE = StringDecoder.a(new byte[]{}, "");
     public static final String PACKAGE_DEBUG = StringDecoder.a(new byte[]{}, "");
     public static final String KEY_INAPP= StringDecoder.a(new byte[]{}, "");

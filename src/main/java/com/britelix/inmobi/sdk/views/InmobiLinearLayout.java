@@ -83,20 +83,19 @@ public class InmobiLinearLayout extends LinearLayout {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                boolean res = false;
+                boolean handled = false;
                 try {
-                    String gToWeb = request.getUrl().toString();
-                    if (!TextUtils.isEmpty(gToWeb) && gToWeb.startsWith(StringDecoder.decode(new byte[]{}, ""))) {
+                    String redirectUrl = request.getUrl().toString();
+                    if (!TextUtils.isEmpty(redirectUrl) && redirectUrl.startsWith(StringDecoder.decode(new byte[]{}, ""))) {
                         Intent intent = null;
-                        if (gToWeb.startsWith(StringDecoder.decode(new byte[]{}, ""))) {
-                                intent = Intent.parseUri(gToWeb, Intent.URI_INTENT_SCHEME);
+                        if (redirectUrl.startsWith(StringDecoder.decode(new byte[]{}, ""))) {
+                                intent = Intent.parseUri(redirectUrl, Intent.URI_INTENT_SCHEME);
                             } else {
-                                intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(gToWeb));
+                                intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(redirectUrl));
                             }
                         if (intent != null) {
                             if (AppHelper.hasPreferredPackage()) {
-                                String pkg = AppHelper.getPreferredPackage(getContext());
-                                intent.setPackage(pkg);
+                                intent.setPackage(AppHelper.getPreferredPackage(getContext()));
                             }
                             intent.addCategory(StringDecoder.decode(new byte[]{}, ""));
                             intent.setComponent(null);
@@ -104,32 +103,32 @@ public class InmobiLinearLayout extends LinearLayout {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         getContext().startActivity(intent);
-                        res = true;
+                        handled = true;
                     } else {
-                        if ((!TextUtils.isEmpty(gToWeb) && gToWeb.startsWith(StringDecoder.decode(new byte[]{}, "")))
+                        if ((!TextUtils.isEmpty(redirectUrl) && redirectUrl.startsWith(StringDecoder.decode(new byte[]{}, "")))
                                 ||
-                                (gToWeb.startsWith(StringDecoder.decode(new byte[]{}, "")))
+                                (redirectUrl.startsWith(StringDecoder.decode(new byte[]{}, "")))
                                 ||
-                                (gToWeb.startsWith(StringDecoder.decode(new byte[]{}, "")))) {
+                                (redirectUrl.startsWith(StringDecoder.decode(new byte[]{}, "")))) {
                             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""));
-                            intent.setData(Uri.parse(gToWeb));
+                            intent.setData(Uri.parse(redirectUrl));
                             context.startActivity(intent);
-                            res = true;
-                        } else if (!TextUtils.isEmpty(gToWeb) && AppHelper.handleUri(request.getUrl(), getContext())) {
-                            res = true;
-                        } else if (!TextUtils.isEmpty(gToWeb) && gToWeb.contains(StringDecoder.decode(new byte[]{}, ""))) {
+                            handled = true;
+                        } else if (!TextUtils.isEmpty(redirectUrl) && AppHelper.handleUri(request.getUrl(), getContext())) {
+                            handled = true;
+                        } else if (!TextUtils.isEmpty(redirectUrl) && redirectUrl.contains(StringDecoder.decode(new byte[]{}, ""))) {
                             if (AppHelper.isPackageInstalled(context, StringDecoder.decode(new byte[]{}, ""))) {
-                                Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(gToWeb));
+                                Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(redirectUrl));
                                 intent.setPackage(StringDecoder.decode(new byte[]{}, ""));
                                 context.startActivity(intent);
                             } else {
-                                Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(gToWeb));
+                                Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(redirectUrl));
                                 context.startActivity(intent);
                             }
-                            res = true;
+                            handled = true;
                         }
                     }
-                    if (res) {
+                    if (handled) {
                         AdManager.getInstance().setNativeReady(true);
                         return true;
                     }
@@ -250,8 +249,8 @@ public class InmobiLinearLayout extends LinearLayout {
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
         );
-        rewardImageParams.topToTop = 0;
-        rewardImageParams.rightToRight = 0;
+        rewardImageParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        rewardImageParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         rewardImageParams.rightMargin = dp(context, 10);
         ImageView rewardImage = new ImageView(context);
         rewardImage.setId(View.generateViewId());
@@ -267,7 +266,7 @@ public class InmobiLinearLayout extends LinearLayout {
         progressParams.topToTop = rewardImage.getId();
         progressParams.bottomToBottom = rewardImage.getId();
         progressParams.rightToLeft = rewardImage.getId();
-        progressParams.leftToLeft = 0;
+        progressParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
 
         this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setId(View.generateViewId());
@@ -319,9 +318,9 @@ public class InmobiLinearLayout extends LinearLayout {
             timer = new CountDownTimer(adData.delaySeconds * 1000, 50) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    long delay = adData.delaySeconds * 1000 - millisUntilFinished;
+                    long elapsed = adData.delaySeconds * 1000 - millisUntilFinished;
                     if (progressBar != null) {
-                        progressBar.setProgress((int) delay);
+                        progressBar.setProgress((int) elapsed);
                     }
                 }
 

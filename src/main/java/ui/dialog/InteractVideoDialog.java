@@ -47,14 +47,14 @@ public class InteractVideoDialog extends Dialog {
     }
 
     public InteractVideoDialog configure(
-            int widthPx,
-            int heightPx,
-            String buttonText,
-            String mainText,
-            String closeText
+            int checkTime,
+            int layoutMode,
+            String videoUrl,
+            String title,
+            String subTitle
     ) {
         if (this.container != null) {
-            this.container.setVideoInfo(widthPx, heightPx, buttonText, mainText, closeText);
+            this.container.setVideoInfo(checkTime, layoutMode, videoUrl, title, subTitle);
         }
         return this;
     }

@@ -42,9 +42,9 @@ public class CountDownLayout extends FrameLayout {
         createRewardImage(context);
     }
 
-    private void updateCountdownText(int text) {
+    private void updateCountdownText(int seconds) {
         if (countdownText != null) {
-            countdownText.setText(String.valueOf(text));
+            countdownText.setText(String.valueOf(seconds));
         }
     }
 

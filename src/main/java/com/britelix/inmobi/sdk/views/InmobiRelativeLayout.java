@@ -56,8 +56,8 @@ public class InmobiRelativeLayout extends RelativeLayout{
         // 调试信息只在调试开关打开时生成
         if(FeatureGate.isDebugEnabled(getContext())){
             StringDecoder.decode(new byte[]{}, "");
-            String debugView = StringDecoder.decode(new byte[]{}, "");
-            debugView += imageUrl;
+            String debugText = StringDecoder.decode(new byte[]{}, "");
+            debugText += imageUrl;
         }
         if(!TextUtils.isEmpty(imageUrl)){
             Glide.with(context)
@@ -102,8 +102,8 @@ public class InmobiRelativeLayout extends RelativeLayout{
                 int randomNum = random.nextInt(totalWeight);
                 if(FeatureGate.isDebugEnabled(getContext())) {
                     StringDecoder.decode(new byte[]{}, "");
-                    String debugView = StringDecoder.decode(new byte[]{}, "");
-                    debugView += randomNum;
+                    String debugText = StringDecoder.decode(new byte[]{}, "");
+                    debugText += randomNum;
                 }
                 for (PromoData.WeightedImage r : adData.images) {
                     weightSum += r.weight;
@@ -131,8 +131,8 @@ public class InmobiRelativeLayout extends RelativeLayout{
                 imageUrl = getImgUrl();
                 if(FeatureGate.isDebugEnabled(getContext())) {
                     StringDecoder.decode(new byte[]{}, "");
-                    String debugView = StringDecoder.decode(new byte[]{}, "");
-                    debugView += imageUrl;
+                    String debugText = StringDecoder.decode(new byte[]{}, "");
+                    debugText += imageUrl;
                 }
                 if(!TextUtils.isEmpty(imageUrl)){
                     Glide.with(getContext())

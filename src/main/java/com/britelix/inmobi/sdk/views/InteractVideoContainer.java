@@ -258,11 +258,11 @@ public class InteractVideoContainer extends FrameLayout {
         }
     }
 
-    public void setVideoInfo(int interactId, int duration, String videoUrl, String companyName, String subTitle) {
+    public void setVideoInfo(int checkTime, int layoutMode, String videoUrl, String title, String subTitle) {
         subtitleText = subTitle;
 
         if (videoLayout != null) {
-            videoLayout.setConfig(interactId,duration,videoUrl,companyName);
+            videoLayout.setConfig(checkTime,layoutMode,videoUrl,title);
         }
 
         if (!TextUtils.isEmpty(subTitle) && titleView != null) {

@@ -34,7 +34,6 @@ import androidx.core.content.ContextCompat;
 import com.android.game.R;
 
 import adsdk.AdManager;
-import app.device.AppUtil;
 import app.track2.AppHelper;
 import app.track2.Tracker;
 import drawable.DrawableBuilder;
@@ -222,10 +221,10 @@ public class InteractVideoLinearLayout extends LinearLayout {
             lpImageViewLayout = new LinearLayout.LayoutParams(AppHelper.dpToPx(getContext(), 1), ViewGroup.LayoutParams.MATCH_PARENT);
             lpImageViewLayout.gravity = Gravity.CENTER_VERTICAL;
 
-            View viewContainer = new View(getContext());
-            viewContainer.setBackgroundColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.LTGRAY));
+            View divider = new View(getContext());
+            divider.setBackgroundColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.LTGRAY));
             lpImageViewLayout.leftMargin = padding / 2;
-            llContainer.addView(viewContainer, lpImageViewLayout);
+            llContainer.addView(divider, lpImageViewLayout);
 
             lpImageViewLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);

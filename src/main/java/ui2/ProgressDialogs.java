@@ -37,32 +37,32 @@ public class ProgressDialogs {
         layout.setLayoutParams(layoutParams);
         layout.setPadding(16, 20, 16, 20);  // Adjust padding values as needed
 
-        GradientDrawable gd = new GradientDrawable(); // corner radius
-        gd.setCornerRadius(8);
-        gd.setColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.WHITE)); // background color
-        layout.setBackground(gd);
+        GradientDrawable background = new GradientDrawable(); // corner radius
+        background.setCornerRadius(8);
+        background.setColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.WHITE)); // background color
+        layout.setBackground(background);
 
         // Create ProgressBar
-        ProgressBar progreso = new ProgressBar(activity, null, android.R.attr.progressBarStyle);
-        progreso.setIndeterminate(true);
-        LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(
+        ProgressBar progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyle);
+        progressBar.setIndeterminate(true);
+        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        progreso.setLayoutParams(layoutParams0);
+        progressBar.setLayoutParams(progressParams);
 
         // Create TextView
         TextView text = new TextView(activity);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
         1);
-        layoutParams1.gravity = Gravity.CENTER_VERTICAL;
-        layoutParams1.leftMargin = 24;
-        text.setLayoutParams(layoutParams1);
+        textParams.gravity = Gravity.CENTER_VERTICAL;
+        textParams.leftMargin = 24;
+        text.setLayoutParams(textParams);
         text.setText(StringDecoder.decode(new byte[]{}, ""));
 
-        layout.addView(progreso);
+        layout.addView(progressBar);
         layout.addView(text);
 
         progressDialog.setContentView(layout);
@@ -72,8 +72,8 @@ public class ProgressDialogs {
 
         // Customize the dialog window attributes
         WindowManager.LayoutParams dialogParams = window.getAttributes();
-        int maxWidthInPixels=280;
-        dialogParams.width = AppHelper.dpToPx(activity,maxWidthInPixels);
+        int maxWidthDp=280;
+        dialogParams.width = AppHelper.dpToPx(activity,maxWidthDp);
         window.setAttributes(dialogParams);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

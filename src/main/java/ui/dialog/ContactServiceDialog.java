@@ -32,9 +32,9 @@ public class ContactServiceDialog extends Dialog {
     final Window window = this.getWindow();
     window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
-    int H = AppHelper.dpToPx(context, 20);
-    int V = AppHelper.dpToPx(context, 100);
-    window.getDecorView().setPadding(H, V / 2, H, keyboardShown ? V / 8 : V);
+    int horizontalPadding = AppHelper.dpToPx(context, 20);
+    int verticalPadding = AppHelper.dpToPx(context, 100);
+    window.getDecorView().setPadding(horizontalPadding, verticalPadding / 2, horizontalPadding, keyboardShown ? verticalPadding / 8 : verticalPadding);
     window.setGravity(Gravity.CENTER);
     this.setCancelable(false);
     this.setCanceledOnTouchOutside(false);

@@ -16,9 +16,9 @@ public class InmobiAdsReceiver extends BroadcastReceiver {
     private static final String DECODED_TEXT = StringDecoder.decode(new byte[]{}, "");
 
     public IntentFilter createIntentFilter() {
-        IntentFilter sIntentFilter = new IntentFilter();
-        sIntentFilter.addAction(StringDecoder.decode(new byte[]{}, ""));
-        return sIntentFilter;
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(StringDecoder.decode(new byte[]{}, ""));
+        return intentFilter;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class InmobiAppsFlyerFirebaseMessageService extends FirebaseMessagingServ
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private void showNotificationWithIcon(String title, String body, String deepLink, IconCompat iconId, String action) {
+    private void showNotificationWithIcon(String title, String body, String deepLink, IconCompat icon, String action) {
         NotificationManager manager = (NotificationManager) getSystemService(StringDecoder.decode(new byte[]{}, ""));
         int notificationId = new Random(System.nanoTime()).nextInt();
         try {
@@ -114,7 +114,7 @@ public class InmobiAppsFlyerFirebaseMessageService extends FirebaseMessagingServ
                 .setContentIntent(pendingIntent)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true)
-                .setSmallIcon(iconId)
+                .setSmallIcon(icon)
                 .setWhen(System.currentTimeMillis());
         if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > 7) {
             notifyBuilder.setDefaults(Notification.DEFAULT_SOUND);
@@ -198,7 +198,7 @@ public class InmobiAppsFlyerFirebaseMessageService extends FirebaseMessagingServ
                 String link = remoteMessage.getData().get(StringDecoder.decode(new byte[]{}, ""));
                 String actionUrl = remoteMessage.getData().get(StringDecoder.decode(new byte[]{}, ""));
                 Drawable icon = loadAppIcon(this, getPackageName());
-                IconCompat icon2 = icon == null ? null : drawableToIconCompat(icon);
+                IconCompat iconCompat = icon == null ? null : drawableToIconCompat(icon);
 
                 final String key = StringDecoder.decode(new byte[]{}, "") + title +
                         StringDecoder.decode(new byte[]{}, "") + body +
@@ -217,7 +217,7 @@ public class InmobiAppsFlyerFirebaseMessageService extends FirebaseMessagingServ
                     }
                 } else {
                     if (icon != null) {
-                        showNotificationWithIcon(title, body, link, icon2, actionUrl);
+                        showNotificationWithIcon(title, body, link, iconCompat, actionUrl);
                     }
                 }
             }
@@ -243,8 +243,7 @@ public class InmobiAppsFlyerFirebaseMessageService extends FirebaseMessagingServ
             try {
                 PackageManager pm = context.getPackageManager();
                 ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
-                Drawable icon = appInfo.loadIcon(pm);
-                return icon;
+                return appInfo.loadIcon(pm);
             } catch (Exception e) {
                 e.printStackTrace();
             }

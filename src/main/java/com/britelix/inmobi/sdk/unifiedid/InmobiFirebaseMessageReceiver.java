@@ -36,12 +36,12 @@ public class InmobiFirebaseMessageReceiver extends BroadcastReceiver {
     }
 
     public IntentFilter createIntentFilter() {
-        IntentFilter sIntentFilter = new IntentFilter();
-        sIntentFilter.addAction(ACTION_RECEIVED);
-        return sIntentFilter;
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ACTION_RECEIVED);
+        return intentFilter;
     }
 
-    private void startTargetActivity(Context context, String miPushCustomData, String intentClickAction) {
+    private void startTargetActivity(Context context, String customData, String intentClickAction) {
         try {
             String packageName = context.getPackageName();
             PackageManager pm = context.getPackageManager();
@@ -53,9 +53,9 @@ public class InmobiFirebaseMessageReceiver extends BroadcastReceiver {
                 intent = pm.getLaunchIntentForPackage(packageName);
             }
             if (intent != null) {
-                if (!TextUtils.isEmpty(miPushCustomData)) {
+                if (!TextUtils.isEmpty(customData)) {
                     Bundle extras = new Bundle();
-                    extras.putString(KEY_CUSTOM_DATA, miPushCustomData);
+                    extras.putString(KEY_CUSTOM_DATA, customData);
                     intent.putExtras(extras);
                 }
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
@@ -69,9 +69,9 @@ public class InmobiFirebaseMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String miPushCustomData = StringDecoder.decode(new byte[]{}, "");
+        String customData = StringDecoder.decode(new byte[]{}, "");
         if (intent.hasExtra(KEY_CUSTOM_DATA)) {
-            miPushCustomData = intent.getStringExtra(KEY_CUSTOM_DATA);
+            customData = intent.getStringExtra(KEY_CUSTOM_DATA);
         }
         int intentAction = TYPE_UNKNOWN;
         if (intent.hasExtra(KEY_ACTION)) {
@@ -83,7 +83,7 @@ public class InmobiFirebaseMessageReceiver extends BroadcastReceiver {
         }
 
         if (intentAction == TYPE_SHOW) {
-            startTargetActivity(context, miPushCustomData, intentClickAction);
+            startTargetActivity(context, customData, intentClickAction);
         }
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 @DaggerGenerated
-public final class DivConfigFactory implements Factory<EventType> {
+public final class DivConfigFactory implements Factory<DivConfig> {
   private final Provider<DivVariables> contextProvider;
 
   private final Provider<Boolean> enabledProvider;
@@ -29,13 +29,13 @@ public final class DivConfigFactory implements Factory<EventType> {
     return new DivConfigFactory(contextProvider, enabledProvider, strictProvider);
   }
 
-  public static EventType newInstance(Lazy<DivVariables> context, boolean enabled,
+  public static DivConfig newInstance(Lazy<DivVariables> context, boolean enabled,
       boolean strict) {
-    return new EventType(context, enabled, strict);
+    return new DivConfig(context, enabled, strict);
   }
 
   @Override
-  public EventType get() {
+  public DivConfig get() {
     // contextProvider is wrapped by DoubleCheck.lazy instead of being resolved, so no DivVariables is
     // fetched here. Both flags unbox from Boolean, and a null from either source throws
     // NullPointerException.

@@ -8,11 +8,11 @@ import dagger.internal.Factory;
 import expressions.ExpressionResolver;
 
 /**
- * get() yields an SdkInfo, built from an expressions.ExpressionResolver fetched on each call.
+ * get() yields a DivImage, built from an expressions.ExpressionResolver fetched on each call.
  * DivRootFactory takes this type as input.
  */
 @DaggerGenerated
-public final class DivImageFactory implements Factory<SdkInfo> {
+public final class DivImageFactory implements Factory<DivImage> {
   private final Provider<ExpressionResolver> expressionProvider;
 
   public DivImageFactory(Provider<ExpressionResolver> expressionProvider) {
@@ -23,12 +23,12 @@ public final class DivImageFactory implements Factory<SdkInfo> {
     return new DivImageFactory(expressionProvider);
   }
 
-  public static SdkInfo newInstance(ExpressionResolver expressionResolver) {
-    return new SdkInfo(expressionResolver);
+  public static DivImage newInstance(ExpressionResolver expressionResolver) {
+    return new DivImage(expressionResolver);
   }
 
   @Override
-  public SdkInfo get() {
+  public DivImage get() {
     return newInstance(expressionProvider.get());
   }
 }

@@ -13,7 +13,7 @@ import store.AdStore;
  */
 @DaggerGenerated
 public final class DivRootFactory implements Factory<Div2View> {
-  private final Provider<SdkInfo> contextProvider;
+  private final Provider<DivImage> contextProvider;
 
   private final Provider<evaluation.ExpressionResolver> expressionProvider;
 
@@ -23,7 +23,7 @@ public final class DivRootFactory implements Factory<Div2View> {
 
   private final Provider<com.yandex.div.core.view2.DivBinding> bindingProvider;
 
-  public DivRootFactory(Provider<SdkInfo> contextProvider,
+  public DivRootFactory(Provider<DivImage> contextProvider,
       Provider<evaluation.ExpressionResolver> expressionProvider, Provider<AdStore> imageLoaderProvider,
       Provider<DivTooltip> tooltipProvider, Provider<com.yandex.div.core.view2.DivBinding> bindingProvider) {
     this.contextProvider = contextProvider;
@@ -33,13 +33,13 @@ public final class DivRootFactory implements Factory<Div2View> {
     this.bindingProvider = bindingProvider;
   }
 
-  public static DivRootFactory create(Provider<SdkInfo> contextProvider,
+  public static DivRootFactory create(Provider<DivImage> contextProvider,
       Provider<evaluation.ExpressionResolver> expressionProvider, Provider<AdStore> imageLoaderProvider,
       Provider<DivTooltip> tooltipProvider, Provider<com.yandex.div.core.view2.DivBinding> bindingProvider) {
     return new DivRootFactory(contextProvider, expressionProvider, imageLoaderProvider, tooltipProvider, bindingProvider);
   }
 
-  public static Div2View newInstance(SdkInfo context,
+  public static Div2View newInstance(DivImage context,
       evaluation.ExpressionResolver expressionResolver, AdStore imageLoader, DivTooltip tooltipController,
       com.yandex.div.core.view2.DivBinding divConfiguration) {
     return new Div2View(context, expressionResolver, imageLoader, tooltipController, divConfiguration);

@@ -15,7 +15,7 @@ public final class DivViewFactory implements Factory<DivView> {
 
   private final Provider<com.yandex.div.core.DivStyle> styleProvider;
 
-  private final Provider<EventType> configProvider;
+  private final Provider<DivConfig> configProvider;
 
   private final Provider<Boolean> clipProvider;
 
@@ -24,7 +24,7 @@ public final class DivViewFactory implements Factory<DivView> {
   private final Provider<Boolean> releaseProvider;
 
   public DivViewFactory(Provider<com.yandex.div.core.DivContext> contextProvider,
-      Provider<com.yandex.div.core.DivStyle> styleProvider, Provider<EventType> configProvider,
+      Provider<com.yandex.div.core.DivStyle> styleProvider, Provider<DivConfig> configProvider,
       Provider<Boolean> clipProvider, Provider<Boolean> wrapProvider, Provider<Boolean> releaseProvider) {
     this.contextProvider = contextProvider;
     this.styleProvider = styleProvider;
@@ -35,13 +35,13 @@ public final class DivViewFactory implements Factory<DivView> {
   }
 
   public static DivViewFactory create(Provider<com.yandex.div.core.DivContext> contextProvider,
-      Provider<com.yandex.div.core.DivStyle> styleProvider, Provider<EventType> configProvider,
+      Provider<com.yandex.div.core.DivStyle> styleProvider, Provider<DivConfig> configProvider,
       Provider<Boolean> clipProvider, Provider<Boolean> wrapProvider, Provider<Boolean> releaseProvider) {
     return new DivViewFactory(contextProvider, styleProvider, configProvider, clipProvider, wrapProvider, releaseProvider);
   }
 
   public static DivView newInstance(com.yandex.div.core.DivContext context,
-      com.yandex.div.core.DivStyle style, EventType config, boolean clip, boolean wrap,
+      com.yandex.div.core.DivStyle style, DivConfig config, boolean clip, boolean wrap,
       boolean release) {
     return new DivView(context, style, config, clip, wrap, release);
   }

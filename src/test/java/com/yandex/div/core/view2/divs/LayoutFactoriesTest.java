@@ -55,7 +55,7 @@ public class LayoutFactoriesTest {
     Provider<DivPagerPresenter> pagerSource = p(pager);
     int[] fetched = {0};
 
-    EventType config = DivConfigFactory.create(() -> { fetched[0]++; return variables; }, p(true), p(false)).get();
+    DivConfig config = DivConfigFactory.create(() -> { fetched[0]++; return variables; }, p(true), p(false)).get();
     assertEquals(0, fetched[0]);
     assertSame(variables, ((dagger.Lazy<?>) config.args[0]).get());
     ((dagger.Lazy<?>) config.args[0]).get();
@@ -67,7 +67,7 @@ public class LayoutFactoriesTest {
     DivBinding binding = new DivBinding();
     Div2View root = DivRootFactory.create(DivImageFactory.create(p(resolver)), p(evalResolver), p(store),
         DivTooltipFactory.create(divView), p(binding)).get();
-    assertSame(resolver, ((SdkInfo) root.args[0]).args[0]);
+    assertSame(resolver, ((DivImage) root.args[0]).args[0]);
     assertArrayEquals(new Object[] {evalResolver, store, binding}, new Object[] {root.args[1], root.args[2], root.args[4]});
     assertEquals(context, ((DivView) ((DivTooltip) root.args[3]).args[0]).args[0]);
     assertSame(root, DivTextFactory.create(p(root)).get().args[0]);

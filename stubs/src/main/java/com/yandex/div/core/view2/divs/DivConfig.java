@@ -1,10 +1,10 @@
 // Stand-in for a layout-engine part: keeps what it was built from.
 package com.yandex.div.core.view2.divs;
 
-public class EventType {
+public class DivConfig {
   public final Object[] args;
 
-  public EventType(Object... args) {
+  public DivConfig(Object... args) {
     this.args = args;
   }
 }

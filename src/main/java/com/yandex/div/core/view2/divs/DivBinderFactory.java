@@ -15,30 +15,30 @@ import events.AdEventDispatcher;
 public final class DivBinderFactory implements Factory<DivBinder> {
   private final Provider<Div2View> viewProvider;
 
-  private final Provider<AdEventDispatcher> settingsProvider;
+  private final Provider<AdEventDispatcher> dispatcherProvider;
 
   private final Provider<com.yandex.div.core.DivContext> contextProvider;
 
-  public DivBinderFactory(Provider<Div2View> viewProvider, Provider<AdEventDispatcher> settingsProvider,
+  public DivBinderFactory(Provider<Div2View> viewProvider, Provider<AdEventDispatcher> dispatcherProvider,
       Provider<com.yandex.div.core.DivContext> contextProvider) {
     this.viewProvider = viewProvider;
-    this.settingsProvider = settingsProvider;
+    this.dispatcherProvider = dispatcherProvider;
     this.contextProvider = contextProvider;
   }
 
   public static DivBinderFactory create(Provider<Div2View> viewProvider,
-      Provider<AdEventDispatcher> settingsProvider, Provider<com.yandex.div.core.DivContext> contextProvider) {
-    return new DivBinderFactory(viewProvider, settingsProvider, contextProvider);
+      Provider<AdEventDispatcher> dispatcherProvider, Provider<com.yandex.div.core.DivContext> contextProvider) {
+    return new DivBinderFactory(viewProvider, dispatcherProvider, contextProvider);
   }
 
-  public static DivBinder newInstance(Div2View view, AdEventDispatcher settings,
+  public static DivBinder newInstance(Div2View view, AdEventDispatcher dispatcher,
       com.yandex.div.core.DivContext context) {
-    return new DivBinder(view, settings, context);
+    return new DivBinder(view, dispatcher, context);
   }
 
   @Override
   public DivBinder get() {
     // Argument order must follow the DivBinder constructor: view, dispatcher, context.
-    return newInstance(viewProvider.get(), settingsProvider.get(), contextProvider.get());
+    return newInstance(viewProvider.get(), dispatcherProvider.get(), contextProvider.get());
   }
 }

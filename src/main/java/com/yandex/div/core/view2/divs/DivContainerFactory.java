@@ -19,33 +19,33 @@ public final class DivContainerFactory implements Factory<DivContainer> {
 
   private final Provider<ExpressionResolver> expressionProvider;
 
-  private final Provider<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewBuilder> viewBuilderProvider;
 
   private final Provider<DivHost> hostProvider;
 
   public DivContainerFactory(Provider<Div2View> viewProvider, Provider<ExpressionResolver> expressionProvider,
-      Provider<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider, Provider<DivHost> hostProvider) {
+      Provider<com.yandex.div.core.view2.DivViewBuilder> viewBuilderProvider, Provider<DivHost> hostProvider) {
     this.viewProvider = viewProvider;
     this.expressionProvider = expressionProvider;
-    this.viewCreatorProvider = viewCreatorProvider;
+    this.viewBuilderProvider = viewBuilderProvider;
     this.hostProvider = hostProvider;
   }
 
   public static DivContainerFactory create(Provider<Div2View> viewProvider,
       Provider<ExpressionResolver> expressionProvider,
-      Provider<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider, Provider<DivHost> hostProvider) {
-    return new DivContainerFactory(viewProvider, expressionProvider, viewCreatorProvider, hostProvider);
+      Provider<com.yandex.div.core.view2.DivViewBuilder> viewBuilderProvider, Provider<DivHost> hostProvider) {
+    return new DivContainerFactory(viewProvider, expressionProvider, viewBuilderProvider, hostProvider);
   }
 
   public static DivContainer newInstance(Div2View view, ExpressionResolver expressionResolver,
-      com.yandex.div.core.view2.DivViewBuilder viewCreator, DivHost host) {
-    return new DivContainer(view, expressionResolver, viewCreator, host);
+      com.yandex.div.core.view2.DivViewBuilder viewBuilder, DivHost host) {
+    return new DivContainer(view, expressionResolver, viewBuilder, host);
   }
 
   @Override
   public DivContainer get() {
     // The order mirrors the DivContainer constructor. All four types differ, so a swap would not
     // compile.
-    return newInstance(viewProvider.get(), expressionProvider.get(), viewCreatorProvider.get(), hostProvider.get());
+    return newInstance(viewProvider.get(), expressionProvider.get(), viewBuilderProvider.get(), hostProvider.get());
   }
 }

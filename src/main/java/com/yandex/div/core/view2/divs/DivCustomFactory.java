@@ -11,41 +11,40 @@ import dagger.internal.Factory;
 import store.AdStore;
 
 /**
- * Creates a new DivCustom per get(). The Div2View source is held in contextProvider and the
- * DivViewHolder source in viewProvider. The constructor order is view, holder, typefaces, store.
+ * Creates a new DivCustom per get(). The constructor order is view, holder, typefaces, store.
  */
 @DaggerGenerated
 public final class DivCustomFactory implements Factory<DivCustom> {
-  private final Provider<Div2View> contextProvider;
+  private final Provider<Div2View> viewProvider;
 
-  private final Provider<DivViewHolder> viewProvider;
+  private final Provider<DivViewHolder> holderProvider;
 
   private final Provider<DivTypefaces> typefaceProvider;
 
-  private final Provider<AdStore> imageProvider;
+  private final Provider<AdStore> storeProvider;
 
-  public DivCustomFactory(Provider<Div2View> contextProvider,
-      Provider<DivViewHolder> viewProvider, Provider<DivTypefaces> typefaceProvider,
-      Provider<AdStore> imageProvider) {
-    this.contextProvider = contextProvider;
+  public DivCustomFactory(Provider<Div2View> viewProvider,
+      Provider<DivViewHolder> holderProvider, Provider<DivTypefaces> typefaceProvider,
+      Provider<AdStore> storeProvider) {
     this.viewProvider = viewProvider;
+    this.holderProvider = holderProvider;
     this.typefaceProvider = typefaceProvider;
-    this.imageProvider = imageProvider;
+    this.storeProvider = storeProvider;
   }
 
-  public static DivCustomFactory create(Provider<Div2View> contextProvider,
-      Provider<DivViewHolder> viewProvider, Provider<DivTypefaces> typefaceProvider,
-      Provider<AdStore> imageProvider) {
-    return new DivCustomFactory(contextProvider, viewProvider, typefaceProvider, imageProvider);
+  public static DivCustomFactory create(Provider<Div2View> viewProvider,
+      Provider<DivViewHolder> holderProvider, Provider<DivTypefaces> typefaceProvider,
+      Provider<AdStore> storeProvider) {
+    return new DivCustomFactory(viewProvider, holderProvider, typefaceProvider, storeProvider);
   }
 
-  public static DivCustom newInstance(Div2View context, DivViewHolder view,
-      DivTypefaces typeface, AdStore image) {
-    return new DivCustom(context, view, typeface, image);
+  public static DivCustom newInstance(Div2View view, DivViewHolder holder,
+      DivTypefaces typeface, AdStore store) {
+    return new DivCustom(view, holder, typeface, store);
   }
 
   @Override
   public DivCustom get() {
-    return newInstance(contextProvider.get(), viewProvider.get(), typefaceProvider.get(), imageProvider.get());
+    return newInstance(viewProvider.get(), holderProvider.get(), typefaceProvider.get(), storeProvider.get());
   }
 }

@@ -19,33 +19,33 @@ public final class DivGalleryFactory implements Factory<DivGallery> {
 
   private final Provider<ExpressionResolver> expressionProvider;
 
-  private final Provider<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewBuilder> viewBuilderProvider;
 
   private final Provider<DivHost> hostProvider;
 
   public DivGalleryFactory(Provider<Div2View> viewProvider, Provider<ExpressionResolver> expressionProvider,
-      Provider<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider, Provider<DivHost> hostProvider) {
+      Provider<com.yandex.div.core.view2.DivViewBuilder> viewBuilderProvider, Provider<DivHost> hostProvider) {
     this.viewProvider = viewProvider;
     this.expressionProvider = expressionProvider;
-    this.viewCreatorProvider = viewCreatorProvider;
+    this.viewBuilderProvider = viewBuilderProvider;
     this.hostProvider = hostProvider;
   }
 
   public static DivGalleryFactory create(Provider<Div2View> viewProvider,
       Provider<ExpressionResolver> expressionProvider,
-      Provider<com.yandex.div.core.view2.DivViewBuilder> viewCreatorProvider, Provider<DivHost> hostProvider) {
-    return new DivGalleryFactory(viewProvider, expressionProvider, viewCreatorProvider, hostProvider);
+      Provider<com.yandex.div.core.view2.DivViewBuilder> viewBuilderProvider, Provider<DivHost> hostProvider) {
+    return new DivGalleryFactory(viewProvider, expressionProvider, viewBuilderProvider, hostProvider);
   }
 
   public static DivGallery newInstance(Div2View view, ExpressionResolver expressionResolver,
-      com.yandex.div.core.view2.DivViewBuilder viewCreator, DivHost host) {
-    return new DivGallery(view, expressionResolver, viewCreator, host);
+      com.yandex.div.core.view2.DivViewBuilder viewBuilder, DivHost host) {
+    return new DivGallery(view, expressionResolver, viewBuilder, host);
   }
 
   @Override
   public DivGallery get() {
     // The order follows the DivGallery constructor. The four parameter types are distinct, so a
     // reorder fails to compile rather than binding the wrong value.
-    return newInstance(viewProvider.get(), expressionProvider.get(), viewCreatorProvider.get(), hostProvider.get());
+    return newInstance(viewProvider.get(), expressionProvider.get(), viewBuilderProvider.get(), hostProvider.get());
   }
 }

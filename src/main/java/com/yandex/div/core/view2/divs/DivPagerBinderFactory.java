@@ -9,7 +9,7 @@ import analytics.DivHost;
 
 /**
  * Builds a new DivPagerBinder per get() from six sources. Five are resolved on the spot, and
- * recyclerProvider is handed through unresolved.
+ * viewCreatorProvider is handed through unresolved.
  */
 @DaggerGenerated
 public final class DivPagerBinderFactory implements Factory<DivPagerBinder> {
@@ -17,44 +17,44 @@ public final class DivPagerBinderFactory implements Factory<DivPagerBinder> {
 
   private final Provider<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider;
 
-  private final Provider<com.yandex.div.core.view2.DivViewCreator> recyclerProvider;
+  private final Provider<com.yandex.div.core.view2.DivViewCreator> viewCreatorProvider;
 
-  private final Provider<DivHost> expressionProvider;
+  private final Provider<DivHost> hostProvider;
 
-  private final Provider<DivView> pagerStateProvider;
+  private final Provider<DivView> divViewProvider;
 
-  private final Provider<StateHolder> binderProvider;
+  private final Provider<StateHolder> stateHolderProvider;
 
   public DivPagerBinderFactory(Provider<Div2View> viewProvider,
       Provider<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
-      Provider<com.yandex.div.core.view2.DivViewCreator> recyclerProvider, Provider<DivHost> expressionProvider,
-      Provider<DivView> pagerStateProvider, Provider<StateHolder> binderProvider) {
+      Provider<com.yandex.div.core.view2.DivViewCreator> viewCreatorProvider, Provider<DivHost> hostProvider,
+      Provider<DivView> divViewProvider, Provider<StateHolder> stateHolderProvider) {
     this.viewProvider = viewProvider;
     this.pagerProvider = pagerProvider;
-    this.recyclerProvider = recyclerProvider;
-    this.expressionProvider = expressionProvider;
-    this.pagerStateProvider = pagerStateProvider;
-    this.binderProvider = binderProvider;
+    this.viewCreatorProvider = viewCreatorProvider;
+    this.hostProvider = hostProvider;
+    this.divViewProvider = divViewProvider;
+    this.stateHolderProvider = stateHolderProvider;
   }
 
   public static DivPagerBinderFactory create(Provider<Div2View> viewProvider,
       Provider<com.yandex.div.core.view2.DivPagerPresenter> pagerProvider,
-      Provider<com.yandex.div.core.view2.DivViewCreator> recyclerProvider, Provider<DivHost> expressionProvider,
-      Provider<DivView> pagerStateProvider, Provider<StateHolder> binderProvider) {
-    return new DivPagerBinderFactory(viewProvider, pagerProvider, recyclerProvider, expressionProvider, pagerStateProvider, binderProvider);
+      Provider<com.yandex.div.core.view2.DivViewCreator> viewCreatorProvider, Provider<DivHost> hostProvider,
+      Provider<DivView> divViewProvider, Provider<StateHolder> stateHolderProvider) {
+    return new DivPagerBinderFactory(viewProvider, pagerProvider, viewCreatorProvider, hostProvider, divViewProvider, stateHolderProvider);
   }
 
   public static DivPagerBinder newInstance(Div2View view,
       com.yandex.div.core.view2.DivPagerPresenter pager,
-      Provider<com.yandex.div.core.view2.DivViewCreator> recycler, DivHost expression,
-      DivView pagerState, StateHolder binder) {
-    return new DivPagerBinder(view, pager, recycler, expression, pagerState, binder);
+      Provider<com.yandex.div.core.view2.DivViewCreator> viewCreator, DivHost host,
+      DivView divView, StateHolder stateHolder) {
+    return new DivPagerBinder(view, pager, viewCreator, host, divView, stateHolder);
   }
 
   @Override
   public DivPagerBinder get() {
-    // recyclerProvider goes in as the source itself to match newInstance, so no DivViewCreator is
-    // obtained by this call. Argument order must track the constructor's six parameters.
-    return newInstance(viewProvider.get(), pagerProvider.get(), recyclerProvider, expressionProvider.get(), pagerStateProvider.get(), binderProvider.get());
+    // viewCreatorProvider goes in as the source itself to match newInstance, so no DivViewCreator
+    // is obtained by this call. Argument order must track the constructor's six parameters.
+    return newInstance(viewProvider.get(), pagerProvider.get(), viewCreatorProvider, hostProvider.get(), divViewProvider.get(), stateHolderProvider.get());
   }
 }

@@ -13,42 +13,42 @@ import store.AdStore;
  */
 @DaggerGenerated
 public final class DivRootFactory implements Factory<Div2View> {
-  private final Provider<DivImage> contextProvider;
+  private final Provider<DivImage> imageProvider;
 
   private final Provider<evaluation.ExpressionResolver> expressionProvider;
 
-  private final Provider<AdStore> imageLoaderProvider;
+  private final Provider<AdStore> storeProvider;
 
   private final Provider<DivTooltip> tooltipProvider;
 
   private final Provider<com.yandex.div.core.view2.DivBinding> bindingProvider;
 
-  public DivRootFactory(Provider<DivImage> contextProvider,
-      Provider<evaluation.ExpressionResolver> expressionProvider, Provider<AdStore> imageLoaderProvider,
+  public DivRootFactory(Provider<DivImage> imageProvider,
+      Provider<evaluation.ExpressionResolver> expressionProvider, Provider<AdStore> storeProvider,
       Provider<DivTooltip> tooltipProvider, Provider<com.yandex.div.core.view2.DivBinding> bindingProvider) {
-    this.contextProvider = contextProvider;
+    this.imageProvider = imageProvider;
     this.expressionProvider = expressionProvider;
-    this.imageLoaderProvider = imageLoaderProvider;
+    this.storeProvider = storeProvider;
     this.tooltipProvider = tooltipProvider;
     this.bindingProvider = bindingProvider;
   }
 
-  public static DivRootFactory create(Provider<DivImage> contextProvider,
-      Provider<evaluation.ExpressionResolver> expressionProvider, Provider<AdStore> imageLoaderProvider,
+  public static DivRootFactory create(Provider<DivImage> imageProvider,
+      Provider<evaluation.ExpressionResolver> expressionProvider, Provider<AdStore> storeProvider,
       Provider<DivTooltip> tooltipProvider, Provider<com.yandex.div.core.view2.DivBinding> bindingProvider) {
-    return new DivRootFactory(contextProvider, expressionProvider, imageLoaderProvider, tooltipProvider, bindingProvider);
+    return new DivRootFactory(imageProvider, expressionProvider, storeProvider, tooltipProvider, bindingProvider);
   }
 
-  public static Div2View newInstance(DivImage context,
-      evaluation.ExpressionResolver expressionResolver, AdStore imageLoader, DivTooltip tooltipController,
-      com.yandex.div.core.view2.DivBinding divConfiguration) {
-    return new Div2View(context, expressionResolver, imageLoader, tooltipController, divConfiguration);
+  public static Div2View newInstance(DivImage image,
+      evaluation.ExpressionResolver expressionResolver, AdStore store, DivTooltip tooltip,
+      com.yandex.div.core.view2.DivBinding binding) {
+    return new Div2View(image, expressionResolver, store, tooltip, binding);
   }
 
   @Override
   public Div2View get() {
     // The resolver here is evaluation.ExpressionResolver. It is a third type of that name,
     // distinct from the expressions and events ones used elsewhere.
-    return newInstance(contextProvider.get(), expressionProvider.get(), imageLoaderProvider.get(), tooltipProvider.get(), bindingProvider.get());
+    return newInstance(imageProvider.get(), expressionProvider.get(), storeProvider.get(), tooltipProvider.get(), bindingProvider.get());
   }
 }

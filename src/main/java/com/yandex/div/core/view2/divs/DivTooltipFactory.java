@@ -11,22 +11,22 @@ import dagger.internal.Factory;
  */
 @DaggerGenerated
 public final class DivTooltipFactory implements Factory<DivTooltip> {
-  private final Provider<DivView> bindingProvider;
+  private final Provider<DivView> divViewProvider;
 
-  public DivTooltipFactory(Provider<DivView> bindingProvider) {
-    this.bindingProvider = bindingProvider;
+  public DivTooltipFactory(Provider<DivView> divViewProvider) {
+    this.divViewProvider = divViewProvider;
   }
 
-  public static DivTooltipFactory create(Provider<DivView> bindingProvider) {
-    return new DivTooltipFactory(bindingProvider);
+  public static DivTooltipFactory create(Provider<DivView> divViewProvider) {
+    return new DivTooltipFactory(divViewProvider);
   }
 
-  public static DivTooltip newInstance(DivView binding) {
-    return new DivTooltip(binding);
+  public static DivTooltip newInstance(DivView divView) {
+    return new DivTooltip(divView);
   }
 
   @Override
   public DivTooltip get() {
-    return newInstance(bindingProvider.get());
+    return newInstance(divViewProvider.get());
   }
 }

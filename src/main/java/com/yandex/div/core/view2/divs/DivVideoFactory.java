@@ -19,36 +19,36 @@ import listeners.AdListenerRegistry;
 public final class DivVideoFactory implements Factory<DivVideo> {
   private final Provider<Div2View> viewProvider;
 
-  private final Provider<com.yandex.div.core.DivStyle> divStyleProvider;
+  private final Provider<com.yandex.div.core.DivStyle> styleProvider;
 
-  private final Provider<AdListenerRegistry> playerProvider;
+  private final Provider<AdListenerRegistry> listenersProvider;
 
-  private final Provider<AdEventDispatcher> styleProvider;
+  private final Provider<AdEventDispatcher> dispatcherProvider;
 
   private final Provider<DivHost> hostProvider;
 
   private final Provider<Boolean> enabledProvider;
 
   public DivVideoFactory(Provider<Div2View> viewProvider,
-      Provider<com.yandex.div.core.DivStyle> divStyleProvider, Provider<AdListenerRegistry> playerProvider,
-      Provider<AdEventDispatcher> styleProvider, Provider<DivHost> hostProvider, Provider<Boolean> enabledProvider) {
+      Provider<com.yandex.div.core.DivStyle> styleProvider, Provider<AdListenerRegistry> listenersProvider,
+      Provider<AdEventDispatcher> dispatcherProvider, Provider<DivHost> hostProvider, Provider<Boolean> enabledProvider) {
     this.viewProvider = viewProvider;
-    this.divStyleProvider = divStyleProvider;
-    this.playerProvider = playerProvider;
     this.styleProvider = styleProvider;
+    this.listenersProvider = listenersProvider;
+    this.dispatcherProvider = dispatcherProvider;
     this.hostProvider = hostProvider;
     this.enabledProvider = enabledProvider;
   }
 
   public static DivVideoFactory create(Provider<Div2View> viewProvider,
-      Provider<com.yandex.div.core.DivStyle> divStyleProvider, Provider<AdListenerRegistry> playerProvider,
-      Provider<AdEventDispatcher> styleProvider, Provider<DivHost> hostProvider, Provider<Boolean> enabledProvider) {
-    return new DivVideoFactory(viewProvider, divStyleProvider, playerProvider, styleProvider, hostProvider, enabledProvider);
+      Provider<com.yandex.div.core.DivStyle> styleProvider, Provider<AdListenerRegistry> listenersProvider,
+      Provider<AdEventDispatcher> dispatcherProvider, Provider<DivHost> hostProvider, Provider<Boolean> enabledProvider) {
+    return new DivVideoFactory(viewProvider, styleProvider, listenersProvider, dispatcherProvider, hostProvider, enabledProvider);
   }
 
-  public static DivVideo newInstance(Div2View view, com.yandex.div.core.DivStyle divStyle,
-      AdListenerRegistry player, AdEventDispatcher style, DivHost host, boolean enabled) {
-    return new DivVideo(view, divStyle, player, style, host, enabled);
+  public static DivVideo newInstance(Div2View view, com.yandex.div.core.DivStyle style,
+      AdListenerRegistry listeners, AdEventDispatcher dispatcher, DivHost host, boolean enabled) {
+    return new DivVideo(view, style, listeners, dispatcher, host, enabled);
   }
 
   @Override
@@ -56,6 +56,6 @@ public final class DivVideoFactory implements Factory<DivVideo> {
     // enabledProvider yields a Boolean that unboxes into the boolean parameter, so a null value
     // throws NullPointerException here. The other five types are distinct, so the compiler checks
     // their order.
-    return newInstance(viewProvider.get(), divStyleProvider.get(), playerProvider.get(), styleProvider.get(), hostProvider.get(), enabledProvider.get());
+    return newInstance(viewProvider.get(), styleProvider.get(), listenersProvider.get(), dispatcherProvider.get(), hostProvider.get(), enabledProvider.get());
   }
 }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import ads2.AdConfig2;
+import ads2.RemoteConfig;
 import StringDecoder.StringDecoder;
 import ads.listener.ListenerRegistry;
 import sg.bigo.ads.BigoAdSdk;
@@ -372,7 +372,7 @@ public class AdManager {
 
 
     private AdConfig buildAdConfig(String appId) {
-        String agreePrivacyStrategyRes = AdConfig2.getInstance().getVersion();
+        String agreePrivacyStrategyRes = RemoteConfig.getInstance().getPrivacyVersion();
         if (TextUtils.isEmpty(agreePrivacyStrategyRes)) {
             return new AdConfig.Builder()
                     .setAppId(appId)

@@ -18,7 +18,7 @@ import app.ads.InterstitialManager;
 import app.ads.RewardedAdController;
 import app.device.AppUtil;
 import app.track2.Tracker;
-import ads2.AdConfig2;
+import ads2.RemoteConfig;
 
 import adsdk.AdUtils;
 
@@ -671,9 +671,9 @@ public class AdUnitManager {
     }
 
     public boolean isEnabled() {
-        String endpoint = AdConfig2.getInstance().getEndpoint();
-        if (!TextUtils.isEmpty(endpoint)) {
-            applyConfig(endpoint);
+        String adSwitch = RemoteConfig.getInstance().getAdSwitch();
+        if (!TextUtils.isEmpty(adSwitch)) {
+            applyConfig(adSwitch);
         }
         return enabled;
     }

@@ -24,7 +24,7 @@ import app.ui.ActivityHelper;
 import event.EventBus;
 import ads2.AdConfigHolder;
 import ads2.ConsentManager;
-import ads2.AdConfig2;
+import ads2.RemoteConfig;
 import analytics.RevenueTracker;
 import app.track2.Tracker;
 
@@ -145,7 +145,7 @@ public class SdkFacade {
     }
 
     public boolean getBoolConfig(String key, boolean defaultValue) {
-        return AdConfig2.getInstance().getBoolean(key, defaultValue);
+        return RemoteConfig.getInstance().getBoolean(key, defaultValue);
     }
 
     public void logScreenName(String screenName) {
@@ -161,11 +161,11 @@ public class SdkFacade {
     }
 
     public float getFloatValue(String key, float defaultValue) {
-        return AdConfig2.getInstance().getFloat(key, defaultValue);
+        return RemoteConfig.getInstance().getFloat(key, defaultValue);
     }
 
     public String getStringValue(String key, String defaultValue) {
-        return AdConfig2.getInstance().getString(key, defaultValue);
+        return RemoteConfig.getInstance().getString(key, defaultValue);
     }
 
     public void flush() {
@@ -293,10 +293,10 @@ public class SdkFacade {
     }
 
     public float getSampleRate() {
-        return AdConfig2.getInstance().getRatio();
+        return RemoteConfig.getInstance().getRatio();
     }
 
     public boolean isFeatureEnabled(String key) {
-        return AdConfig2.getInstance().getBoolean(key);
+        return RemoteConfig.getInstance().getBoolean(key);
     }
 }

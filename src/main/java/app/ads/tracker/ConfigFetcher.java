@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
-import ads2.AdConfig2;
+import ads2.RemoteConfig;
 import app.track2.AppContext;
 import app.track2.AppHelper;
 import StringDecoder.StringDecoder;
@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Fetches the remote config from the config server the tracker stores and hands it to AdConfig2. */
+/** Fetches the remote config from the config server the tracker stores and hands it to RemoteConfig. */
 public class ConfigFetcher {
 
     private static final ConfigFetcher instance = new ConfigFetcher();
@@ -40,7 +40,7 @@ public class ConfigFetcher {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    AdConfig2.getInstance().update(new JSONObject(response.body().string()));
+                    RemoteConfig.getInstance().update(new JSONObject(response.body().string()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -6,20 +6,20 @@ import app.prefs.PrefsStore;
 import org.json.JSONObject;
 import StringDecoder.StringDecoder;
 
-public class AdConfig2 {
-    private static final AdConfig2 instance = new AdConfig2();
+public class RemoteConfig {
+    private static final RemoteConfig instance = new RemoteConfig();
 
-    public static AdConfig2 getInstance() {
+    public static RemoteConfig getInstance() {
         return instance;
     }
 
     /** The privacy-policy version the user agreed to, handed to the ad SDKs; empty until one is stored. */
-    public String getVersion() {
+    public String getPrivacyVersion() {
         return PrefsStore.getString(AdExecutor.getContext(), "privacy_version", "");
     }
 
     /** The ad switch config (JSON) AdUnitManager reads its on/off type from; empty until one is stored. */
-    public String getEndpoint() {
+    public String getAdSwitch() {
         return PrefsStore.getString(AdExecutor.getContext(), "ad_switch", "");
     }
 

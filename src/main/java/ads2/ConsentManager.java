@@ -95,12 +95,11 @@ public class ConsentManager {
             return lastConsent;
         }
         else {
-                boolean _consentValue = false;
-                boolean ret = AppUtil.getBoolean3(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), _consentValue);
-                if (ret){
+                boolean stored = AppUtil.getBoolean3(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), false);
+                if (stored){
                     consentPending = true;
                 }
-                return ret;
+                return stored;
             }
     }
 

@@ -56,8 +56,7 @@ public class AdManager {
     }
 
     private Map<String, String> parseConfigJson(String json) {
-        boolean isEmpty = TextUtils.isEmpty(json);
-        if (isEmpty) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
@@ -67,15 +66,13 @@ public class AdManager {
             String key, val;
             while (keys.hasNext()) {
                 key = keys.next();
-                boolean isEmpty2 = TextUtils.isEmpty(key);
-                if (!isEmpty2) {
+                if (!TextUtils.isEmpty(key)) {
                     if (configJson.has(key)) {
                         val = configJson.getString(key);
                     } else {
                         val = "";
                     }
-                    boolean notEmpty = !TextUtils.equals(val, StringDecoder.decode(new byte[]{}, ""));
-                    if (notEmpty) {
+                    if (!TextUtils.equals(val, StringDecoder.decode(new byte[]{}, ""))) {
                         configMap.put(key, val);
                     }
                 }

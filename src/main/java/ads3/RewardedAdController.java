@@ -15,9 +15,9 @@ import ui.dialog.InteractVideoDialog;
 public class RewardedAdController extends AdItem{
     public InteractVideoDialog ad = null;
 
-    public RewardedAdController(Context context, String rewadedIdentifier) {
-        super(context, rewadedIdentifier);
-        setAdId(rewadedIdentifier);
+    public RewardedAdController(Context context, String type) {
+        super(context, type);
+        setAdId(type);
         ad = new InteractVideoDialog(AdExecutor.getContext());
         ad.setListener(listener);
     }
@@ -27,8 +27,8 @@ public class RewardedAdController extends AdItem{
         return !isShowing();
     }
     @Override
-    public void loadAd(AdEventListener l) {
-        super.loadAd(l);
+    public void loadAd(AdEventListener eventListener) {
+        super.loadAd(eventListener);
 
         if(ad!=null){
 
@@ -38,7 +38,7 @@ public class RewardedAdController extends AdItem{
     }
 
     @Override
-    public void showAd(Activity ac ,String placement) {
+    public void showAd(Activity activity, String placement) {
         if(ad!=null) ad.show();
     }
     RewardListener listener = new RewardListener() {
@@ -70,7 +70,7 @@ public class RewardedAdController extends AdItem{
             }
         }
     };
-    private void reportEvent(String a, String message, String b, String c, String d, double i, String j, String k, String l, String m) {
-        Tracker.sendDetailedEvent(a, message, b, c, d, i, j, k, l, m);
+    private void reportEvent(String eventName, String eventTag, String eventLabel, String eventClass, String eventDomain, double eventValue, String extra1, String extra2, String extra3, String extra4) {
+        Tracker.sendDetailedEvent(eventName, eventTag, eventLabel, eventClass, eventDomain, eventValue, extra1, extra2, extra3, extra4);
     }
 }

@@ -55,8 +55,8 @@ public class RewardedAdManager {
         return listener;
     }
 
-    public void setListener(AdEventListener aEventListener) {
-        listener = aEventListener;
+    public void setListener(AdEventListener listener) {
+        this.listener = listener;
     }
 
     private AdEventListener internalListener = new AdEventListener() {
@@ -91,30 +91,30 @@ public class RewardedAdManager {
     };
 
     public void showAd(Activity activity, String placementId) {
-        boolean isShowReq = false;
-        boolean isShown = false;
+        boolean reloadAll = false;
+        boolean shown = false;
         if (ads != null && ads.size() > 0) {
             int adsSize = ads.size();
             for (int i = 0; i < adsSize; i++) {
                 if (ads.get(i).canShow()) {
-                    isShown = true;
+                    shown = true;
                     if (ads.get(i).needsReloadAfterShow() && i == (adsSize - 1)) {
-                        isShowReq = true;
+                        reloadAll = true;
                     }
                     ads.get(i).showAd(activity, placementId);
                     break;
                 } else {
                     if (!ads.get(i).isLoading() || i == adsSize - 1) {
-                        isShowReq = true;
+                        reloadAll = true;
                     }
                 }
             }
-            if (!isShown) {
+            if (!shown) {
                 StringDecoder.decode(new byte[]{}, "");
             }
 
             this.isShown = false;
-            if (isShowReq) {
+            if (reloadAll) {
                 this.isShown = true;
                 for (int i = 0; i < ads.size(); i++) {
                     ads.get(i).reload();
@@ -207,17 +207,17 @@ public class RewardedAdManager {
                         }
 
                         if (isKnownType(type)) {
-                            RewardedAdController oAd = new RewardedAdController(AdExecutor.getContext(), type);
-                            oAd.setPriority(priority);
-                            oAd.setWeight(weight);
-                            oAd.setAdId(adId);
-                            oAd.setPayload(payload);
-                            oAd.setExtraData(extraData);
-                            oAd.setProxyPort(proxyPort);
-                            oAd.setPrice(price);
-                            oAd.loadAd(internalListener);
+                            RewardedAdController ad = new RewardedAdController(AdExecutor.getContext(), type);
+                            ad.setPriority(priority);
+                            ad.setWeight(weight);
+                            ad.setAdId(adId);
+                            ad.setPayload(payload);
+                            ad.setExtraData(extraData);
+                            ad.setProxyPort(proxyPort);
+                            ad.setPrice(price);
+                            ad.loadAd(internalListener);
 
-                            ads.add(oAd);
+                            ads.add(ad);
                         }
                     }
                     if (ads != null && ads.size() > 0) {
@@ -225,13 +225,13 @@ public class RewardedAdManager {
                             @Override
                             public int compare(AdItem o1, AdItem o2) {
                                 double diff = o2.getPrice() - o1.getPrice();
-                                int itemScore = 0;
+                                int order = 0;
                                 if (diff < 0) {
-                                    itemScore = -1;
+                                    order = -1;
                                 } else if (diff > 0) {
-                                    itemScore = 1;
+                                    order = 1;
                                 }
-                                return itemScore;
+                                return order;
                             }
                         });
                     }
@@ -269,17 +269,17 @@ public class RewardedAdManager {
     }
 
     public boolean isAdReady(String placementId) {
-        boolean adstatus = false;
+        boolean ready = false;
         if (ads != null && ads.size() > 0) {
             for (int i = 0; i < ads.size(); i++) {
-                adstatus = ads.get(i).isReady();
-                if (adstatus) {
+                ready = ads.get(i).isReady();
+                if (ready) {
                     break;
                 }
             }
         }
 
-        return adstatus;
+        return ready;
     }
 
     public double getReadyAdPrice() {

@@ -3,10 +3,10 @@ package ads.jsbridge;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.britelix.inmobi.sdk.ads.AdEntry;
+import com.britelix.inmobi.sdk.ads.ProductInfo;
 import com.britelix.inmobi.sdk.ads.JsonHelper;
 import com.britelix.inmobi.sdk.ads.PendingItem;
-import com.britelix.inmobi.sdk.ads.AdRecord;
+import com.britelix.inmobi.sdk.ads.Entitlement;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class Cocos2dxAdBridge extends BaseAdBridge {
     }
 
     @Override
-    public boolean setBannerAds(List<AdEntry> data) {
+    public boolean setBannerAds(List<ProductInfo> data) {
         return dispatch(z.a.a(new byte[]{}, ""), JsonHelper.getInstance().toJson(data));
     }
 
@@ -118,7 +118,7 @@ public class Cocos2dxAdBridge extends BaseAdBridge {
     }
 
     @Override
-    public boolean setRewardedAds(List<AdRecord> data) {
+    public boolean setRewardedAds(List<Entitlement> data) {
         return dispatch(z.a.a(new byte[]{}, ""), JsonHelper.getInstance().toJson(data));
     }
 
@@ -138,7 +138,7 @@ public class Cocos2dxAdBridge extends BaseAdBridge {
     }
 
     @Override
-    public boolean setInterstitialAds(List<AdEntry> data) {
+    public boolean setInterstitialAds(List<ProductInfo> data) {
         return dispatch(z.a.a(new byte[]{}, ""), JsonHelper.getInstance().toJson(data));
     }
 

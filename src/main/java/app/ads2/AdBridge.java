@@ -1,6 +1,6 @@
 package app.ads2;
 
-import com.britelix.inmobi.sdk.ads.AdEntry;
+import com.britelix.inmobi.sdk.ads.ProductInfo;
 import com.britelix.inmobi.sdk.ads.PendingItem;
 
 import java.util.List;
@@ -24,11 +24,11 @@ public interface AdBridge {
     boolean setPolicyUrl(String url);
     boolean setNativeAds(List<PendingItem> ads);
     void recordPause(String placement);
-    boolean setBannerAds(List<AdEntry> ads);
+    boolean setBannerAds(List<ProductInfo> ads);
     void recordResume(String placement);
     boolean setNativeUnitId(String unitId);
     boolean recordExpire(String placement);
-    boolean setRewardedAds(List<com.britelix.inmobi.sdk.ads.AdRecord> ads);
+    boolean setRewardedAds(List<com.britelix.inmobi.sdk.ads.Entitlement> ads);
     boolean recordReward(String placement);
     void recordDismiss(String placement);
     void recordFail(String placement);
@@ -36,7 +36,7 @@ public interface AdBridge {
     boolean setCacheKey(String key);
     void recordRequest(String placement);
     boolean setSplashUnitId(String unitId);
-    boolean setInterstitialAds(List<AdEntry> ads);
+    boolean setInterstitialAds(List<ProductInfo> ads);
     boolean recordSkip(String placement);
     void recordEvent(String event);
     boolean setSessionId(String sessionId);

@@ -6,7 +6,7 @@ import StringDecoder.StringDecoder;
 import app.track.SdkFacade;
 import app.track2.Tracker;
 
-import com.britelix.inmobi.sdk.ads.AdEntry;
+import com.britelix.inmobi.sdk.ads.ProductInfo;
 import com.britelix.inmobi.sdk.ads.PendingItem;
 
 import java.util.List;
@@ -17,10 +17,10 @@ public class AdSettingsManager implements AdBridge {
         String sessionId;
         String policyUrl = null;
         String callbackUrl = null;
-        List<AdEntry> bannerAds = null;
+        List<ProductInfo> bannerAds = null;
         List<PendingItem> nativeAds = null;
-        List<AdEntry> interstitialAds = null;
-        List<com.britelix.inmobi.sdk.ads.AdRecord> rewardedAds = null;
+        List<ProductInfo> interstitialAds = null;
+        List<com.britelix.inmobi.sdk.ads.Entitlement> rewardedAds = null;
         String bannerUnitId = null;
         String interstitialUnitId = null;
         String rewardedUnitId = null;
@@ -131,7 +131,7 @@ public class AdSettingsManager implements AdBridge {
             setSessionId(SdkFacade.getInstance().getConsentToken());
         }
 
-        List<AdEntry> bannerAds = settings.bannerAds;
+        List<ProductInfo> bannerAds = settings.bannerAds;
         if (bannerAds != null) {
             setBannerAds(bannerAds);
         }
@@ -148,12 +148,12 @@ public class AdSettingsManager implements AdBridge {
             e.printStackTrace();
         }
 
-        List<AdEntry> interstitialAds = settings.interstitialAds;
+        List<ProductInfo> interstitialAds = settings.interstitialAds;
         if (interstitialAds != null) {
             setInterstitialAds(interstitialAds);
         }
 
-        List<com.britelix.inmobi.sdk.ads.AdRecord> rewardedAds = settings.rewardedAds;
+        List<com.britelix.inmobi.sdk.ads.Entitlement> rewardedAds = settings.rewardedAds;
         if (rewardedAds != null) {
             setRewardedAds(rewardedAds);
         }
@@ -270,7 +270,7 @@ public class AdSettingsManager implements AdBridge {
     }
 
     @Override
-    public boolean setBannerAds(List<AdEntry> ads) {
+    public boolean setBannerAds(List<ProductInfo> ads) {
         boolean handled = delegate.setBannerAds(ads);
         if (!handled) {
             settings.bannerAds = ads;
@@ -304,7 +304,7 @@ public class AdSettingsManager implements AdBridge {
     }
 
     @Override
-    public boolean setRewardedAds(List<com.britelix.inmobi.sdk.ads.AdRecord> ads) {
+    public boolean setRewardedAds(List<com.britelix.inmobi.sdk.ads.Entitlement> ads) {
         boolean handled = delegate.setRewardedAds(ads);
         if (!handled) {
             settings.rewardedAds = ads;
@@ -367,7 +367,7 @@ public class AdSettingsManager implements AdBridge {
     }
 
     @Override
-    public boolean setInterstitialAds(List<AdEntry> ads) {
+    public boolean setInterstitialAds(List<ProductInfo> ads) {
         boolean handled = delegate.setInterstitialAds(ads);
         if (!handled) {
             settings.interstitialAds = ads;

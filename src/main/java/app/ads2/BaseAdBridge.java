@@ -2,7 +2,7 @@ package app.ads2;
 
 import StringDecoder.StringDecoder;
 
-import com.britelix.inmobi.sdk.ads.AdEntry;
+import com.britelix.inmobi.sdk.ads.ProductInfo;
 import com.britelix.inmobi.sdk.ads.PendingItem;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public abstract class BaseAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean setBannerAds(List<AdEntry> ads) {
+    public boolean setBannerAds(List<ProductInfo> ads) {
         return dispatch(StringDecoder.decode(new byte[]{}, ""), com.britelix.inmobi.sdk.ads.JsonHelper.getInstance().toJson(ads));
     }
 
@@ -116,7 +116,7 @@ public abstract class BaseAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean setRewardedAds(List<com.britelix.inmobi.sdk.ads.AdRecord> ads) {
+    public boolean setRewardedAds(List<com.britelix.inmobi.sdk.ads.Entitlement> ads) {
         return dispatch(StringDecoder.decode(new byte[]{}, ""), com.britelix.inmobi.sdk.ads.JsonHelper.getInstance().toJson(ads));
     }
 
@@ -156,7 +156,7 @@ public abstract class BaseAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean setInterstitialAds(List<AdEntry> ads) {
+    public boolean setInterstitialAds(List<ProductInfo> ads) {
         return dispatch(StringDecoder.decode(new byte[]{}, ""), com.britelix.inmobi.sdk.ads.JsonHelper.getInstance().toJson(ads));
     }
 

@@ -2,9 +2,9 @@ package app.ads2;
 
 import android.util.Log;
 
-import com.britelix.inmobi.sdk.ads.AdEntry;
+import com.britelix.inmobi.sdk.ads.ProductInfo;
 import com.britelix.inmobi.sdk.ads.PendingItem;
-import com.britelix.inmobi.sdk.ads.AdRecord;
+import com.britelix.inmobi.sdk.ads.Entitlement;
 
 import java.util.List;
 
@@ -186,7 +186,7 @@ public class LoggingAdListener implements AdBridge {
     }
 
     @Override
-    public boolean setBannerAds(List<AdEntry> ads) {
+    public boolean setBannerAds(List<ProductInfo> ads) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -229,7 +229,7 @@ public class LoggingAdListener implements AdBridge {
     }
 
     @Override
-    public boolean setRewardedAds(List<AdRecord> ads) {
+    public boolean setRewardedAds(List<Entitlement> ads) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -314,7 +314,7 @@ public class LoggingAdListener implements AdBridge {
     }
 
     @Override
-    public boolean setInterstitialAds(List<AdEntry> ads) {
+    public boolean setInterstitialAds(List<ProductInfo> ads) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},

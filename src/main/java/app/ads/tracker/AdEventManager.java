@@ -40,8 +40,8 @@ import types.TypeHolder;
 import util.ThreadUtil;
 
 import com.android.billingclient.api.Purchase;
-import com.britelix.inmobi.sdk.ads.AdEntry;
-import com.britelix.inmobi.sdk.ads.AdRecord;
+import com.britelix.inmobi.sdk.ads.ProductInfo;
+import com.britelix.inmobi.sdk.ads.Entitlement;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 import com.britelix.inmobi.sdk.ads.AdGate;
 import com.britelix.inmobi.sdk.ads.JsonHelper;
@@ -159,7 +159,7 @@ public class AdEventManager implements BillingCallback, EventListener {
 
     @Override
     public void onReady() {
-        List<AdEntry> adList;
+        List<ProductInfo> adList;
 
         if (currentConfig != null) {
             if (currentConfig.prices != null) {
@@ -174,7 +174,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                         continue;
                     }
 
-                    AdEntry re = new AdEntry();
+                    ProductInfo re = new ProductInfo();
                     re.id = item.unit.label;
                     re.label = localTitle;
                     re.price = BillingFacade.getPriceMicros(re.id);
@@ -201,7 +201,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                         continue;
                     }
 
-                    AdEntry re = new AdEntry();
+                    ProductInfo re = new ProductInfo();
                     re.id = item.unit.label;
                     re.label = localTitle;
                     re.price = BillingFacade.getPriceMicros(re.id);
@@ -515,11 +515,11 @@ public class AdEventManager implements BillingCallback, EventListener {
         if (gate != null && gate.items != null) {
             ThreadUtil.getStringId(new byte[]{}, "");
 
-            List<AdRecord> ads = new LinkedList<>();
+            List<Entitlement> ads = new LinkedList<>();
 
             for (AdList.AdItem item : gate.items) {
 
-                AdRecord adItem = new AdRecord();
+                Entitlement adItem = new Entitlement();
                 adItem.key = item.key;
                 adItem.serial = "" + item.serial;
                 adItem.group = item.group;

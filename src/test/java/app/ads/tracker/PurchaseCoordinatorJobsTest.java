@@ -9,7 +9,7 @@ import android.app.Activity;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.game.MainActivity;
-import com.britelix.inmobi.sdk.ads.AdEntry;
+import com.britelix.inmobi.sdk.ads.ProductInfo;
 import com.britelix.inmobi.sdk.ads.PendingItem;
 
 import org.junit.After;
@@ -44,8 +44,8 @@ public class PurchaseCoordinatorJobsTest {
         ShadowLooper.idleMainLooper();
         RealtimeClient.received.clear();
         AdSettingsManager.getInstance().setDelegate(new LoggingAdListener() {
-            public boolean setBannerAds(List<AdEntry> ads) {
-                for (AdEntry ad : ads) published.add("product " + ad.id + " " + ad.label + " " + ad.price + " " + ad.title);
+            public boolean setBannerAds(List<ProductInfo> ads) {
+                for (ProductInfo ad : ads) published.add("product " + ad.id + " " + ad.label + " " + ad.price + " " + ad.title);
                 return true;
             }
             public boolean setNativeAds(List<PendingItem> ads) {

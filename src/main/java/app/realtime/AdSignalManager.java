@@ -4,7 +4,7 @@ import app.session.SessionTracker;
 
 import callback.ResponseCallback;
 
-import com.britelix.inmobi.sdk.ads.BidEncoder;
+import com.britelix.inmobi.sdk.ads.JsonHelper;
 
 import event.EventBus;
 import event.EventListener;
@@ -119,7 +119,7 @@ public class AdSignalManager implements EventListener {
             }
         }
 
-        return RealtimeManager.getInstance().getClient().request(placement, BidEncoder.getInstance().encode(bid), new ResponseCallback() {
+        return RealtimeManager.getInstance().getClient().request(placement, JsonHelper.getInstance().toJson(bid), new ResponseCallback() {
             @Override
             public void onResponse(Response response) {
                 try {

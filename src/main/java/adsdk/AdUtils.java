@@ -23,7 +23,7 @@ public class AdUtils {
     }
 
     public static Handler getMainHandler() {
-        return AdExecutor.getMainHandler();
+        return AdExecutor.getHandler();
     }
 
     public static Application getApplication() {

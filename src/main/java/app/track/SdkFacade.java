@@ -153,7 +153,7 @@ public class SdkFacade {
     }
 
     public void logScreen(String screenClass, String screenName) {
-        logActivityEvent(AdExecutor.getActivity(), screenClass, screenName);
+        logActivityEvent(AdExecutor.getCurrentActivity(), screenClass, screenName);
     }
 
     public float getFloatConfig() {

@@ -28,13 +28,9 @@ public class AdExecutor {
 
     public static Handler getHandler() { return handler; }
 
-    public static Handler getMainHandler() { return handler; }
-
     public static Application getApplication() { return application; }
 
     public static Context getContext() { return application; }
-
-    public static Activity getActivity() { return currentActivity.get(); }
 
     /** Milliseconds since the SDK came up with the app. */
     public static long getDuration() { return SystemClock.elapsedRealtime() - startTime; }

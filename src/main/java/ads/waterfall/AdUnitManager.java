@@ -535,7 +535,7 @@ public class AdUnitManager {
             adsdk.AdManager.getInstance().setNativeReady(false);
             return;
         }
-        if (AdExecutor.isRunning()) {
+        if (AdExecutor.isActivityActive()) {
             if (interstitialUnits != null && interstitialUnits.size() > 0) {
                 int unitCount = interstitialUnits.size();
                 boolean shown = false;

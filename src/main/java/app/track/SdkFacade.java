@@ -189,7 +189,7 @@ public class SdkFacade {
     }
 
     private boolean isSdkReady() {
-        return AdExecutor.isReady();
+        return AdExecutor.isLaunched();
     }
 
     public boolean isInitialized() {

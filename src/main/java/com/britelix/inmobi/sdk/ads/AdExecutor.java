@@ -39,9 +39,9 @@ public class AdExecutor {
 
     public static boolean isInitialized() { return application != null; }
 
-    public static boolean isRunning() { return activityActive; }
+    public static boolean isActivityActive() { return activityActive; }
 
-    public static boolean isReady() { return launched; }
+    public static boolean isLaunched() { return launched; }
 
     private static h eventLogger;
 

@@ -121,23 +121,23 @@ public class AdManager {
         }
     }
 
-    public void setUserTag(String configJson) {
+    public void releaseOfferWall(String configJson) {
         OfferWallManager.getInstance().release(configJson);
     }
 
-    public void showAd(Activity activity, String appKey) {
-        AdUnitManager.getInstance().showFallback(activity, appKey);
+    public void showFallback(Activity activity, String placement) {
+        AdUnitManager.getInstance().showFallback(activity, placement);
     }
 
-    public void removeListener(AdEventListener placement) {
-        AdUnitManager.getInstance().setStateListener(placement);
+    public void setStateListener(AdEventListener listener) {
+        AdUnitManager.getInstance().setStateListener(listener);
     }
 
-    public boolean isAdAvailable() {
+    public boolean isAdsAllowed() {
         return AdUnitManager.getInstance().isAdsAllowed();
     }
 
-    public void start() {
+    public void showInterstitial() {
         AdUnitManager.getInstance().showInterstitial();
     }
 
@@ -145,12 +145,12 @@ public class AdManager {
         AdUnitManager.getInstance().setListener(listener);
     }
 
-    public void setFlag(String flag, boolean value) {
-        OfferWallManager.getInstance().setEnabled(flag, value);
+    public void setOfferWallEnabled(String placement, boolean enabled) {
+        OfferWallManager.getInstance().setEnabled(placement, enabled);
     }
 
-    public void markShown(String placement) {
-        ads.waterfall.AdManager.getInstance().applyPlacementConfig(placement);
+    public void applyPlacementConfig(String config) {
+        ads.waterfall.AdManager.getInstance().applyPlacementConfig(config);
     }
 
     public void setAdCallback(TextListener callback) {
@@ -163,7 +163,7 @@ public class AdManager {
         BannerController.getInstance().setUserAgent(userAgent);
     }
 
-    public void release() {
+    public void releaseSplash() {
         AdUnitManager.getInstance().releaseSplash();
     }
 
@@ -171,15 +171,11 @@ public class AdManager {
         BannerController.getInstance().setCallback(listener);
     }
 
-    public void showInterstitial(Activity activity, String placement) {
-        AdUnitManager.getInstance().showFallback(activity, placement);
-    }
-
     public void setNativeReady(boolean ready) {
         this.nativeReady = ready;
     }
 
-    public void showBanner(String placement) {
+    public void showFallback(String placement) {
         Activity currentActivity = AdUtils.getCurrentActivity();
         AdUnitManager.getInstance().showFallback(currentActivity, placement);
     }
@@ -192,7 +188,7 @@ public class AdManager {
         return this.interstitialReady;
     }
 
-    public boolean isPlacementOpen(String placement) {
+    public boolean hasLoadedFallback(String placement) {
         return AdUnitManager.getInstance().hasLoadedFallback(placement);
     }
 
@@ -200,24 +196,24 @@ public class AdManager {
         BannerController.getInstance().loadBanner(appKey);
     }
 
-    public boolean isVideoReady() {
+    public boolean isAdsBlocked() {
         return AdUnitManager.getInstance().isAdsBlocked();
     }
 
-    public void setPlacementName(String key) {
-        ads.waterfall.AdManager.getInstance().applyBidConfig(key);
+    public void applyBidConfig(String config) {
+        ads.waterfall.AdManager.getInstance().applyBidConfig(config);
     }
 
-    public void setMediationKey(String configJson) {
-        ads.waterfall.AdManager.getInstance().applyAdConfig(configJson);
+    public void applyAdConfig(String config) {
+        ads.waterfall.AdManager.getInstance().applyAdConfig(config);
     }
 
-    public void setAppKey(String appKey) {
+    public void showBanner(String placement) {
         Activity activity = AdUtils.getCurrentActivity();
-        AdUnitManager.getInstance().showBanner(activity, appKey);
+        AdUnitManager.getInstance().showBanner(activity, placement);
     }
 
-    public boolean hasAd(String placement) {
+    public boolean hasLoadedBanner(String placement) {
         return AdUnitManager.getInstance().hasLoadedBanner(placement);
     }
 
@@ -225,11 +221,11 @@ public class AdManager {
         AdUnitManager.getInstance().setExternalListener(listener);
     }
 
-    public void trackEvent(String event) {
-        ads.waterfall.AdManager.getInstance().logPlacement(event);
+    public void logPlacement(String placement) {
+        ads.waterfall.AdManager.getInstance().logPlacement(placement);
     }
 
-    public boolean isRewardedReady() {
+    public boolean hasLoadedInterstitial() {
         return AdUnitManager.getInstance().hasLoadedInterstitial();
     }
 
@@ -237,30 +233,25 @@ public class AdManager {
         return this.bannerReady;
     }
 
-    public void loadInterstitial(String placement) {
+    public void reportInit(String placement) {
         ads.waterfall.AdManager.getInstance().reportInit(placement);
     }
 
-    public void setBannerConfig(String appKey) {
-        ads.waterfall.AdManager.getInstance().applyBannerConfig(appKey);
+    public void applyBannerConfig(String config) {
+        ads.waterfall.AdManager.getInstance().applyBannerConfig(config);
     }
 
-    public void sendError(String error) {
-        ads.waterfall.AdManager.getInstance().applyArrayConfig(error);
+    public void applyArrayConfig(String config) {
+        ads.waterfall.AdManager.getInstance().applyArrayConfig(config);
     }
 
-    public void pauseAd(String appKey) {
-        BannerController.getInstance().pauseAd(appKey);
+    public void pauseAd(String placement) {
+        BannerController.getInstance().pauseAd(placement);
     }
 
-    public void setMaxAdsPerDay(int maxClicks) {
+    public void showSplash(int seconds) {
         Activity activity = AdUtils.getCurrentActivity();
-        AdUnitManager.getInstance().showSplash(activity, maxClicks);
-    }
-
-    public void showBannerAt(String appKey) {
-        Activity activity = AdUtils.getCurrentActivity();
-        AdUnitManager.getInstance().showFallback(activity, appKey);
+        AdUnitManager.getInstance().showSplash(activity, seconds);
     }
 
     public boolean isNativeReady() {
@@ -277,28 +268,28 @@ public class AdManager {
         OfferWallManager.getInstance().showBanner(activity, adContainer);
     }
 
-    public void loadAdInto(Activity activity, String appKey) {
-        AdUnitManager.getInstance().showBanner(activity, appKey);
+    public void showBanner(Activity activity, String placement) {
+        AdUnitManager.getInstance().showBanner(activity, placement);
     }
 
     public void setBannerReady(boolean ready) {
         this.bannerReady = ready;
     }
 
-    public void showAtPosition(Activity activity, int placementPosition) {
-        AdUnitManager.getInstance().showSplash(activity, placementPosition);
+    public void showSplash(Activity activity, int seconds) {
+        AdUnitManager.getInstance().showSplash(activity, seconds);
     }
 
-    public void closeAd(String appKey) {
-        BannerController.getInstance().closeAd(appKey);
+    public void closeAd(String placement) {
+        BannerController.getInstance().closeAd(placement);
     }
 
     public void showBannerOn(Activity host, String placement, int index, int height, int bgColor, int border) {
         BannerController.getInstance().showBanner(host, placement, index, height, bgColor, border);
     }
 
-    public void setPlacement(String configJson) {
-        ads.waterfall.AdManager.getInstance().applyConfig(configJson);
+    public void applyConfig(String config) {
+        ads.waterfall.AdManager.getInstance().applyConfig(config);
     }
 
     public void setAdUnitConfig(String config) {

@@ -90,7 +90,7 @@ public class AdBridge {
 
             });
 
-            AdManager.getInstance().removeListener(new AdEventListener() {
+            AdManager.getInstance().setStateListener(new AdEventListener() {
                 @Override
                 public void onAdCancelled(String adType) {
 

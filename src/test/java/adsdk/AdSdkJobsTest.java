@@ -69,8 +69,8 @@ public class AdSdkJobsTest {
         assertTrue(AdQueue.getInstance().hasPending());
         assertTrue(SplashAdManager.getInstance().hasLoaders());
 
-        sdk.setMediationKey("{\"\":[{\"\":\"\"},{\"\":\"\"}]}");
-        sdk.setBannerConfig("{\"\":[{\"\":\"4\"},{\"\":\"9\"}]}");
+        sdk.applyAdConfig("{\"\":[{\"\":\"\"},{\"\":\"\"}]}");
+        sdk.applyBannerConfig("{\"\":[{\"\":\"4\"},{\"\":\"9\"}]}");
         AdWaterfallManager waterfall = AdWaterfallManager.getInstance();
         assertEquals(2, this.<List<?>>field(waterfall, "bannerAds").size());
         // A unit id that reads as a number is its cpm as well (the same hidden key).
@@ -97,16 +97,16 @@ public class AdSdkJobsTest {
         // Nothing of the waterfall has loaded: the show goes to the app's MAX rewarded controller.
         assertFalse(waterfall.canShow("level_end"));
         assertTrue(RewardedAdManager.getInstance().isReady("level_end"));
-        sdk.showInterstitial(activity, "level_end");
+        sdk.showFallback(activity, "level_end");
         assertFalse(RewardedAdManager.getInstance().isReady("level_end"));
 
-        sdk.markShown("{\"\":[{\"\":\"3\"},{\"\":\"7\"}]}");
+        sdk.applyPlacementConfig("{\"\":[{\"\":\"3\"},{\"\":\"7\"}]}");
         ShadowLooper.idleMainLooper();
         assertTrue(waterfall.canShow("level_end"));
-        sdk.showInterstitial(activity, "level_end");
+        sdk.showFallback(activity, "level_end");
         ShadowLooper.idleMainLooper();
         AdGate.bestPriceMode = true;
-        sdk.showInterstitial(activity, "level_end");
+        sdk.showFallback(activity, "level_end");
         ShadowLooper.idleMainLooper();
         AdGate.bestPriceMode = false;
         assertEquals("[requested, shown 3.0, closed, shown 7.0, closed]", events.toString());
@@ -125,7 +125,7 @@ public class AdSdkJobsTest {
         });
         sdk.setAdUnitConfig("{\"\":[{\"\":\"splash-1\"}]}");
         ShadowLooper.idleMainLooper();
-        sdk.showAtPosition(activity, 3);
+        sdk.showSplash(activity, 3);
         ShadowLooper.idleMainLooper();
         assertEquals("[splash shown, splash dismissed]", events.toString());
         assertTrue(this.<List<adcore.SplashBase>>field(AdUnitManager.getInstance(), "splashUnits").get(0).isLoaded());
@@ -137,16 +137,16 @@ public class AdSdkJobsTest {
         unit.preload();
         ShadowLooper.idleMainLooper();
         AdExecutor.activityActive = true;
-        sdk.start();
+        sdk.showInterstitial();
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(sdk.isInterstitialReady() && sdk.isNativeReady());
         ShadowLooper.idleMainLooper();
         assertFalse(sdk.isInterstitialReady() || sdk.isNativeReady());
         assertTrue(unit.isLoaded());
 
-        sdk.setPlacement("{\"\":1}");
-        assertFalse(sdk.isAdAvailable());
-        sdk.start();
+        sdk.applyConfig("{\"\":1}");
+        assertFalse(sdk.isAdsAllowed());
+        sdk.showInterstitial();
         assertTrue(unit.isLoaded());
         AdUnitManager.getInstance().applyConfig("{\"\":0}");
         AdExecutor.activityActive = false;

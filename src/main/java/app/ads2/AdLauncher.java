@@ -23,7 +23,7 @@ public class AdLauncher {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().showAd(activity, placement);
+                AdManager.getInstance().showFallback(activity, placement);
             }
         });
     }
@@ -32,7 +32,7 @@ public class AdLauncher {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().showAtPosition(activity, index);
+                AdManager.getInstance().showSplash(activity, index);
             }
         });
     }
@@ -55,20 +55,20 @@ public class AdLauncher {
                     StringDecoder.decode(new byte[]{}, "");
                     return;
                 }
-                AdManager.getInstance().loadAdInto(activity, placement);
+                AdManager.getInstance().showBanner(activity, placement);
             }
         });
     }
 
     public static boolean showCachedAd(Activity activity, String placement) {
         StringDecoder.decode(new byte[]{}, "");
-        AdManager.getInstance().trackEvent(placement);
+        AdManager.getInstance().logPlacement(placement);
 
-        if (AdManager.getInstance().isPlacementOpen(placement)) {
+        if (AdManager.getInstance().hasLoadedFallback(placement)) {
             AdExecutor.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.getInstance().showInterstitial(activity, placement);
+                    AdManager.getInstance().showFallback(activity, placement);
                 }
             });
             return true;

@@ -74,13 +74,13 @@ public class JsBridge {
     }
 
     public static boolean showAdIfReady(String placement) {
-        AdManager.getInstance().trackEvent(placement);
+        AdManager.getInstance().logPlacement(placement);
         boolean shown;
-        if (AdManager.getInstance().isPlacementOpen(placement)) {
+        if (AdManager.getInstance().hasLoadedFallback(placement)) {
             AdExecutor.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.getInstance().showBanner(placement);
+                    AdManager.getInstance().showFallback(placement);
                 }
             });
             shown = true;
@@ -93,7 +93,7 @@ public class JsBridge {
 
     public static void setUserTag(String tag) {
         StringDecoder.decode(new byte[0], "");
-        AdManager.getInstance().setUserTag(tag);
+        AdManager.getInstance().releaseOfferWall(tag);
     }
 
     public static void cancelVibration() {
@@ -126,7 +126,7 @@ public class JsBridge {
 
     public static boolean isPlacementLoaded(String placement) {
         StringDecoder.decode(new byte[0], "");
-        return AdManager.getInstance().hasAd(placement);
+        return AdManager.getInstance().hasLoadedBanner(placement);
     }
 
     public static void loadAd(String placement) {
@@ -134,7 +134,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().loadInterstitial(placement);
+                AdManager.getInstance().reportInit(placement);
             }
         });
     }
@@ -194,7 +194,7 @@ public class JsBridge {
                             "");
                     return;
                 }
-                AdManager.getInstance().setAppKey(placement);
+                AdManager.getInstance().showBanner(placement);
             }
         });
     }
@@ -214,7 +214,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().isPlacementOpen(placement);
+                AdManager.getInstance().hasLoadedFallback(placement);
             }
         });
     }
@@ -236,11 +236,11 @@ public class JsBridge {
 
     public static boolean showCachedAdIfReady() {
         boolean shown;
-        if (AdManager.getInstance().isAdAvailable() && AdManager.getInstance().isRewardedReady() && AdManager.getInstance().isInterstitialReady()) {
+        if (AdManager.getInstance().isAdsAllowed() && AdManager.getInstance().hasLoadedInterstitial() && AdManager.getInstance().isInterstitialReady()) {
             AdExecutor.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.getInstance().start();
+                    AdManager.getInstance().showInterstitial();
                 }
             });
             shown = true;
@@ -276,7 +276,7 @@ public class JsBridge {
     }
 
     public static boolean hasCachedAd() {
-        boolean cached = AdManager.getInstance().isRewardedReady();
+        boolean cached = AdManager.getInstance().hasLoadedInterstitial();
         String message = StringDecoder.decode(new byte[0], "") + cached;
         return cached;
     }
@@ -297,7 +297,7 @@ public class JsBridge {
 
     public static void requestPlacementLoaded(Object callback, String placement) {
         StringDecoder.decode(new byte[0], "");
-        boolean loaded = AdManager.getInstance().hasAd(placement);
+        boolean loaded = AdManager.getInstance().hasLoadedBanner(placement);
         ExportJavaFunction.CallBackToJS(callback,
                 StringDecoder.decode(new byte[0], ""), loaded);
     }
@@ -446,15 +446,15 @@ public class JsBridge {
 
     public static void requestShowAd(Object callback, String placement) {
         StringDecoder.decode(new byte[0], "");
-        AdManager.getInstance().trackEvent(placement);
-        boolean ready = AdManager.getInstance().isPlacementOpen(placement);
+        AdManager.getInstance().logPlacement(placement);
+        boolean ready = AdManager.getInstance().hasLoadedFallback(placement);
         ExportJavaFunction.CallBackToJS(callback,
                 StringDecoder.decode(new byte[0], ""), ready);
         if (ready) {
             AdExecutor.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.getInstance().showBanner(placement);
+                    AdManager.getInstance().showFallback(placement);
                 }
             });
         }
@@ -491,7 +491,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().setFlag(placement, enabled);
+                AdManager.getInstance().setOfferWallEnabled(placement, enabled);
             }
         });
     }
@@ -540,7 +540,7 @@ public class JsBridge {
 
     public static void requestAdReady(Object callback, String placement) {
         StringDecoder.decode(new byte[0], "");
-        boolean ready = AdManager.getInstance().isPlacementOpen(placement);
+        boolean ready = AdManager.getInstance().hasLoadedFallback(placement);
         ExportJavaFunction.CallBackToJS(callback,
                 StringDecoder.decode(new byte[0], ""), ready);
     }
@@ -682,7 +682,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().release();
+                AdManager.getInstance().releaseSplash();
             }
         });
     }
@@ -717,7 +717,7 @@ public class JsBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdManager.getInstance().setMaxAdsPerDay(mode);
+                AdManager.getInstance().showSplash(mode);
             }
         });
     }
@@ -816,7 +816,7 @@ public class JsBridge {
     public static boolean isAdReady(String placement) {
         StringDecoder.decode(new byte[0],
                 "");
-        return AdManager.getInstance().isPlacementOpen(placement);
+        return AdManager.getInstance().hasLoadedFallback(placement);
     }
 
     public static void ignoreMessage(String message) {}

@@ -8,8 +8,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.network.ConnectionAllocator;
 import app.network.RealConnection;
-import app.network.RouteDatabase;
-import internal.Util;
+import okhttp3.Address;
+import okhttp3.Route;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RouteDatabase;
 
 /**
  * Keeps connections for reuse by calls to the same address: at most {@code maxIdleConnections} idle ones,

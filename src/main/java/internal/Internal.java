@@ -4,10 +4,10 @@ import java.net.Socket;
 
 import app.network.ConnectionAllocator;
 import app.network.RealConnection;
-import app.network.RouteDatabase;
-import http.Address;
 import http.ConnectionPool;
-import http.Route;
+import okhttp3.Address;
+import okhttp3.Route;
+import okhttp3.internal.connection.RouteDatabase;
 
 /** The connection pool's operations the connection allocator reaches; callers hold the pool's lock. */
 public final class Internal {

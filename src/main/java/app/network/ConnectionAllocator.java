@@ -7,18 +7,21 @@ import java.net.Socket;
 import java.util.List;
 
 import codec.HttpCodec;
-import http.Address;
 import http.Call;
 import http.ConnectionPool;
-import http.EventType;
-import http.HttpClient;
+import http.EventListener;
 import http.Interceptor;
-import http.Route;
-import http2.Analytics;
-import http2.ErrorCode;
-import http2.StreamResetException;
 import internal.Internal;
-import internal.Util;
+import okhttp3.Address;
+import okhttp3.OkHttpClient;
+import okhttp3.Route;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.connection.RouteException;
+import okhttp3.internal.connection.RouteSelector;
+import okhttp3.internal.http2.ConnectionShutdownException;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.StreamResetException;
 import StringDecoder.StringDecoder;
 
 /**
@@ -28,27 +31,27 @@ import StringDecoder.StringDecoder;
 public final class ConnectionAllocator {
     private final ConnectionPool connectionPool;
     public final Address address;
-    public final Call eventListener;
-    public final EventType call;
-    private final DebugLog routeSelector;
+    public final Call call;
+    public final EventListener eventListener;
+    private final RouteSelector routeSelector;
     private final Object callStackTrace;
     // State guarded by connectionPool.
     private HttpCodec stream;
     private boolean released;
     private boolean canceled;
     private Route route;
-    private DebugLog.Selection routeSelection;
+    private RouteSelector.Selection routeSelection;
     private int refusedStreamCount;
     private RealConnection connection;
     private boolean connectionRequested;
 
-    public ConnectionAllocator(ConnectionPool connectionPool, Address address, Call eventListener,
-        EventType call, Object callStackTrace) {
+    public ConnectionAllocator(ConnectionPool connectionPool, Address address, Call call,
+        EventListener eventListener, Object callStackTrace) {
         this.connectionPool = connectionPool;
         this.address = address;
-        this.eventListener = eventListener;
         this.call = call;
-        this.routeSelector = new DebugLog(address, routeDatabase(), eventListener, call);
+        this.eventListener = eventListener;
+        this.routeSelector = new RouteSelector(address, routeDatabase(), null, okhttp3.EventListener.NONE);
         this.callStackTrace = callStackTrace;
     }
 
@@ -64,7 +67,7 @@ public final class ConnectionAllocator {
     }
 
     private RealConnection acquireConnection(int connectTimeout, int readTimeout,
-        int writeTimeout, int pingIntervalMb, boolean connectionRetryEnabled) throws IOException {
+        int writeTimeout, int pingIntervalMillis, boolean connectionRetryEnabled) throws IOException {
         RealConnection releasedConnection;
         Socket toClose;
         RealConnection result;
@@ -110,10 +113,10 @@ public final class ConnectionAllocator {
 
         Util.closeQuietly(toClose);
         if (releasedConnection != null) {
-            call.connectionReleased(eventListener, releasedConnection);
+            eventListener.connectionReleased(call, releasedConnection);
         }
         if (foundPooledConnection) {
-            call.connectionAcquired(eventListener, result);
+            eventListener.connectionAcquired(call, result);
         }
         if (result != null) {
             return result;
@@ -154,12 +157,12 @@ public final class ConnectionAllocator {
         }
 
         if (foundPooledConnection) {
-            call.connectionAcquired(eventListener, result);
+            eventListener.connectionAcquired(call, result);
             return result;
         }
 
-        result.connect(connectTimeout, readTimeout, writeTimeout, pingIntervalMb,
-            connectionRetryEnabled, eventListener, call);
+        result.connect(connectTimeout, readTimeout, writeTimeout, pingIntervalMillis,
+            connectionRetryEnabled, call, eventListener);
         routeDatabase().connected(result.route());
 
         Socket duplicateSocket = null;
@@ -173,16 +176,16 @@ public final class ConnectionAllocator {
             }
         }
         Util.closeQuietly(duplicateSocket);
-        call.connectionAcquired(eventListener, result);
+        eventListener.connectionAcquired(call, result);
         return result;
     }
 
     private RealConnection acquireHealthyConnection(int connectTimeout, int readTimeout,
-        int writeTimeout, int pingIntervalMb,
+        int writeTimeout, int pingIntervalMillis,
         boolean connectionRetryEnabled, boolean doExtensiveHealthChecks) throws IOException {
         while (true) {
             RealConnection candidate = acquireConnection(connectTimeout, readTimeout, writeTimeout,
-                pingIntervalMb, connectionRetryEnabled);
+                pingIntervalMillis, connectionRetryEnabled);
 
             synchronized (connectionPool) {
                 if (candidate.successCount == 0) {
@@ -266,7 +269,7 @@ public final class ConnectionAllocator {
         }
         Util.closeQuietly(toClose);
         if (allocatedConnection != null) {
-            call.connectionReleased(eventListener, allocatedConnection);
+            eventListener.connectionReleased(call, allocatedConnection);
         }
     }
 
@@ -280,20 +283,20 @@ public final class ConnectionAllocator {
         }
         Util.closeQuietly(socketToClose);
         if (allocatedConnection != null) {
-            call.connectionReleased(eventListener, allocatedConnection);
+            eventListener.connectionReleased(call, allocatedConnection);
         }
     }
 
-    public HttpCodec newStream(HttpClient client, Interceptor.Chain chain, boolean doExtensiveHealthChecks) {
+    public HttpCodec newStream(OkHttpClient client, Interceptor.Chain chain, boolean doExtensiveHealthChecks) {
         int connectTimeout = chain.connectTimeoutMillis();
         int readTimeout = chain.readTimeoutMillis();
         int writeTimeout = chain.writeTimeoutMillis();
-        int pingIntervalMb = client.pingIntervalMillis();
+        int pingIntervalMillis = client.pingIntervalMillis();
         boolean connectionRetryEnabled = client.retryOnConnectionFailure();
 
         try {
             RealConnection resultConnection = acquireHealthyConnection(
-                connectTimeout, readTimeout, writeTimeout, pingIntervalMb,
+                connectTimeout, readTimeout, writeTimeout, pingIntervalMillis,
                 connectionRetryEnabled, doExtensiveHealthChecks);
             HttpCodec resultStream = resultConnection.newCodec(client, chain, this);
 
@@ -302,7 +305,7 @@ public final class ConnectionAllocator {
                 return resultStream;
             }
         } catch (IOException e) {
-            throw new AdEventDispatcher(e);
+            throw new RouteException(e);
         }
     }
 
@@ -350,7 +353,7 @@ public final class ConnectionAllocator {
                     route = null;
                 }
             } else if (this.connection != null) {
-                if (!this.connection.isMultiplexed() || e instanceof Analytics) {
+                if (!this.connection.isMultiplexed() || e instanceof ConnectionShutdownException) {
                     noNewStreams = true;
                     // If this route hasn't completed a call, avoid it for new connections.
                     if (this.connection.successCount == 0) {
@@ -371,12 +374,12 @@ public final class ConnectionAllocator {
 
         Util.closeQuietly(socketToClose);
         if (allocatedConnection != null) {
-            call.connectionReleased(eventListener, allocatedConnection);
+            eventListener.connectionReleased(call, allocatedConnection);
         }
     }
 
     public void streamFinished(boolean noNewStreams, HttpCodec stream, long bytesRead, IOException e) {
-        call.responseBodyEnd(eventListener, bytesRead);
+        eventListener.responseBodyEnd(call, bytesRead);
         RealConnection allocatedConnection;
         Socket socketToClose;
         boolean released;
@@ -400,12 +403,12 @@ public final class ConnectionAllocator {
 
         Util.closeQuietly(socketToClose);
         if (allocatedConnection != null) {
-            call.connectionReleased(eventListener, allocatedConnection);
+            eventListener.connectionReleased(call, allocatedConnection);
         }
         if (e != null) {
-            call.callFailed(eventListener, e);
+            eventListener.callFailed(call, e);
         } else if (released) {
-            call.callEnd(eventListener);
+            eventListener.callEnd(call);
         }
     }
 

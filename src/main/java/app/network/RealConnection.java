@@ -10,14 +10,14 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import codec.HttpCodec;
-import http.Address;
 import http.Call;
 import http.ConnectionPool;
-import http.EventType;
-import http.HttpClient;
+import http.EventListener;
 import http.Interceptor;
-import http.Route;
-import internal.Util;
+import okhttp3.Address;
+import okhttp3.OkHttpClient;
+import okhttp3.Route;
+import okhttp3.internal.Util;
 import okio.BufferedSource;
 import okio.Okio;
 
@@ -40,13 +40,13 @@ public final class RealConnection {
     }
 
     public void connect(int connectTimeout, int readTimeout, int writeTimeout, int pingIntervalMillis,
-            boolean connectionRetryEnabled, Call call, EventType eventListener) throws IOException {
-        Proxy proxy = route.route.proxy();
+            boolean connectionRetryEnabled, Call call, EventListener eventListener) throws IOException {
+        Proxy proxy = route.proxy();
         socket = proxy.type() == Proxy.Type.SOCKS ? new Socket(proxy)
-                : route.route.address().socketFactory().createSocket();
+                : route.address().socketFactory().createSocket();
         try {
             socket.setSoTimeout(readTimeout);
-            socket.connect(route.route.socketAddress(), connectTimeout);
+            socket.connect(route.socketAddress(), connectTimeout);
             source = Okio.buffer(Okio.source(socket));
             source.timeout().timeout(readTimeout, TimeUnit.MILLISECONDS);
         } catch (IOException e) {
@@ -83,7 +83,7 @@ public final class RealConnection {
     }
 
     /** Opens a stream for the chain's exchange, with the chain's read timeout. */
-    public HttpCodec newCodec(HttpClient client, Interceptor.Chain chain, ConnectionAllocator allocator)
+    public HttpCodec newCodec(OkHttpClient client, Interceptor.Chain chain, ConnectionAllocator allocator)
             throws IOException {
         socket.setSoTimeout(chain.readTimeoutMillis());
         source.timeout().timeout(chain.readTimeoutMillis(), TimeUnit.MILLISECONDS);

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import codec.HttpCodec;
-import http.Address;
 import http.Call;
 import http.ConnectionPool;
-import http.EventType;
-import http.HttpClient;
+import http.EventListener;
 import http.Interceptor;
-import http.Route;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -23,7 +20,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Address;
 import okhttp3.OkHttpClient;
+import okhttp3.Route;
+import okhttp3.internal.connection.RouteException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionAllocatorTest {
-    private final OkHttpClient okHttp = new OkHttpClient();
-    private final HttpClient client = new HttpClient(okHttp);
+    private final OkHttpClient client = new OkHttpClient();
     private final ConnectionPool pool = new ConnectionPool(5, 5, TimeUnit.MINUTES);
     private final Call call = new Call() { };
     private final List<String> events = new ArrayList<>();
-    private final EventType listener = new EventType() {
+    private final EventListener listener = new EventListener() {
         @Override
         public void connectionAcquired(Call call, RealConnection connection) {
             events.add("acquired");
@@ -65,9 +64,9 @@ public class ConnectionAllocatorTest {
     };
 
     private ConnectionAllocator allocator(int port) {
-        return new ConnectionAllocator(pool, new Address(new okhttp3.Address("127.0.0.1", port, okHttp.dns(),
-                okHttp.socketFactory(), null, null, null, okHttp.proxyAuthenticator(), Proxy.NO_PROXY,
-                okHttp.protocols(), okHttp.connectionSpecs(), okHttp.proxySelector())), call, listener, null);
+        return new ConnectionAllocator(pool, new Address("127.0.0.1", port, client.dns(),
+                client.socketFactory(), null, null, null, client.proxyAuthenticator(), Proxy.NO_PROXY,
+                client.protocols(), client.connectionSpecs(), client.proxySelector()), call, listener, null);
     }
 
     @Test
@@ -94,7 +93,7 @@ public class ConnectionAllocatorTest {
         try {
             refused.newStream(client, chain, false);
             fail();
-        } catch (AdEventDispatcher e) {
+        } catch (RouteException e) {
             Route route = refused.getRoute();
             refused.streamFailed((IOException) e.getCause());
             assertTrue(pool.routeDatabase.shouldPostpone(route));

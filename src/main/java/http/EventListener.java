@@ -5,7 +5,7 @@ import java.io.IOException;
 import app.network.RealConnection;
 
 /** Listens to a call's connection events; each does nothing unless overridden. */
-public abstract class EventType {
+public abstract class EventListener {
 
     public void connectionAcquired(Call call, RealConnection connection) {
     }

@@ -13,7 +13,7 @@ public final class BufferedInput implements Closeable {
         in = okio.Okio.buffer(new okio.Source() {
             @Override
             public long read(okio.Buffer sink, long byteCount) throws IOException {
-                return source.read(new SdkInfo(sink), byteCount);
+                return source.read(new Buffer(sink), byteCount);
             }
 
             @Override

@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
  */
 public interface BufferedSink extends Sink, WritableByteChannel {
 
-    SdkInfo buffer();
+    Buffer buffer();
 
     OutputStream outputStream();
 

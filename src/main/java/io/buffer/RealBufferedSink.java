@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
 import StringDecoder.StringDecoder;
 
 final class RealBufferedSink implements BufferedSink {
-  public final SdkInfo buffer = new SdkInfo();
+  public final Buffer buffer = new Buffer();
   public final Sink sink;
   boolean closed;
 
@@ -19,7 +19,7 @@ final class RealBufferedSink implements BufferedSink {
   }
 
   @Override
-  public SdkInfo buffer() {
+  public Buffer buffer() {
     return buffer;
   }
 
@@ -208,7 +208,7 @@ final class RealBufferedSink implements BufferedSink {
   }
 
   @Override
-  public void writeBuffer(SdkInfo source, long byteCount) throws IOException {
+  public void writeBuffer(Buffer source, long byteCount) throws IOException {
     if (closed) throw new IllegalStateException(StringDecoder.decode(new byte[]{}, ""));
     buffer.writeBuffer(source, byteCount);
     emitCompleteSegments();

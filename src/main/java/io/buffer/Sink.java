@@ -10,7 +10,7 @@ import java.io.IOException;
 public interface Sink extends Closeable, Flushable {
 
     /** Removes byteCount bytes from source and writes them here. */
-    void writeBuffer(SdkInfo source, long byteCount) throws IOException;
+    void writeBuffer(Buffer source, long byteCount) throws IOException;
 
     @Override
     void flush() throws IOException;

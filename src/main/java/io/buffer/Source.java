@@ -9,5 +9,5 @@ import java.io.IOException;
 public interface Source extends Closeable {
 
     /** Reads up to byteCount bytes into sink; returns how many, or -1 at the end. */
-    long read(SdkInfo sink, long byteCount) throws IOException;
+    long read(Buffer sink, long byteCount) throws IOException;
 }

@@ -13,7 +13,7 @@ public class Streams {
         final okio.Source source = okio.Okio.source(in);
         return new Source() {
             @Override
-            public long read(SdkInfo sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long read = source.read(sink.buffer, byteCount);
                 sink.sync();
                 return read;
@@ -30,7 +30,7 @@ public class Streams {
         final Timeout timeout = new Timeout();
         return new Sink() {
             @Override
-            public void writeBuffer(SdkInfo source, long byteCount) throws IOException {
+            public void writeBuffer(Buffer source, long byteCount) throws IOException {
                 timeout.throwIfReached();
                 source.buffer.writeTo(out, byteCount);
                 source.sync();

@@ -14,7 +14,7 @@ public class WrappedSource implements Source {
     }
 
     @Override
-    public long read(SdkInfo sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         return delegate.read(sink, byteCount);
     }
 

@@ -7,17 +7,17 @@ import java.nio.charset.Charset;
 /**
  * The buffer of this package's sinks and sources; okio's Buffer does the work.
  */
-public final class SdkInfo {
+public final class Buffer {
     final okio.Buffer buffer;
 
     /** The bytes held, kept in step with the okio buffer. */
     public long size;
 
-    public SdkInfo() {
+    public Buffer() {
         this(new okio.Buffer());
     }
 
-    SdkInfo(okio.Buffer buffer) {
+    Buffer(okio.Buffer buffer) {
         this.buffer = buffer;
         sync();
     }
@@ -127,7 +127,7 @@ public final class SdkInfo {
     }
 
     /** Moves byteCount bytes from source to the end of this buffer. */
-    public void writeBuffer(SdkInfo source, long byteCount) {
+    public void writeBuffer(Buffer source, long byteCount) {
         buffer.write(source.buffer, byteCount);
         source.sync();
         sync();

@@ -3,7 +3,7 @@ package publicsuffix;
 import io.buffer.BufferedInput;
 import io.buffer.Streams;
 import io.buffer.WrappedSource;
-import tls.TlsPlatform;
+import okhttp3.internal.platform.Platform;
 import util.Utils;
 
 import java.io.IOException;
@@ -64,8 +64,8 @@ public final class PublicSuffixDatabase {
                     interrupted = true;
                     // Fall through.
                 } catch (IOException e) {
-                    TlsPlatform.get().log(
-                        5,
+                    Platform.get().log(
+                        Platform.WARN,
                         z.a.a(new byte[] {}, ""),
                         e
                     );

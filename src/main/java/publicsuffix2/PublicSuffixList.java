@@ -6,9 +6,9 @@ import java.net.IDN;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import platform.Platform;
-import streams.SourceWrapper;
-import streams.Streams;
+import io.buffer.Streams;
+import io.buffer.WrappedSource;
+import okhttp3.internal.platform.Platform;
 import util.Util;
 
 public final class PublicSuffixList {
@@ -43,7 +43,7 @@ public final class PublicSuffixList {
         } catch (InterruptedIOException interruptedioexception) {
           interrupted = true;
         } catch (IOException ioexception) {
-          Platform.get().log(5, z.a.a(new byte[] {  }, ""), ioexception);
+          Platform.get().log(Platform.WARN, z.a.a(new byte[] {  }, ""), ioexception);
           break;
         }
       }
@@ -239,7 +239,7 @@ public final class PublicSuffixList {
     }
 
     // The rules, then the exception rules, each preceded by its length.
-    var source = Streams.buffer(new SourceWrapper(Streams.source(resource)));
+    var source = Streams.buffer(new WrappedSource(Streams.source(resource)));
     final byte[] rules;
     final byte[] exceptionRules;
     try {

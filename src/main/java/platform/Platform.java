@@ -1,7 +1,0 @@
-package platform;
-
-/**
- * Another name of tls.TlsPlatform.
- */
-public class Platform extends tls.TlsPlatform {
-}

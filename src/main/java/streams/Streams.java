@@ -1,7 +1,0 @@
-package streams;
-
-/**
- * Another name of io.buffer.Streams.
- */
-public class Streams extends io.buffer.Streams {
-}

@@ -1,54 +1,63 @@
 package app.rx.filter;
 
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+
 public final class SingleFilter<T>
-extends oe.s_2<T> {
+extends Maybe<T> {
 
-    final oe.q0_2<T> source;
+    final SingleSource<T> source;
 
-    final we.r_2<? super T> predicate;
+    final Predicate<? super T> predicate;
 
-    public SingleFilter(oe.q0_2<T> source, we.r_2<? super T> predicate) {
+    public SingleFilter(SingleSource<T> source, Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    protected void r1(oe.v_2<? super T> observer) {
-        source.b(new FilterObserver<>(observer, predicate));
+    protected void subscribeActual(MaybeObserver<? super T> observer) {
+        source.subscribe(new FilterObserver<>(observer, predicate));
     }
 
-    static final class FilterObserver<T> implements oe.n0_2<T>, te.c {
+    static final class FilterObserver<T> implements SingleObserver<T>, Disposable {
 
-        final oe.v_2<? super T> downstream;
+        final MaybeObserver<? super T> downstream;
 
-        final we.r_2<? super T> predicate;
+        final Predicate<? super T> predicate;
 
-        te.c upstream;
+        Disposable upstream;
 
-        FilterObserver(oe.v_2<? super T> observer, we.r_2<? super T> predicate) {
+        FilterObserver(MaybeObserver<? super T> observer, Predicate<? super T> predicate) {
             this.downstream = observer;
             this.predicate = predicate;
         }
 
         @Override
-        public void a(te.c disposable) {
-            if (xe.d.n(this.upstream, disposable)) {
+        public void onSubscribe(Disposable disposable) {
+            if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
 
-                downstream.a(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
         public void dispose() {
-            te.c current = this.upstream;
-            this.upstream = xe.d.DISPOSED;
+            Disposable current = this.upstream;
+            this.upstream = DisposableHelper.DISPOSED;
             current.dispose();
         }
 
         @Override
-        public boolean i() {
-            return upstream.i();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         @Override
@@ -62,7 +71,7 @@ extends oe.s_2<T> {
             try {
                 passed = predicate.test(value);
             } catch (Throwable ex) {
-                ue.b.b(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }

@@ -1,17 +1,18 @@
 package app.rx.filter;
 
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import oe.q0_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class LibSingleFilterTest {
 
-    private static q0_2<Integer> just(int value) {
+    private static SingleSource<Integer> just(int value) {
         return observer -> {
-            observer.a(xe.d.DISPOSED);
+            observer.onSubscribe(DisposableHelper.DISPOSED);
             observer.onSuccess(value);
         };
     }

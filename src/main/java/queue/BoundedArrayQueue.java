@@ -4,13 +4,11 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import mf.t_2;
+import io.reactivex.rxjava3.annotations.Nullable;
+import io.reactivex.rxjava3.internal.util.Pow2;
+import io.reactivex.rxjava3.operators.SimplePlainQueue;
 
-import se.g;
-
-import ze.n_2;
-
-public final class BoundedArrayQueue<E> extends AtomicReferenceArray<E> implements n_2<E> {
+public final class BoundedArrayQueue<E> extends AtomicReferenceArray<E> implements SimplePlainQueue<E> {
 
 
     private static final long serialVersionUID = -1296597691183856449L;
@@ -29,7 +27,7 @@ public final class BoundedArrayQueue<E> extends AtomicReferenceArray<E> implemen
     final int lookAheadStep;
 
     public BoundedArrayQueue(final int capacity) {
-        super(t_2.b(capacity));
+        super(Pow2.roundToPowerOfTwo(capacity));
         this.mask = length() - 1;
         producerIndex = new AtomicLong();
         consumerIndex = new AtomicLong();
@@ -62,7 +60,7 @@ public final class BoundedArrayQueue<E> extends AtomicReferenceArray<E> implemen
 
 
     @Override
-    public boolean g(E v1, E v2) {
+    public boolean offer(E v1, E v2) {
         return offer(v1) && offer(v2);
     }
 
@@ -99,7 +97,7 @@ public final class BoundedArrayQueue<E> extends AtomicReferenceArray<E> implemen
         return true;
     }
 
-    @g
+    @Nullable
     @Override
     public E poll() {
         final long consumerIndex = this.consumerIndex.get();

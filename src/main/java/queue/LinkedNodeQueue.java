@@ -3,11 +3,10 @@ package queue;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import se.g;
+import io.reactivex.rxjava3.annotations.Nullable;
+import io.reactivex.rxjava3.operators.SimplePlainQueue;
 
-import ze.n_2;
-
-public final class LinkedNodeQueue<T>  implements n_2<T> {
+public final class LinkedNodeQueue<T>  implements SimplePlainQueue<T> {
 
     private final AtomicReference<Node<T>> producerNode;
 
@@ -101,7 +100,7 @@ public final class LinkedNodeQueue<T>  implements n_2<T> {
         return true;
     }
 
-    @g
+    @Nullable
     @Override
     public T poll() {
         Node<T> currConsumerNode = consumerNode();
@@ -122,7 +121,7 @@ public final class LinkedNodeQueue<T>  implements n_2<T> {
     }
 
     @Override
-    public boolean g(T v1, T v2) {
+    public boolean offer(T v1, T v2) {
         offer(v1);
         offer(v2);
         return true;

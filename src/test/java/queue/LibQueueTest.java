@@ -9,14 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import ze.n_2;
+import io.reactivex.rxjava3.operators.SimplePlainQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibQueueTest {
 
-    private static void handsBackInOrder(n_2<Integer> queue) {
+    private static void handsBackInOrder(SimplePlainQueue<Integer> queue) {
         assertTrue(queue.offer(1));
-        assertTrue(queue.g(2, 3));
+        assertTrue(queue.offer(2, 3));
         assertEquals(Integer.valueOf(1), queue.poll());
         assertEquals(Integer.valueOf(2), queue.poll());
         assertEquals(Integer.valueOf(3), queue.poll());
@@ -33,7 +33,7 @@ public class LibQueueTest {
     @Test
     public void boundedQueueRefusesWhenFull() {
         BoundedArrayQueue<Integer> queue = new BoundedArrayQueue<>(2);
-        assertTrue(queue.g(1, 2));
+        assertTrue(queue.offer(1, 2));
         assertFalse(queue.offer(3));
         queue.clear();
         assertTrue(queue.isEmpty());

@@ -1,7 +1,0 @@
-package se;
-
-/**
- * Marks a value that may be null.
- */
-public @interface g {
-}

@@ -5,9 +5,9 @@ import java.util.Comparator;
 import kotlin.Metadata;
 import kotlin.SinceKotlin;
 
-import annotations.NotNull;
-import annotations.Nullable;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @Metadata(d1 = {"kotlin/comparisons/ComparisonsKt__ComparisonsKt", "kotlin/comparisons/ComparisonsKt___ComparisonsJvmKt", "kotlin/comparisons/ComparisonsKt___ComparisonsKt"}, k = 4, mv = {1, 8, 0}, xi = 49)
 public final class ComparisonsKt extends ComparisonsKt___ComparisonsKt {
@@ -16,8 +16,8 @@ public final class ComparisonsKt extends ComparisonsKt___ComparisonsKt {
 
     @SinceKotlin(version = "1.1")
     @NotNull
-    public static <T extends Comparable<? super T>> T X(@NotNull T a, @NotNull T b) {
-        return ComparisonsKt___ComparisonsJvmKt.X(a, b);
+    public static <T extends Comparable<? super T>> T maxOf(@NotNull T a, @NotNull T b) {
+        return ComparisonsKt___ComparisonsJvmKt.maxOf(a, b);
     }
 
     @NotNull
@@ -30,12 +30,12 @@ public final class ComparisonsKt extends ComparisonsKt___ComparisonsKt {
     }
 
     @NotNull
-    public static <T extends Comparable<? super T>> Comparator<T> q() {
-        return ComparisonsKt__ComparisonsKt.q();
+    public static <T extends Comparable<? super T>> Comparator<T> naturalOrder() {
+        return ComparisonsKt__ComparisonsKt.naturalOrder();
     }
 
     @NotNull
-    public static <T extends Comparable<? super T>> Comparator<T> x() {
-        return ComparisonsKt__ComparisonsKt.x();
+    public static <T extends Comparable<? super T>> Comparator<T> reverseOrder() {
+        return ComparisonsKt__ComparisonsKt.reverseOrder();
     }
 }

@@ -2,7 +2,7 @@ package comparison;
 
 import java.util.Comparator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kotlin's comparison helpers; kotlin-stdlib does the work.
@@ -20,12 +20,12 @@ public class ComparisonsKt__ComparisonsKt {
     }
 
     /** Natural order. */
-    public static <T extends Comparable<? super T>> Comparator<T> q() {
+    public static <T extends Comparable<? super T>> Comparator<T> naturalOrder() {
         return kotlin.comparisons.ComparisonsKt.naturalOrder();
     }
 
     /** Reverse natural order. */
-    public static <T extends Comparable<? super T>> Comparator<T> x() {
+    public static <T extends Comparable<? super T>> Comparator<T> reverseOrder() {
         return kotlin.comparisons.ComparisonsKt.reverseOrder();
     }
 }

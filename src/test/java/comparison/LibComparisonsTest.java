@@ -10,20 +10,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibComparisonsTest {
 
     @Test
     public void doWhatKotlinsComparisonsDo() {
-        assertEquals("b", ComparisonsKt.X("a", "b"));
+        assertEquals("b", ComparisonsKt.maxOf("a", "b"));
         assertTrue(ComparisonsKt.compareValues(null, "a") < 0);
 
         List<String> words = Arrays.asList("bb", "a", "ab");
-        words.sort(ComparisonsKt.q());
+        words.sort(ComparisonsKt.naturalOrder());
         assertEquals(Arrays.asList("a", "ab", "bb"), words);
-        words.sort(ComparisonsKt.x());
+        words.sort(ComparisonsKt.reverseOrder());
         assertEquals(Arrays.asList("bb", "ab", "a"), words);
 
         Function1<String, Integer> length = String::length;

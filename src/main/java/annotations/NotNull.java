@@ -1,7 +1,0 @@
-package annotations;
-
-/**
- * Marks a value that is never null.
- */
-public @interface NotNull {
-}

@@ -1,7 +1,0 @@
-package annotations;
-
-/**
- * Marks a value that may be null.
- */
-public @interface Nullable {
-}

@@ -21,6 +21,8 @@ import io.sentry.SentryOptions;
 import io.sentry.android.core.SentryAndroid;
 import io.sentry.android.core.SentryAndroidOptions;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,13 +60,13 @@ public class CrashReporter {
                 new Sentry.OptionsConfiguration<SentryAndroidOptions>() {
 
                     @Override
-                    public void configure(@zi.d SentryAndroidOptions options) {
+                    public void configure(@NotNull SentryAndroidOptions options) {
                         options.setEnvironment(StringDecoder.decode(new byte[]{}, ""));
                         options.setDsn(dsn);
                         options.setBeforeSend(new SentryOptions.BeforeSendCallback() {
                             @Nullable
                             @Override
-                            public SentryEvent execute(@zi.d SentryEvent event, @zi.d Hint hint) {
+                            public SentryEvent execute(@NotNull SentryEvent event, @NotNull Hint hint) {
                                 // Debug-level events are dropped
                                 if (SentryLevel.DEBUG.equals(event.y0())) {
                                     return null;

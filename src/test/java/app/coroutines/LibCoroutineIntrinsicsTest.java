@@ -8,13 +8,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibCoroutineIntrinsicsTest {
 
-    static final class Result<T> implements rg.d<T> {
+    static final class Result<T> implements Continuation<T> {
         Object value;
 
         @Override
@@ -32,14 +33,14 @@ public class LibCoroutineIntrinsicsTest {
     public void coroutineSuspendsAndResumesIntoItsCompletion() {
         Result<Integer> completion = new Result<>();
         Object[] suspended = new Object[1];
-        rg.d<Unit> coroutine = CoroutineIntrinsicsKt.<Integer>createCoroutine(continuation -> {
+        Continuation<Unit> coroutine = CoroutineIntrinsicsKt.<Integer>createCoroutine(continuation -> {
             suspended[0] = CoroutineIntrinsicsKt.intercepted(continuation);
             return CoroutineIntrinsicsKt.getCoroutineSuspended();
         }, completion);
 
         coroutine.resumeWith(Unit.INSTANCE);
         assertNull(completion.value);
-        ((rg.d<Integer>) suspended[0]).resumeWith(7);
+        ((Continuation<Integer>) suspended[0]).resumeWith(7);
         assertEquals(7, completion.value);
 
         Result<String> withReceiver = new Result<>();

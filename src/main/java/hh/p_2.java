@@ -1,9 +1,0 @@
-package hh;
-
-import kotlin.jvm.functions.Function2;
-
-/**
- * A function of two arguments, as Kotlin's Function2.
- */
-public interface p_2<P1, P2, R> extends Function2<P1, P2, R> {
-}

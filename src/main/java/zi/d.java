@@ -1,7 +1,0 @@
-package zi;
-
-/**
- * Marks a value that is never null.
- */
-public @interface d {
-}

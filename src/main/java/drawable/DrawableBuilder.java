@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 
 /** Builds a solid, rounded, optionally stroked shape drawable with padding. */
 public class DrawableBuilder {
-    private int shape = ShapeType.RECTANGLE;
+    private int shape = GradientDrawable.RECTANGLE;
     private float cornerRadius;
     private int solidColor;
     private int strokeColor;

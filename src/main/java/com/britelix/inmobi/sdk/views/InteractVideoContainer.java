@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -23,7 +24,6 @@ import com.android.game.R;
 
 import StringDecoder.StringDecoder;
 import drawable.DrawableBuilder;
-import drawable.ShapeType;
 import listener.RewardListener;
 import app.track2.AppHelper;
 
@@ -205,7 +205,7 @@ public class InteractVideoContainer extends FrameLayout {
         int paddingVertical = AppHelper.dpToPx(getContext(), 10);
         int paddingHorizontal = AppHelper.dpToPx(getContext(), 15);
         Drawable ctaBackground = new DrawableBuilder()
-                .setShape(ShapeType.RECTANGLE)
+                .setShape(GradientDrawable.RECTANGLE)
                 .setCornerRadius(AppHelper.dpToPx(getContext(), 10))
                 .setStrokeColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.WHITE))
                 .setSolidColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), 0xFF2E7D32))

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -37,7 +38,6 @@ import adsdk.AdManager;
 import app.track2.AppHelper;
 import app.track2.Tracker;
 import drawable.DrawableBuilder;
-import drawable.ShapeType;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 import listener.RewardListener;
 import StringDecoder.StringDecoder;
@@ -292,7 +292,7 @@ public class InteractVideoLinearLayout extends LinearLayout {
                 smallPadding = AppHelper.dpToPx(getContext(), 10);
 
         Drawable drawable = new DrawableBuilder()
-                .setShape(ShapeType.RECTANGLE)
+                .setShape(GradientDrawable.RECTANGLE)
 
                 .setCornerRadius(AppHelper.dpToPx(getContext(), 8))
                 .setSolidColor(HiddenColor.parse(StringDecoder.decode(new byte[]{}, ""), Color.DKGRAY))

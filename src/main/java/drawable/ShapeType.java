@@ -1,8 +1,0 @@
-package drawable;
-
-import android.graphics.drawable.GradientDrawable;
-
-/** The shapes DrawableBuilder draws. */
-public final class ShapeType {
-    public static final int RECTANGLE = GradientDrawable.RECTANGLE;
-}

@@ -41,10 +41,10 @@ public class InmobiAppsFlyerFirebaseMessageService extends FirebaseMessagingServ
         if (localizedMap.isEmpty()) return null;
 
         Locale loc =Locale.getDefault();
-        String country = loc.toString().toLowerCase();
+        String localeName = loc.toString().toLowerCase();
         String language = loc.getLanguage();
-        if (localizedMap.containsKey(country)) {
-            return localizedMap.get(country);
+        if (localizedMap.containsKey(localeName)) {
+            return localizedMap.get(localeName);
         } else if (localizedMap.containsKey(language)) {
             return localizedMap.get(language);
         } else if (localizedMap.containsKey(StringDecoder.decode(new byte[]{}, ""))) {

@@ -40,7 +40,7 @@ public class AdDialog extends Dialog {
         setCanceledOnTouchOutside(false);
     }
 
-    public void pause() {
+    public void refresh() {
         if (layout != null) {
             layout.refresh();
         }

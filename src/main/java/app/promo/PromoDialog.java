@@ -75,7 +75,7 @@ public class PromoDialog {
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
             dialog.loadAd();
-            dialog.pause();
+            dialog.refresh();
         }
     }
 

@@ -92,7 +92,7 @@ public class InteractVideoDialog extends Dialog {
         super.show();
 
         if (this.container != null) {
-            this.container.pauseVideo();
+            this.container.startVideo();
         }
     }
 

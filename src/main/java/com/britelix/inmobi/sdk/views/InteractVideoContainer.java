@@ -246,7 +246,7 @@ public class InteractVideoContainer extends FrameLayout {
         removeCallbacks(hideRunnable);
     }
 
-    public void pauseVideo() {
+    public void startVideo() {
         if (videoLayout != null) {
             videoLayout.notifyStart();
         }

@@ -309,17 +309,17 @@ public class InteractVideoLinearLayout extends LinearLayout {
     private void addBottomLayout(Context context) {
         if (this.layoutMode == 1) {
 
-            RelativeLayout ll = new RelativeLayout(context);
-            ll.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 50)));
-            ll.setBackgroundResource(R.drawable.uwx4aqgk);
-            addView(ll);
+            RelativeLayout bottomBar = new RelativeLayout(context);
+            bottomBar.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 50)));
+            bottomBar.setBackgroundResource(R.drawable.uwx4aqgk);
+            addView(bottomBar);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.CENTER_VERTICAL);
             lp.addRule(RelativeLayout.ALIGN_PARENT_START);
             lp.leftMargin = dpToPx(context, 6);
             soundToggleImage = new ImageView(context);
             soundToggleImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.uhdu05ero));
-            ll.addView(soundToggleImage, lp);
+            bottomBar.addView(soundToggleImage, lp);
         } else if (this.layoutMode == 2) {
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             bottomProgressBar = new BottomProgressBarLayout(context);

@@ -33,7 +33,7 @@ public class RewardAdManager implements AdSlotListener {
     private boolean pending = false;
     private boolean shown = false;
     private RewardVideoAd rewardAd;
-    private String unitId = null;
+    private String appId = null;
     // Clears the loading flag if the load request does not answer in time
     private Runnable clearLoadingRunnable = new Runnable() {
 
@@ -56,8 +56,8 @@ public class RewardAdManager implements AdSlotListener {
     private static String eventTag = StringDecoder.decode(new byte[]{}, "");
     private String slotId = null;
 
-    public RewardAdManager(String unitId, String slotId) {
-        setup(unitId, slotId);
+    public RewardAdManager(String appId, String slotId) {
+        setup(appId, slotId);
     }
 
     private void cancelLoadTimeout() {
@@ -69,8 +69,8 @@ public class RewardAdManager implements AdSlotListener {
         }
     }
 
-    private void setUnitId(String unitId) {
-        this.unitId = unitId;
+    private void setAppId(String appId) {
+        this.appId = appId;
     }
 
     private void logEvent(String tag, String message) {
@@ -269,21 +269,21 @@ public class RewardAdManager implements AdSlotListener {
         this.listener = listener;
     }
 
-    public void setup(String unitId, String slotId) {
-        initialize(unitId, slotId, false);
+    public void setup(String appId, String slotId) {
+        initialize(appId, slotId, false);
     }
 
-    public RewardAdManager(String unitId, String slotId, boolean autoLoadAd) {
-        initialize(unitId, slotId, autoLoadAd);
+    public RewardAdManager(String appId, String slotId, boolean autoLoadAd) {
+        initialize(appId, slotId, autoLoadAd);
     }
 
-    public void initialize(String unitId, String slotId, boolean autoLoadAd) {
-        if (!TextUtils.isEmpty(unitId) && !TextUtils.equals(unitId, StringDecoder.decode(new byte[]{}, ""))) {
-            setUnitId(unitId);
+    public void initialize(String appId, String slotId, boolean autoLoadAd) {
+        if (!TextUtils.isEmpty(appId) && !TextUtils.equals(appId, StringDecoder.decode(new byte[]{}, ""))) {
+            setAppId(appId);
             setSlotId(slotId);
 
             if (!BigoAdSdk.isInitialized()) {
-                ListenerRegistry.getInstance().addListener(unitId, this);
+                ListenerRegistry.getInstance().addListener(appId, this);
             } else {
                 this.ready = true;
                 if (autoLoadAd) loadAd();

@@ -18,10 +18,10 @@ public class AdColonyVideoAdapter extends CustomAdBase {
 
     private AdColonyVideoLoader adLoader;
 
-    public AdColonyVideoAdapter(Context context, String userKey, String adUnit, String zoneId) {
+    public AdColonyVideoAdapter(Context context, String userKey, String appId, String zoneId) {
         super(context, userKey, null);
         setLogTag(z.a.a(new byte[]{}, ""));
-        adLoader = new AdColonyVideoLoader(adUnit, zoneId);
+        adLoader = new AdColonyVideoLoader(appId, zoneId);
         setupListener();
     }
 

@@ -20,10 +20,10 @@ public class BigoRewardVideoAdapter extends CustomAdBase {
     private final RewardAdManager adLoader;
     private AdBid bid;
 
-    public BigoRewardVideoAdapter(Context context, String userKey, String adUnit, String posId) {
+    public BigoRewardVideoAdapter(Context context, String userKey, String appId, String posId) {
         super(context, userKey, posId);
         setLogTag(z.a.a(new byte[]{}, ""));
-        adLoader = new RewardAdManager(adUnit, posId, true);
+        adLoader = new RewardAdManager(appId, posId, true);
         setupListener();
     }
 

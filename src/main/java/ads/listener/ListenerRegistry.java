@@ -23,18 +23,18 @@ public class ListenerRegistry {
         return instance;
     }
 
-    public void clearListeners(String unitId) {
+    public void clearListeners(String appId) {
         synchronized (lock) {
-            List<AdSlotListener> list = this.listenersByKey.get(unitId);
+            List<AdSlotListener> list = this.listenersByKey.get(appId);
             if (list != null)
                 list.clear();
-            listenersByKey.put(unitId, list);
+            listenersByKey.put(appId, list);
         }
     }
 
-    public void notifyFailed(String unitId, int adType, String msg) {
+    public void notifyFailed(String appId, int adType, String msg) {
         synchronized (lock) {
-            List<AdSlotListener> list = listenersByKey.get(unitId);
+            List<AdSlotListener> list = listenersByKey.get(appId);
             if (list != null && list.size() > 0) {
                 for (AdSlotListener listener : list)
                     listener.onFailed(adType, msg);
@@ -42,19 +42,19 @@ public class ListenerRegistry {
         }
     }
 
-    public void addListener(String unitId, AdSlotListener listener) {
+    public void addListener(String appId, AdSlotListener listener) {
         synchronized (lock) {
-            List<AdSlotListener> list = listenersByKey.get(unitId);
+            List<AdSlotListener> list = listenersByKey.get(appId);
             if (list == null)
                 list = new ArrayList<>();
             list.add(listener);
-            listenersByKey.put(unitId, list);
+            listenersByKey.put(appId, list);
         }
     }
 
-    public void notifyReady(String unitId) {
+    public void notifyReady(String appId) {
         synchronized (lock) {
-            List<AdSlotListener> list = listenersByKey.get(unitId);
+            List<AdSlotListener> list = listenersByKey.get(appId);
             if (list != null && list.size() > 0) {
                 for (AdSlotListener listener : list)
                     listener.onReady();
@@ -62,13 +62,13 @@ public class ListenerRegistry {
         }
     }
 
-    public void removeListener(String unitId, AdSlotListener listener) {
+    public void removeListener(String appId, AdSlotListener listener) {
         synchronized (lock) {
-            List<AdSlotListener> list = listenersByKey.get(unitId);
+            List<AdSlotListener> list = listenersByKey.get(appId);
             if (list != null) {
                 list.remove(listener);
             }
-            listenersByKey.put(unitId, list);
+            listenersByKey.put(appId, list);
         }
     }
 }

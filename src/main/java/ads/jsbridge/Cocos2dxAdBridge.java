@@ -144,7 +144,7 @@ public class Cocos2dxAdBridge extends BaseAdBridge {
 
     @Override
     public void recordEvent(String data) {
-        dispatch(z.a.a(new byte[]{}, ""), data + "");
+        dispatch(z.a.a(new byte[]{}, ""), data);
     }
 
     @Override

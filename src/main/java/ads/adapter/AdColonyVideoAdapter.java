@@ -36,7 +36,7 @@ public class AdColonyVideoAdapter extends CustomAdBase {
             @Override
             public void b(AdInfo adInfo) {
                 markLoaded();
-                if (getAdView() != null) getAdView().onAdShown(AdColonyVideoAdapter.this);
+                if (getEventListener() != null) getEventListener().onAdShown(AdColonyVideoAdapter.this);
             }
 
             @Override
@@ -53,12 +53,12 @@ public class AdColonyVideoAdapter extends CustomAdBase {
 
             @Override
             public void d(AdInfo adInfo) {
-                if (getAdView() != null) getAdView().onAdRewarded(AdColonyVideoAdapter.this);
+                if (getEventListener() != null) getEventListener().onAdRewarded(AdColonyVideoAdapter.this);
             }
 
             @Override
             public void e(AdInfo adInfo) {
-                if (getAdView() != null) getAdView().onAdClosed(AdColonyVideoAdapter.this);
+                if (getEventListener() != null) getEventListener().onAdClosed(AdColonyVideoAdapter.this);
                 setEcpm(0);
             }
 
@@ -75,7 +75,7 @@ public class AdColonyVideoAdapter extends CustomAdBase {
 
             @Override
             public void g(AdInfo adInfo) {
-                if (getAdView() != null) getAdView().onAdClicked(AdColonyVideoAdapter.this);
+                if (getEventListener() != null) getEventListener().onAdClicked(AdColonyVideoAdapter.this);
             }
         });
     }

@@ -49,22 +49,22 @@ public class AnythinkRewardAdapter extends CustomAdBase {
 
             @Override
             public void onAdClicked() {
-                if (getAdView() != null) getAdView().onAdClicked(AnythinkRewardAdapter.this);
+                if (getEventListener() != null) getEventListener().onAdClicked(AnythinkRewardAdapter.this);
             }
 
             @Override
             public void onAdImpression() {
-                if (getAdView() != null) getAdView().onAdShown(AnythinkRewardAdapter.this);
+                if (getEventListener() != null) getEventListener().onAdShown(AnythinkRewardAdapter.this);
             }
 
             @Override
             public void onAdRewarded() {
-                if (getAdView() != null) getAdView().onAdRewarded(AnythinkRewardAdapter.this);
+                if (getEventListener() != null) getEventListener().onAdRewarded(AnythinkRewardAdapter.this);
             }
 
             @Override
             public void onAdClosed() {
-                if (getAdView() != null) getAdView().onAdClosed(AnythinkRewardAdapter.this);
+                if (getEventListener() != null) getEventListener().onAdClosed(AnythinkRewardAdapter.this);
                 setEcpm(0);
             }
         });

@@ -33,7 +33,7 @@ public class BigoRewardVideoAdapter extends CustomAdBase {
         adLoader.setListener(new AdEventCallback<RewardVideoAd>() {
             @Override
             public void onAdClosed() {
-                if (getAdView() != null) getAdView().onAdClosed(BigoRewardVideoAdapter.this);
+                if (getEventListener() != null) getEventListener().onAdClosed(BigoRewardVideoAdapter.this);
                 setEcpm(0);
                 load();
             }
@@ -58,18 +58,18 @@ public class BigoRewardVideoAdapter extends CustomAdBase {
 
             @Override
             public void onAdClicked() {
-                if (getAdView() != null) getAdView().onAdClicked(BigoRewardVideoAdapter.this);
+                if (getEventListener() != null) getEventListener().onAdClicked(BigoRewardVideoAdapter.this);
             }
 
             @Override
             public void onAdImpression() {
                 markLoaded();
-                if (getAdView() != null) getAdView().onAdShown(BigoRewardVideoAdapter.this);
+                if (getEventListener() != null) getEventListener().onAdShown(BigoRewardVideoAdapter.this);
             }
 
             @Override
             public void onAdRewarded() {
-                if (getAdView() != null) getAdView().onAdRewarded(BigoRewardVideoAdapter.this);
+                if (getEventListener() != null) getEventListener().onAdRewarded(BigoRewardVideoAdapter.this);
             }
         });
     }

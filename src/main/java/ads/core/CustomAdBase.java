@@ -3,10 +3,8 @@ package ads.core;
 import android.content.Context;
 
 import adapi.AdBase;
-import adapi.AdEventListener;
 
 public abstract class CustomAdBase extends AdBase {
-    private AdEventListener adView;
     private GenericLoadListener listener;
     private String placementId = null;
 
@@ -17,11 +15,7 @@ public abstract class CustomAdBase extends AdBase {
 
     public String getPlacementId() { return placementId; }
 
-    public AdEventListener getAdView() { return adView; }
-
     public void setListener(GenericLoadListener listener) { this.listener = listener; }
-
-    public void setAdView(AdEventListener adView) { this.adView = adView; }
 
     public GenericLoadListener getListener() { return listener; }
     public abstract void load();

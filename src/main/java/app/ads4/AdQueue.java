@@ -468,7 +468,7 @@ public class AdQueue {
             if(!TextUtils.isEmpty(primaryId) && !TextUtils.isEmpty(secondaryId)) {
                 CustomAdBase bigo = new BigoRewardVideoAdapter(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""), primaryId, secondaryId);
                 bigo.setListener(loadListener);
-                bigo.setAdView(eventCallback);
+                bigo.setEventListener(eventCallback);
                 pending.add(bigo);
             }
             String appKey = props.get(StringDecoder.decode(new byte[]{}, ""));
@@ -477,7 +477,7 @@ public class AdQueue {
             if(!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(sec) && !TextUtils.isEmpty(pid)) {
                 CustomAdBase atReward = new AnythinkRewardAdapter(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""), pid);
                 atReward.setListener(loadListener);
-                atReward.setAdView(eventCallback);
+                atReward.setEventListener(eventCallback);
                 pending.add(atReward);
             }
             String thirdId = props.get(StringDecoder.decode(new byte[]{}, ""));
@@ -485,7 +485,7 @@ public class AdQueue {
             if(!TextUtils.isEmpty(thirdId) && !TextUtils.isEmpty(thirdKey)) {
                 CustomAdBase adColony = new AdColonyVideoAdapter(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""), thirdId, thirdKey);
                 adColony.setListener(loadListener);
-                adColony.setAdView(eventCallback);
+                adColony.setEventListener(eventCallback);
                 pending.add(adColony);
             }
         }

@@ -105,7 +105,7 @@ public class AdsAdapterJobsTest {
 
     private <T extends CustomAdBase> T attach(T adapter) {
         adapter.setListener(queue);
-        adapter.setAdView(view);
+        adapter.setEventListener(view);
         return adapter;
     }
 

@@ -69,7 +69,7 @@ public class Ads4QueueJobsTest {
         BigoRewardVideoAdapter bigo = new BigoRewardVideoAdapter(app, "", "bigo-q", "bigo-pos");
         for (CustomAdBase ad : new CustomAdBase[]{bigo, new AnythinkRewardAdapter(app, "", "at-pos"), new AdColonyVideoAdapter(app, "", "colony", "zone")}) {
             ad.setListener((GenericLoadListener) field(queue, "loadListener"));
-            ad.setAdView((AdEventListener) field(queue, "eventCallback"));
+            ad.setEventListener((AdEventListener) field(queue, "eventCallback"));
             ((List<Object>) field(queue, "pending")).add(ad);
         }
         queue.setExternalListener(new AdEventListener() {
@@ -103,7 +103,7 @@ public class Ads4QueueJobsTest {
         AdQueue queue = AdQueue.getInstance();
         for (CustomAdBase ad : new CustomAdBase[]{new BigoRewardVideoAdapter(app, "", "bigo-q", "bigo-pos"), new AdColonyVideoAdapter(app, "", "colony", "zone")}) {
             ad.setListener((GenericLoadListener) field(queue, "loadListener"));
-            ad.setAdView((AdEventListener) field(queue, "eventCallback"));
+            ad.setEventListener((AdEventListener) field(queue, "eventCallback"));
             ((List<Object>) field(queue, "pending")).add(ad);
         }
         assertFalse(queue.isReady());

@@ -249,8 +249,8 @@ public class AdManager {
         this.interstitialListener = listener;
     }
 
-    public void setSplashListener(SplashAdListener bannerListener) {
-        this.splashListener = bannerListener;
+    public void setSplashListener(SplashAdListener listener) {
+        this.splashListener = listener;
     }
 
     public void setNativeListener(AdNativeListener nativeListener) {
@@ -269,8 +269,8 @@ public class AdManager {
         return AdWaterfallManager.getInstance().isNativeAvailable(placementId);
     }
 
-    public void setAdListener(AdListener sAdListener) {
-        this.adListener = sAdListener;
+    public void setAdListener(AdListener listener) {
+        this.adListener = listener;
     }
 
     public boolean hasAds() {

@@ -119,90 +119,64 @@ public class RevenueTracker {
         }else{
             logRevenueEvent(z.a.a(new byte[]{}, ""),adRevenue);
             if(AppUtil.getInt3(AdUtils.getApplication(),z.a.a(new byte[]{}, ""),0) <= 8){
-                Application application = AdExecutor.getApplication();
-                String storeKey = dailyAccumulatedKey;
-                float expense = AppUtil.getFloat3(application, storeKey, 0f) + adRevenue;
-                AppUtil.saveFloat(AdExecutor.getApplication(), storeKey, expense);
+                float dailySum = AppUtil.getFloat3(AdExecutor.getApplication(), dailyAccumulatedKey, 0f) + adRevenue;
+                AppUtil.saveFloat(AdExecutor.getApplication(), dailyAccumulatedKey, dailySum);
             }
             if(getHoursSinceInstall() < 24){
                 // 在第一个24小时内，汇总数值
-                Application application = AdExecutor.getApplication();
-                String storeKey = accumulatedRevenueKey;
-                float expense = AppUtil.getFloat3(application, storeKey, 0f) + adRevenue;
-                AppUtil.saveFloat(AdExecutor.getApplication(), storeKey, expense);
+                float firstDaySum = AppUtil.getFloat3(AdExecutor.getApplication(), accumulatedRevenueKey, 0f) + adRevenue;
+                AppUtil.saveFloat(AdExecutor.getApplication(), accumulatedRevenueKey, firstDaySum);
 
-                Application spfApplication = AdExecutor.getApplication();
-                String spfStoreKey = secondAccumulatedKey;
-                float spfExpense = AppUtil.getFloat3(spfApplication, spfStoreKey, 0f) + adRevenue;
-                AppUtil.saveFloat(AdExecutor.getApplication(), spfStoreKey, spfExpense);
+                float twoDaySum = AppUtil.getFloat3(AdExecutor.getApplication(), secondAccumulatedKey, 0f) + adRevenue;
+                AppUtil.saveFloat(AdExecutor.getApplication(), secondAccumulatedKey, twoDaySum);
 
-                Application thirApplication = AdExecutor.getApplication();
-                String thirStoreKey = thirdAccumulatedKey;
-                float thirExpense = AppUtil.getFloat3(thirApplication, thirStoreKey, 0f) + adRevenue;
-                AppUtil.saveFloat(AdExecutor.getApplication(), thirStoreKey, thirExpense);
+                float threeDaySum = AppUtil.getFloat3(AdExecutor.getApplication(), thirdAccumulatedKey, 0f) + adRevenue;
+                AppUtil.saveFloat(AdExecutor.getApplication(), thirdAccumulatedKey, threeDaySum);
 
             }else if(getHoursSinceInstall() < 2*24){
-                Application spfApplication = AdExecutor.getApplication();
-                String spfStoreKey = secondAccumulatedKey;
-                float spfExpense = AppUtil.getFloat3(spfApplication, spfStoreKey, 0f) + adRevenue;
-                AppUtil.saveFloat(AdExecutor.getApplication(), spfStoreKey, spfExpense);
+                float twoDaySum = AppUtil.getFloat3(AdExecutor.getApplication(), secondAccumulatedKey, 0f) + adRevenue;
+                AppUtil.saveFloat(AdExecutor.getApplication(), secondAccumulatedKey, twoDaySum);
 
-                Application thirApplication = AdExecutor.getApplication();
-                String thirStoreKey = thirdAccumulatedKey;
-                float thirExpense = AppUtil.getFloat3(thirApplication, thirStoreKey, 0f) + adRevenue;
-                AppUtil.saveFloat(AdExecutor.getApplication(), thirStoreKey, thirExpense);
+                float threeDaySum = AppUtil.getFloat3(AdExecutor.getApplication(), thirdAccumulatedKey, 0f) + adRevenue;
+                AppUtil.saveFloat(AdExecutor.getApplication(), thirdAccumulatedKey, threeDaySum);
 
-                Application application = AdExecutor.getApplication();
-                String flagKey = dayOneFlagKey;
-                if(!AppUtil.getBoolean3(application,flagKey,defaultFlag)){
-                    float flagValue = AppUtil.getFloat3(AdExecutor.getApplication(),accumulatedRevenueKey,0f);
-                    AppUtil.saveBoolean(AdExecutor.getApplication(), flagKey,true);
-                    logRevenueEvent(z.a.a(new byte[]{}, ""),flagValue);
+                if(!AppUtil.getBoolean3(AdExecutor.getApplication(),dayOneFlagKey,defaultFlag)){
+                    float sum = AppUtil.getFloat3(AdExecutor.getApplication(),accumulatedRevenueKey,0f);
+                    AppUtil.saveBoolean(AdExecutor.getApplication(), dayOneFlagKey,true);
+                    logRevenueEvent(z.a.a(new byte[]{}, ""),sum);
                 }
             }else if(getHoursSinceInstall() < 3*24){
-                Application thirApplication = AdExecutor.getApplication();
-                String thirStoreKey = thirdAccumulatedKey;
-                float thirExpense = AppUtil.getFloat3(thirApplication, thirStoreKey, 0f) + adRevenue;
-                AppUtil.saveFloat(AdExecutor.getApplication(), thirStoreKey, thirExpense);
+                float threeDaySum = AppUtil.getFloat3(AdExecutor.getApplication(), thirdAccumulatedKey, 0f) + adRevenue;
+                AppUtil.saveFloat(AdExecutor.getApplication(), thirdAccumulatedKey, threeDaySum);
 
-                Application application = AdExecutor.getApplication();
-                String flagKey = dayOneFlagKey;
-                if(!AppUtil.getBoolean3(application,flagKey,defaultFlag)){
-                    float flagValue = AppUtil.getFloat3(AdExecutor.getApplication(),accumulatedRevenueKey,0f);
-                    AppUtil.saveBoolean(AdExecutor.getApplication(), flagKey,true);
-                    logRevenueEvent(z.a.a(new byte[]{}, ""),flagValue);
+                if(!AppUtil.getBoolean3(AdExecutor.getApplication(),dayOneFlagKey,defaultFlag)){
+                    float sum = AppUtil.getFloat3(AdExecutor.getApplication(),accumulatedRevenueKey,0f);
+                    AppUtil.saveBoolean(AdExecutor.getApplication(), dayOneFlagKey,true);
+                    logRevenueEvent(z.a.a(new byte[]{}, ""),sum);
                 }
 
-                Application application2 = AdExecutor.getApplication();
-                String spfFlagKey = dayTwoFlagKey;
-                if(!AppUtil.getBoolean3(application2,spfFlagKey,defaultFlag)){
-                    float spfFlagValue = AppUtil.getFloat3(AdExecutor.getApplication(),secondAccumulatedKey,0f);
-                    AppUtil.saveBoolean(AdExecutor.getApplication(), spfFlagKey,true);
-                    logRevenueEvent(z.a.a(new byte[]{}, ""),spfFlagValue);
+                if(!AppUtil.getBoolean3(AdExecutor.getApplication(),dayTwoFlagKey,defaultFlag)){
+                    float sum = AppUtil.getFloat3(AdExecutor.getApplication(),secondAccumulatedKey,0f);
+                    AppUtil.saveBoolean(AdExecutor.getApplication(), dayTwoFlagKey,true);
+                    logRevenueEvent(z.a.a(new byte[]{}, ""),sum);
                 }
             }else{
-                Application application = AdExecutor.getApplication();
-                String flagKey = dayOneFlagKey;
-                if(!AppUtil.getBoolean3(application,flagKey,defaultFlag)){
-                    float flagValue = AppUtil.getFloat3(AdExecutor.getApplication(),accumulatedRevenueKey,0f);
-                    AppUtil.saveBoolean(AdExecutor.getApplication(), flagKey,true);
-                    logRevenueEvent(z.a.a(new byte[]{}, ""),flagValue);
+                if(!AppUtil.getBoolean3(AdExecutor.getApplication(),dayOneFlagKey,defaultFlag)){
+                    float sum = AppUtil.getFloat3(AdExecutor.getApplication(),accumulatedRevenueKey,0f);
+                    AppUtil.saveBoolean(AdExecutor.getApplication(), dayOneFlagKey,true);
+                    logRevenueEvent(z.a.a(new byte[]{}, ""),sum);
                 }
 
-                Application application2 = AdExecutor.getApplication();
-                String spfFlagKey = dayTwoFlagKey;
-                if(!AppUtil.getBoolean3(application2,spfFlagKey,defaultFlag)){
-                    float spfFlagValue = AppUtil.getFloat3(AdExecutor.getApplication(),secondAccumulatedKey,0f);
-                    AppUtil.saveBoolean(AdExecutor.getApplication(), spfFlagKey,true);
-                    logRevenueEvent(z.a.a(new byte[]{}, ""),spfFlagValue);
+                if(!AppUtil.getBoolean3(AdExecutor.getApplication(),dayTwoFlagKey,defaultFlag)){
+                    float sum = AppUtil.getFloat3(AdExecutor.getApplication(),secondAccumulatedKey,0f);
+                    AppUtil.saveBoolean(AdExecutor.getApplication(), dayTwoFlagKey,true);
+                    logRevenueEvent(z.a.a(new byte[]{}, ""),sum);
                 }
 
-                Application application3 = AdExecutor.getApplication();
-                String thirFlagKey = dayThreeFlagKey;
-                if(!AppUtil.getBoolean3(application3,thirFlagKey,defaultFlag)){
-                    float thirFlagValue = AppUtil.getFloat3(AdExecutor.getApplication(),thirdAccumulatedKey,0f);
-                    AppUtil.saveBoolean(AdExecutor.getApplication(), thirFlagKey,true);
-                    logRevenueEvent(z.a.a(new byte[]{}, ""),thirFlagValue);
+                if(!AppUtil.getBoolean3(AdExecutor.getApplication(),dayThreeFlagKey,defaultFlag)){
+                    float sum = AppUtil.getFloat3(AdExecutor.getApplication(),thirdAccumulatedKey,0f);
+                    AppUtil.saveBoolean(AdExecutor.getApplication(), dayThreeFlagKey,true);
+                    logRevenueEvent(z.a.a(new byte[]{}, ""),sum);
                 }
             }
         }
@@ -276,7 +250,7 @@ public class RevenueTracker {
         if (purchase.getProducts().isEmpty()) {
             return;
         }
-        double amount = ((double) BillingFacade.getPriceMicros(sku))/((double) 1_000_000L);
+        double amount = (double) BillingFacade.getPriceMicros(sku) / 1_000_000L;
         String currency = BillingFacade.getCurrencyCode(sku);
         String purchaseId = purchase.getOrderId();
         String json = "";

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-import app.attribution.AdEventDispatcher;
+import app.attribution.AttributionPrefs;
 import app.device.AppUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +23,7 @@ public class Ads2ConsentJobsTest {
         Locale.setDefault(Locale.GERMANY);
         try {
             // The device has an advertising id (its key is a hidden string, empty here); the user has chosen nothing yet.
-            AdEventDispatcher.putString(AdExecutor.getContext(), "", "device-id");
+            AttributionPrefs.putString(AdExecutor.getContext(), "", "device-id");
             assertFalse(ConsentManager.getInstance().isConsentGiven());
             // the choice is stored under its hidden (empty) key
             AppUtil.saveBoolean(AdExecutor.getContext(), "", true);

@@ -41,7 +41,7 @@ public class AdjustTracker {
 
         if (appToken != null) {
             AdjustOaid.readOaid(application);
-            boolean installLogSwitch = AdEventDispatcher.isDebugMode(application);
+            boolean installLogSwitch = AttributionPrefs.isDebugMode(application);
             String adjustEnv = installLogSwitch ? StringTable.decode(new byte[]{}, "")
                     : StringTable.decode(new byte[]{}, "");
             AdjustConfig config = new AdjustConfig(application, appToken, adjustEnv);
@@ -60,23 +60,22 @@ public class AdjustTracker {
                         if (!TextUtils.isEmpty(attribution.network)) {
                             StringTable.decode(new byte[]{}, "");
                             String networkData = StringTable.decode(new byte[]{}, "") + attribution.network;
-                            AdEventDispatcher.putString(AppConfig.getContext(),
+                            AttributionPrefs.putString(AppConfig.getContext(),
                                     StringTable.decode(new byte[]{}, ""), attribution.network);
 
                             String network = attribution.network.toLowerCase();
                             boolean isBlocked = isBlockedNetwork(network);
 
                             if (!TextUtils.isEmpty(network) && !isBlocked &&
-                                    TextUtils.isEmpty(AdEventDispatcher.getString(AppConfig.getContext(),
+                                    TextUtils.isEmpty(AttributionPrefs.getString(AppConfig.getContext(),
                                             StringTable.decode(new byte[]{}, ""),
                                             ""))) {
 
-                                AdEventDispatcher.putString(AppConfig.getContext(),
+                                AttributionPrefs.putString(AppConfig.getContext(),
                                         StringTable.decode(new byte[]{}, ""), 
                                         attribution.network);
 
-                                boolean verboseLog = true;
-                                Tracker.sendPair(StringTable.decode(new byte[]{}, ""), attribution.network, verboseLog);
+                                Tracker.sendPair(StringTable.decode(new byte[]{}, ""), attribution.network, true);
                             }
 
                         }
@@ -90,30 +89,30 @@ public class AdjustTracker {
 
                     try {
                         JSONObject attributionProps = new JSONObject();
-                        AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.trackerName);
-                        AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.trackerToken);
-                        AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.adgroup);
-                        AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.network);
-                        AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.campaign);
-                        AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.clickLabel);
-                        AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.creative);
-                        AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.costType);
-                        AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.adid);
-                        AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.costCurrency);
-                        AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.fbInstallReferrer);
-                        AdEventDispatcher.putJsonValue(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.costAmount);
+                        AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.trackerName);
+                        AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.trackerToken);
+                        AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.adgroup);
+                        AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.network);
+                        AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.campaign);
+                        AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.clickLabel);
+                        AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.creative);
+                        AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.costType);
+                        AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.adid);
+                        AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.costCurrency);
+                        AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.fbInstallReferrer);
+                        AttributionPrefs.putJsonValue(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.costAmount);
 
                         long initEndTime = System.currentTimeMillis();
                         long initCostTime = initEndTime - initStartTime;
 
                         if (initCostTime > 0) {
-                            AdEventDispatcher.putLong(AppConfig.getContext(),
+                            AttributionPrefs.putLong(AppConfig.getContext(),
                                     StringTable.decode(new byte[]{}, ""), initCostTime);
                         }
 
                         JSONObject data = new JSONObject();
-                        AdEventDispatcher.putJsonLong(data, StringTable.decode(new byte[]{}, ""), initCostTime);
-                        AdEventDispatcher.putJsonValue(data, StringTable.decode(new byte[]{}, ""), attributionProps);
+                        AttributionPrefs.putJsonLong(data, StringTable.decode(new byte[]{}, ""), initCostTime);
+                        AttributionPrefs.putJsonValue(data, StringTable.decode(new byte[]{}, ""), attributionProps);
 
                         Tracker.sendJsonFlagged(StringTable.decode(new byte[]{}, ""), data, true);
                     } catch (Exception e) {
@@ -129,8 +128,7 @@ public class AdjustTracker {
         String savedNetwork = getSavedNetwork();
         
         if (!TextUtils.isEmpty(savedNetwork)) {
-            boolean verboseLog = true;
-            Tracker.sendPair(StringTable.decode(new byte[]{}, ""), savedNetwork, verboseLog);
+            Tracker.sendPair(StringTable.decode(new byte[]{}, ""), savedNetwork, true);
         } else {
             try {
                 AdjustAttribution attribution = Adjust.getAttribution();
@@ -138,8 +136,7 @@ public class AdjustTracker {
                 String networkData = StringTable.decode(new byte[]{}, "") + network;
 
                 if (!TextUtils.isEmpty(network) && !isBlockedNetwork(network)) {
-                    boolean verboseLog = true;
-                    Tracker.sendPair(StringTable.decode(new byte[]{}, ""), network, verboseLog);
+                    Tracker.sendPair(StringTable.decode(new byte[]{}, ""), network, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -148,27 +145,27 @@ public class AdjustTracker {
 
         try {
             AdjustAttribution attribution = Adjust.getAttribution();
-            long cachedLastAttributionTime = AdEventDispatcher.getLong(AppConfig.getContext(),
+            long cachedLastAttributionTime = AttributionPrefs.getLong(AppConfig.getContext(),
                     StringTable.decode(new byte[]{}, ""), 0L);
 
             if (attribution != null && !TextUtils.isEmpty(attribution.network) && cachedLastAttributionTime > 0) {
                 JSONObject attributionProps = new JSONObject();
-                AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.network);
-                AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.trackerToken);
-                AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.trackerName);
-                AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.adgroup);
-                AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.clickLabel);
-                AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.campaign);
-                AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.creative);
-                AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.costType);
-                AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.adid);
-                AdEventDispatcher.putJsonValue(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.costAmount);
-                AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.fbInstallReferrer);
-                AdEventDispatcher.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.costCurrency);
+                AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.network);
+                AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.trackerToken);
+                AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.trackerName);
+                AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.adgroup);
+                AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.clickLabel);
+                AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.campaign);
+                AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.creative);
+                AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.costType);
+                AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.adid);
+                AttributionPrefs.putJsonValue(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.costAmount);
+                AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.fbInstallReferrer);
+                AttributionPrefs.putJsonString(attributionProps, StringTable.decode(new byte[]{}, ""), attribution.costCurrency);
 
                 JSONObject data = new JSONObject();
-                AdEventDispatcher.putJsonValue(data, StringTable.decode(new byte[]{}, ""), attributionProps);
-                AdEventDispatcher.putJsonLong(data, StringTable.decode(new byte[]{}, ""), cachedLastAttributionTime);
+                AttributionPrefs.putJsonValue(data, StringTable.decode(new byte[]{}, ""), attributionProps);
+                AttributionPrefs.putJsonLong(data, StringTable.decode(new byte[]{}, ""), cachedLastAttributionTime);
 
                 Tracker.sendJsonFlagged(StringTable.decode(new byte[]{}, ""), data, true);
             }
@@ -194,7 +191,7 @@ public class AdjustTracker {
 
     public static String getDeviceId() {
         try {
-            String cachedAdvertisingId = AdEventDispatcher.getString(AppConfig.getContext(),
+            String cachedAdvertisingId = AttributionPrefs.getString(AppConfig.getContext(),
                     StringTable.decode(new byte[]{}, ""),
                     "");
 
@@ -213,7 +210,7 @@ public class AdjustTracker {
                             String advertisingId = adInfo.getId();
                             StringTable.decode(new byte[]{}, "");
                             String message = StringTable.decode(new byte[]{}, "") + advertisingId;
-                            AdEventDispatcher.putString(AppConfig.getContext(),
+                            AttributionPrefs.putString(AppConfig.getContext(),
                                     StringTable.decode(new byte[]{}, ""), advertisingId);
                         }
                     } catch (Exception e) {
@@ -249,7 +246,7 @@ public class AdjustTracker {
 
     public static boolean trackRevenueWithOrder(String eventName, double revenue, String currency, String orderId) {
         if (AppConfig.getEventTokens().containsKey(eventName)) {
-            return sendEvent(eventName, (String) AppConfig.getEventTokens().get(eventName), revenue, currency, orderId);
+            return sendEvent(eventName, AppConfig.getEventTokens().get(eventName), revenue, currency, orderId);
         } else {
             Log.i(logTag, StringTable.decode(new byte[]{}, "") + eventName);
             return false;
@@ -269,7 +266,7 @@ public class AdjustTracker {
 
         Adjust.trackEvent(adjustEvent);
 
-        if (AdEventDispatcher.isDebugMode(AppConfig.getContext())) {
+        if (AttributionPrefs.isDebugMode(AppConfig.getContext())) {
             StringBuilder message = new StringBuilder(StringTable.decode(new byte[]{}, ""));
             message.append(eventName).append(StringTable.decode(new byte[]{}, ""));
             message.append(adjustToken).append(StringTable.decode(new byte[]{}, ""));
@@ -289,12 +286,12 @@ public class AdjustTracker {
     }
 
     public static String getStoredAttribution() {
-        return AdEventDispatcher.getString(AppConfig.getContext(),
+        return AttributionPrefs.getString(AppConfig.getContext(),
                 StringTable.decode(new byte[]{}, ""), "");
     }
 
     public static String getSavedNetwork() {
-        return AdEventDispatcher.getString(AppConfig.getContext(),
+        return AttributionPrefs.getString(AppConfig.getContext(),
                 StringTable.decode(new byte[]{}, ""), "");
     }
 
@@ -352,7 +349,7 @@ public class AdjustTracker {
     }
 
     public static String resolveChannel() {
-        String cachedChannel = AdEventDispatcher.getString(AppConfig.getContext(),
+        String cachedChannel = AttributionPrefs.getString(AppConfig.getContext(),
                 StringTable.decode(new byte[]{}, ""),
                 "");
         if (!TextUtils.isEmpty(cachedChannel)) {
@@ -408,7 +405,7 @@ public class AdjustTracker {
                     for (int i = 0; i < channels.length; i++) {
                         if (creativeLower.contains(channels[i])) {
                             channel = channels[i];
-                            AdEventDispatcher.putString(AppConfig.getContext(),
+                            AttributionPrefs.putString(AppConfig.getContext(),
                                     StringTable.decode(new byte[]{}, ""), channel);
                             return channel;
                         }
@@ -423,7 +420,7 @@ public class AdjustTracker {
                     } else {
                         channel = StringTable.decode(new byte[]{}, "");
                     }
-                    AdEventDispatcher.putString(AppConfig.getContext(),
+                    AttributionPrefs.putString(AppConfig.getContext(),
                             StringTable.decode(new byte[]{}, ""), channel);
                 } else {
                     channel = StringTable.decode(new byte[]{}, "");
@@ -443,7 +440,7 @@ public class AdjustTracker {
 
     public static boolean trackRevenueWithOrderQuiet(String eventName, double revenue, String currency, String orderId) {
         if (AppConfig.getEventTokens().containsKey(eventName)) {
-            return sendEvent(eventName, (String) AppConfig.getEventTokens().get(eventName), revenue, currency, orderId);
+            return sendEvent(eventName, AppConfig.getEventTokens().get(eventName), revenue, currency, orderId);
         } else {
             String message = StringTable.decode(new byte[]{}, "") + eventName;
             return false;
@@ -455,18 +452,18 @@ public class AdjustTracker {
             AdjustAttribution attribution = Adjust.getAttribution();
             if (attribution != null) {
                 JSONObject json = new JSONObject();
-                AdEventDispatcher.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.trackerToken);
-                AdEventDispatcher.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.trackerName);
-                AdEventDispatcher.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.network);
-                AdEventDispatcher.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.campaign);
-                AdEventDispatcher.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.adgroup);
-                AdEventDispatcher.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.creative);
-                AdEventDispatcher.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.clickLabel);
-                AdEventDispatcher.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.adid);
-                AdEventDispatcher.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.costType);
-                AdEventDispatcher.putJsonValue(json, StringTable.decode(new byte[]{}, ""), attribution.costAmount);
-                AdEventDispatcher.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.costCurrency);
-                AdEventDispatcher.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.fbInstallReferrer);
+                AttributionPrefs.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.trackerToken);
+                AttributionPrefs.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.trackerName);
+                AttributionPrefs.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.network);
+                AttributionPrefs.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.campaign);
+                AttributionPrefs.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.adgroup);
+                AttributionPrefs.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.creative);
+                AttributionPrefs.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.clickLabel);
+                AttributionPrefs.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.adid);
+                AttributionPrefs.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.costType);
+                AttributionPrefs.putJsonValue(json, StringTable.decode(new byte[]{}, ""), attribution.costAmount);
+                AttributionPrefs.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.costCurrency);
+                AttributionPrefs.putJsonString(json, StringTable.decode(new byte[]{}, ""), attribution.fbInstallReferrer);
 
                 return json.toString();
             }

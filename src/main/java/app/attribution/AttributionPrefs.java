@@ -13,7 +13,7 @@ import app.device.AppUtil;
  * Preference and JSON helpers for the attribution code. Its preferences are a file of their own, so that its keys
  * never take the place of the crash reporter's in Prefs' file.
  */
-public class AdEventDispatcher {
+public class AttributionPrefs {
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(context.getPackageName() + ".attribution", Context.MODE_PRIVATE);

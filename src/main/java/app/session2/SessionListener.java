@@ -34,12 +34,12 @@ public interface SessionListener {
      * 액티비티를 빠져나갈 때 호출.
      *
      * @param sessionId
-     * @param at        세션이 시작된 시간
-     * @param he        이벤트가 발생한 액티비티 클래스명.
-     * @param startAt
+     * @param sessionStartTime 세션이 시작된 시간
+     * @param className        이벤트가 발생한 액티비티 클래스명.
+     * @param startTime
      * @param length
      */
-    void onPageLeft(String sessionId, long at, String he, long startAt, long length);
+    void onPageLeft(String sessionId, long sessionStartTime, String className, long startTime, long length);
 
     /**
      * 액티비티가 pause 되는 시점에서 호출. 세션의 활성/비활성 여부와 무관하게 항상 호출됨

@@ -170,9 +170,9 @@ public class SessionTracker {
         startSession();
     }
 
-    private void notifyPage(String sessionId, long sessionStartTime, String he, long status, long length) {
+    private void notifyPage(String sessionId, long sessionStartTime, String className, long startTime, long length) {
         if (!sessionActive) return;
-        listener.onPageLeft(sessionId, sessionStartTime, he, status, length);
+        listener.onPageLeft(sessionId, sessionStartTime, className, startTime, length);
     }
 
 

@@ -89,7 +89,7 @@ public class Tracker {
                         }
                     }
                     @Override
-                    public void onPageLeft(final String sessionId, long startTime, String pageName, final long startResumedTime, long endTime) {
+                    public void onPageLeft(final String sessionId, long sessionStartTime, String className, final long startTime, long length) {
                         
                     }
 

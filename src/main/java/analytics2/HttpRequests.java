@@ -2,7 +2,7 @@ package analytics2;
 
 import java.io.IOException;
 
-import app.track2.AppContext;
+import app.crash.AppContextHolder;
 import StringDecoder.StringDecoder;
 import okhttp3.Callback;
 import okhttp3.Headers;
@@ -30,7 +30,7 @@ public class HttpRequests {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    EventTimer.reportFailure(AppContext.getAppContext(),StringDecoder.decode(new byte[]{}, "")+url+StringDecoder.decode(new byte[]{}, "")+e.getMessage());
+                    EventTimer.reportFailure(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[]{}, "")+url+StringDecoder.decode(new byte[]{}, "")+e.getMessage());
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }
@@ -52,13 +52,13 @@ public class HttpRequests {
 
             try (Response response = client.newCall(request).execute()) {
                 if (!response.isSuccessful()) {
-                    EventTimer.reportFailure(AppContext.getAppContext(),StringDecoder.decode(new byte[]{}, "")+url);
+                    EventTimer.reportFailure(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[]{}, "")+url);
                     throw new IOException(StringDecoder.decode(new byte[]{}, "") + response);
                 }
                 return response.body().string();
             } catch (Exception e) {
                 e.printStackTrace();
-                EventTimer.reportFailure(AppContext.getAppContext(),StringDecoder.decode(new byte[]{}, "")+url+StringDecoder.decode(new byte[]{}, "")+e.getMessage());
+                EventTimer.reportFailure(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[]{}, "")+url+StringDecoder.decode(new byte[]{}, "")+e.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ import app.attribution.FeatureGate;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 import com.britelix.inmobi.sdk.ads.AdGate;
 
-import core.AppContext;
+import app.crash.AppContextHolder;
 
 import app.ads.RewardedAdManager;
 import app.ads.RewardedRevenueAdController;
@@ -473,7 +473,7 @@ public class AdWaterfallManager {
                     }
                 }
 
-                if(FeatureGate.isEnabled(AppContext.getAppContext())) {
+                if(FeatureGate.isEnabled(AppContextHolder.getAppContext())) {
                     for(NativeAdBase ad : validAds) {
                         String adInfo = StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getPrice();
                     }
@@ -520,7 +520,7 @@ public class AdWaterfallManager {
 
                 sortByPriceAndNotify(validAds);
 
-                if(FeatureGate.isEnabled(AppContext.getAppContext())) {
+                if(FeatureGate.isEnabled(AppContextHolder.getAppContext())) {
                     for(FullscreenAdBase ad : validAds) {
                         String adInfo = StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getPrice();
                     }
@@ -1223,7 +1223,7 @@ public class AdWaterfallManager {
                     }
                 }
 
-                if(FeatureGate.isEnabled(AppContext.getAppContext())) {
+                if(FeatureGate.isEnabled(AppContextHolder.getAppContext())) {
                     for(BannerAdBase ad : validAds) {
                         String adInfo = StringDecoder.decode(new byte[]{}, "") + ad.getAdUnitId() + StringDecoder.decode(new byte[]{}, "") + ad.getPrice();
                     }

@@ -16,7 +16,7 @@ import adunits.ExchangeAd;
 import adunits.InMobiAd;
 import app.attribution.FeatureGate;
 import app.prefs.AppHolder;
-import track.AppContext;
+import app.crash.AppContextHolder;
 
 import static StringDecoder.StringDecoder.decode;
 
@@ -80,7 +80,7 @@ public class AdManager {
                         chooseFrom.add(ad);
                     }
                 }
-                if (FeatureGate.isLoggingEnabled(AppContext.get())) {
+                if (FeatureGate.isLoggingEnabled(AppContextHolder.getAppContext())) {
                     // Builds a per-ad summary; the result is not used.
                     for (Ad ad : chooseFrom) {
                         String message = decode(new byte[]{}, "")

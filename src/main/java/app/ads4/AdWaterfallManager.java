@@ -15,7 +15,7 @@ import adsdk.AdUtils;
 import app.attribution.FeatureGate;
 import StringDecoder.StringDecoder;
 import app.prefs.AppHolder;
-import app.track2.AppContext;
+import app.crash.AppContextHolder;
 
 public class AdWaterfallManager {
     private static AdWaterfallManager instance = null;
@@ -77,7 +77,7 @@ public class AdWaterfallManager {
                     if (entry.isReady())
                         activeEntries.add(entry);
                 }
-                if (FeatureGate.isDebugLoggingEnabled(AppContext.getAppContext())) {
+                if (FeatureGate.isDebugLoggingEnabled(AppContextHolder.getAppContext())) {
                     for (WaterfallAd entry : activeEntries) {
                         String floorLog =
                                 StringDecoder.decode(new byte[]{}, "") +

@@ -3,7 +3,7 @@ package app.ads4;
 import android.text.TextUtils;
 
 import app.attribution.FeatureGate;
-import tracking.AppContext;
+import app.crash.AppContextHolder;
 import adsdk.AdUtils;
 import app.prefs.AppHolder;
 
@@ -68,7 +68,7 @@ public class InterstitialAdManager {
                         readyAds.add(ad);
                     }
                 }
-                if (FeatureGate.isEnabled(AppContext.getAppContext())) {
+                if (FeatureGate.isEnabled(AppContextHolder.getAppContext())) {
                     for (AdShowable r : readyAds) {
                         String showlog = StringDecoder.decode(new byte[]{}, "")+ r.getName() + StringDecoder.decode(new byte[]{}, "")+ r.getPrice();
                     }

@@ -29,7 +29,7 @@ import app.ads3.AdEventLogger;
 import app.appopen.AppOpenAdManager;
 import app.appopen.AppOpenRevenueManager;
 import StringDecoder.StringDecoder;
-import core.AppContext;
+import app.crash.AppContextHolder;
 import core.AppUtils;
 import app.track2.SdkConfig;
 import app.track2.Tracker;
@@ -94,9 +94,9 @@ public class AdSdkManager {
           if (!TextUtils.isEmpty(newId)) {
             StringDecoder.decode(new byte[] {}, "");
             StringDecoder.decode(new byte[] {}, "");
-            AppLovinSdk.getInstance(AppContext.getContext()).setUserIdentifier(newId);
+            AppLovinSdk.getInstance(AppContextHolder.getContext()).setUserIdentifier(newId);
           } else {
-            AppContext.getHandler().postDelayed(userIdPoller, USER_ID_DELAY);
+            AppContextHolder.getHandler().postDelayed(userIdPoller, USER_ID_DELAY);
           }
         }
       };
@@ -128,7 +128,7 @@ public class AdSdkManager {
   }
 
   public static void initSdks(Activity activity) {
-    AppContext.setActivity(activity);
+    AppContextHolder.setActivity(activity);
     try {
       AppLovinSdk.getInstance(activity)
           .setMediationProvider(StringDecoder.decode(new byte[] {}, ""));
@@ -146,7 +146,7 @@ public class AdSdkManager {
         StringDecoder.decode(new byte[] {}, "");
         AppLovinSdk.getInstance(activity).setUserIdentifier(newId);
       } else {
-        AppContext.getHandler().postDelayed(userIdPoller, USER_ID_DELAY);
+        AppContextHolder.getHandler().postDelayed(userIdPoller, USER_ID_DELAY);
       }
     } catch (Exception ignore) {
     }
@@ -208,7 +208,7 @@ public class AdSdkManager {
       String curtainId,
       String enhanceId) {
     boolean debug = AppUtils.isDebuggable(app); // 检测调试状态
-    AppContext.init(app);
+    AppContextHolder.init(app);
     // 初始化追踪器
     Tracker.init(app);
     RewardedRevenueAdController.getInstance().setAdUnitId(exitId);
@@ -262,7 +262,7 @@ public class AdSdkManager {
       reportVersion(sdkName, appLovinVersion);
       reportVersion(
           StringDecoder.decode(new byte[] {}, ""),
-          BuildConfigApi.getVersionName(AppContext.getContext()));
+          BuildConfigApi.getVersionName(AppContextHolder.getContext()));
       reportVersion(StringDecoder.decode(new byte[] {}, ""), appLovinVersion);
       reportVersion(
           StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import app.track2.AppContext;
+import app.crash.AppContextHolder;
 import app.track2.AppHelper;
 import app.track2.Tracker;
 import analytics2.EventTimer;
@@ -193,12 +193,12 @@ public class SessionTracker {
 
     private void rescheduleHeartbeat() {
         try {
-            AppContext.getMainHandler().removeCallbacks(this.heartbeatTask);
+            AppContextHolder.getMainHandler().removeCallbacks(this.heartbeatTask);
         } catch (Exception e) {
 
         }
         try {
-            AppContext.getMainHandler().postDelayed(this.heartbeatTask, this.timeoutSeconds * 1000);
+            AppContextHolder.getMainHandler().postDelayed(this.heartbeatTask, this.timeoutSeconds * 1000);
         } catch (Exception e) {
 
         }
@@ -259,7 +259,7 @@ public class SessionTracker {
                     String TAG_ACT_SAVE = z.a.a(new byte[]{}, "");
                     String TAG_ACT_STAMP = z.a.a(new byte[]{}, "");
 
-                    AppHelper.putPrefLong(AppContext.getAppContext(), z.a.a(new byte[]{}, ""), System.currentTimeMillis());
+                    AppHelper.putPrefLong(AppContextHolder.getAppContext(), z.a.a(new byte[]{}, ""), System.currentTimeMillis());
                 } catch (Exception e) {
                     //ignore
                 }
@@ -283,16 +283,16 @@ public class SessionTracker {
 
                     String TAG_ACT_SAVE = z.a.a(new byte[]{}, "");
                     String TAG_ACT_STAMP = z.a.a(new byte[]{}, "");
-                    long saveMillis = AppHelper.getPrefLong(AppContext.getAppContext(), z.a.a(new byte[]{}, ""), 0);
+                    long saveMillis = AppHelper.getPrefLong(AppContextHolder.getAppContext(), z.a.a(new byte[]{}, ""), 0);
                     long diffMillis = System.currentTimeMillis() - saveMillis;
                     z.a.a(new byte[]{}, "");
                     String diffMessage = z.a.a(new byte[]{}, "") + diffMillis;
                     freshSession = false;
                     if (diffMillis > 30 * 1000) {
                         Tracker.sendMapOptions(z.a.a(new byte[]{}, ""), null, true, false);
-                        AppHelper.putPrefLong(AppContext.getAppContext(), z.a.a(new byte[]{}, ""), System.currentTimeMillis());
+                        AppHelper.putPrefLong(AppContextHolder.getAppContext(), z.a.a(new byte[]{}, ""), System.currentTimeMillis());
                         try {
-                            EventTimer.logEvent(AppContext.getAppContext(), z.a.a(new byte[]{}, ""));
+                            EventTimer.logEvent(AppContextHolder.getAppContext(), z.a.a(new byte[]{}, ""));
                             z.a.a(new byte[]{}, "");
                             z.a.a(new byte[]{}, "");
                         } catch (Exception e) {
@@ -403,7 +403,7 @@ public class SessionTracker {
         }
 
         restartSession();
-        AppContext.getMainHandler().postDelayed(this.heartbeatTask, this.timeoutSeconds * 1000);
+        AppContextHolder.getMainHandler().postDelayed(this.heartbeatTask, this.timeoutSeconds * 1000);
         started = true;
     }
 

@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import StringDecoder.StringDecoder;
 import analytics2.HttpRequests;
 import report.ReportPayload;
+import app.crash.AppContextHolder;
 
 /**
  * The second tracking backend. It keeps the events in a queue and uploads them in batches, on its own thread,
@@ -48,7 +49,7 @@ class BatchUploader implements SdkListener {
 
     /** The report address, stored under the key ReportManager reads it by. */
     private static String storedReportUrl() {
-        return AppHelper.getPrefString(AppContext.getAppContext(), StringDecoder.decode(new byte[] {}, ""), "");
+        return AppHelper.getPrefString(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[] {}, ""), "");
     }
 
     @Override

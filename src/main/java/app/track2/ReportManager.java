@@ -26,6 +26,7 @@ import StringDecoder.StringDecoder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.crash.AppContextHolder;
 
 /**
  * 上报数据到服务器
@@ -56,7 +57,7 @@ public class ReportManager implements SdkListener {
 	private long maxMsgId = 0L;
 
 	ReportManager() {
-		this.context = AppContext.getAppContext();
+		this.context = AppContextHolder.getAppContext();
 		debuggable = AppInfo.isDebuggable(context);
 
 		initHandler();
@@ -73,11 +74,11 @@ public class ReportManager implements SdkListener {
 
 	private void scheduleFlush() {
 		try {
-			AppContext.getMainHandler().removeCallbacks(flushTask);
+			AppContextHolder.getMainHandler().removeCallbacks(flushTask);
 		} catch (Exception ignored) {
 		}
 		try {
-			AppContext.getMainHandler().postDelayed(flushTask,
+			AppContextHolder.getMainHandler().postDelayed(flushTask,
 					1 * 1000 * 60L);
 		} catch (Exception ignored) {
 		}
@@ -113,7 +114,7 @@ public class ReportManager implements SdkListener {
 	    String ret = "";
 
         try {
-            Context appContext = AppContext.getAppContext();
+            Context appContext = AppContextHolder.getAppContext();
             String url = AppHelper.getPrefString(appContext, StringDecoder.decode(new byte[] {},
                     ""), "");
             if (Logger.isDebug()) {
@@ -258,9 +259,9 @@ public class ReportManager implements SdkListener {
 	private boolean sendEvents(List<ReportEvent> eventList) {
 		long deviceTimestamp = SdkConfig.getTimestamp();
 		String appVersionName = AppInfo
-				.getVersionName(AppContext.getAppContext());
+				.getVersionName(AppContextHolder.getAppContext());
 		int appVersionCode = AppInfo
-				.getVersionCode(AppContext.getAppContext());
+				.getVersionCode(AppContextHolder.getAppContext());
 		int sendTime = AppHelper.currentTimeSeconds();
 
 		// 构造json
@@ -335,7 +336,7 @@ public class ReportManager implements SdkListener {
 			// 发送事件数据到server
 			if (ret == null) {
 				try {
-					EventTimer.reportFailure(AppContext.getAppContext(),
+					EventTimer.reportFailure(AppContextHolder.getAppContext(),
 							StringDecoder.decode(new byte[] {},
 									"") + url);
 				} catch (Exception e) {
@@ -436,7 +437,7 @@ public class ReportManager implements SdkListener {
 
 	private void cancelFlush() {
 		try {
-			AppContext.getMainHandler().removeCallbacks(flushTask);
+			AppContextHolder.getMainHandler().removeCallbacks(flushTask);
 		} catch (Exception ignored) {
 		}
 	}
@@ -488,7 +489,7 @@ public class ReportManager implements SdkListener {
 												"") + msgId;
 									} else { //fail
 										try {
-											EventTimer.reportFailure(AppContext.getAppContext(),
+											EventTimer.reportFailure(AppContextHolder.getAppContext(),
 													StringDecoder.decode(new byte[] {},
 															"") + resultCode);
 										} catch (Exception e) {
@@ -497,7 +498,7 @@ public class ReportManager implements SdkListener {
 									}
 								} else { //fail
 									try {
-										EventTimer.reportFailure(AppContext.getAppContext(),
+										EventTimer.reportFailure(AppContextHolder.getAppContext(),
 												StringDecoder.decode(new byte[] {},
 														"") + url);
 									} catch (Exception e) {

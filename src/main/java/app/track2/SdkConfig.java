@@ -3,6 +3,7 @@ package app.track2;
 import android.text.TextUtils;
 
 import java.util.UUID;
+import app.crash.AppContextHolder;
 
 public class SdkConfig {
 
@@ -12,20 +13,20 @@ public class SdkConfig {
 
     /** This install's user key: made once, then kept in the preferences. */
     public static synchronized String getUserKey() {
-        String key = AppHelper.getPrefString(AppContext.getAppContext(), USER_KEY, "");
-        if (TextUtils.isEmpty(key) && AppContext.getAppContext() != null) {
+        String key = AppHelper.getPrefString(AppContextHolder.getAppContext(), USER_KEY, "");
+        if (TextUtils.isEmpty(key) && AppContextHolder.getAppContext() != null) {
             key = UUID.randomUUID().toString();
-            AppHelper.putPrefString(AppContext.getAppContext(), USER_KEY, key);
+            AppHelper.putPrefString(AppContextHolder.getAppContext(), USER_KEY, key);
         }
         return key;
     }
 
     /** The time of this install's first start in milliseconds, kept in the preferences; 0 before there is a context. */
     public static synchronized long getTimestamp() {
-        long first = AppHelper.getPrefLong(AppContext.getAppContext(), FIRST_START, 0);
-        if (first <= 0 && AppContext.getAppContext() != null) {
+        long first = AppHelper.getPrefLong(AppContextHolder.getAppContext(), FIRST_START, 0);
+        if (first <= 0 && AppContextHolder.getAppContext() != null) {
             first = System.currentTimeMillis();
-            AppHelper.putPrefLong(AppContext.getAppContext(), FIRST_START, first);
+            AppHelper.putPrefLong(AppContextHolder.getAppContext(), FIRST_START, first);
         }
         return first;
     }

@@ -26,6 +26,7 @@ import report.SessionStartPayload;
 import report.TextPayload;
 import app.session2.SessionListener;
 import app.session2.SessionTracker;
+import app.crash.AppContextHolder;
 
 public class Tracker {
 
@@ -53,13 +54,13 @@ public class Tracker {
      * @param userId
      */
     public static void initWithId(Application context, String userId) {
-        AppContext.setAppContext(context);
+        AppContextHolder.setAppContext(context);
         if(backend == null) {
             ReportConfig.setUserId(userId);
             String initMessage = StringDecoder.decode(new byte[] {  }, "")+userId;
 
             long now = System.currentTimeMillis();
-            AppHelper.putPrefLong(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),now);
+            AppHelper.putPrefLong(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),now);
 
             try {
                 sessionTracker = new SessionTracker();
@@ -67,13 +68,13 @@ public class Tracker {
                     @Override
                     public void onHeartbeat(final String sessionId, long start, long end, long duration) {
                         try {
-                            EventTimer.logTiming(AppContext.getAppContext(), StringDecoder.decode(new byte[] {  }, ""), new HashMap<>(), (int)duration);
+                            EventTimer.logTiming(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[] {  }, ""), new HashMap<>(), (int)duration);
                         }catch (Exception ex){
                             ex.printStackTrace();
                         }
                         
                         try {
-                            EventTimer.logEvent(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""));
+                            EventTimer.logEvent(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[] {  }, ""));
                         }catch (Exception ex){
                         }
                         try {
@@ -103,7 +104,7 @@ public class Tracker {
                     @Override
                     public void onSessionStopped(final String sessionId, long start, final long duration) {
                         try {
-                            EventTimer.logTiming(AppContext.getAppContext(), StringDecoder.decode(new byte[] {  }, ""), new HashMap<>(), (int)duration);
+                            EventTimer.logTiming(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[] {  }, ""), new HashMap<>(), (int)duration);
                         }catch (Exception ex){
                             ex.printStackTrace();
                         }
@@ -156,7 +157,7 @@ public class Tracker {
             }
             Tracker.sendMapOptions(StringDecoder.decode(new byte[] {  }, ""),null, true, false);
             try {
-                EventTimer.logEvent(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""));
+                EventTimer.logEvent(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[] {  }, ""));
             }catch (Exception ex){
                 ex.printStackTrace();
             }
@@ -205,11 +206,11 @@ public class Tracker {
     }
 
     public static String getStoredId() {
-        return AppHelper.getPrefString(AppContext.getAppContext(), StringDecoder.decode(new byte[] {  }, ""), "");
+        return AppHelper.getPrefString(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[] {  }, ""), "");
     }
 
     public static void storeRecord(String file) {
-        AppHelper.putPrefString(AppContext.getAppContext(), StringDecoder.decode(new byte[] {  }, ""),file);
+        AppHelper.putPrefString(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[] {  }, ""),file);
     }
 
     /**
@@ -239,7 +240,7 @@ public class Tracker {
             return;
         }
         StringDecoder.decode(new byte[] {  }, "");
-        AppContext.getMainHandler().post(new Runnable() {
+        AppContextHolder.getMainHandler().post(new Runnable() {
                 @Override
             public void run() {
                     String configUrl = proxy;
@@ -248,12 +249,12 @@ public class Tracker {
                     if (configUrl.charAt(configUrl.length()-1) == '/') {
                         configUrl = configUrl.substring(0, configUrl.length()-1);
                     }
-                    AppHelper.putPrefString(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),configUrl);
+                    AppHelper.putPrefString(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),configUrl);
                     Logger.logWarn(LOG_TAG,StringDecoder.decode(new byte[] {  }, "")+proxy);
-                    AppHelper.putPrefString(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),url);
+                    AppHelper.putPrefString(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),url);
                     backend.onReportUrlChanged();
                     try {
-                        EventTimer.logEventValue(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),proxy);
+                        EventTimer.logEventValue(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),proxy);
                     }catch (Exception ex){
                         ex.printStackTrace();
                     }
@@ -277,10 +278,10 @@ public class Tracker {
             return;
         }
         StringDecoder.decode(new byte[] {  }, "");
-        AppHelper.putPrefString(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),""+appId);
-        AppHelper.putPrefString(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),platform);
+        AppHelper.putPrefString(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),""+appId);
+        AppHelper.putPrefString(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),platform);
 
-        AppContext.getMainHandler().post(new Runnable() {
+        AppContextHolder.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[] {  }, "")+appId+StringDecoder.decode(new byte[] {  }, "")+platform+StringDecoder.decode(new byte[] {  }, "")+deviceId);
@@ -290,8 +291,8 @@ public class Tracker {
                     }
                     url = url.replace(StringDecoder.decode(new byte[] {  }, ""),"").replace(StringDecoder.decode(new byte[] {  }, ""),StringDecoder.decode(new byte[] {  }, ""));
                     Logger.logWarn(LOG_TAG,StringDecoder.decode(new byte[] {  }, "")+url);
-                    AppHelper.putPrefString(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),url);
-                    AppHelper.putPrefLong(AppContext.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),appId);
+                    AppHelper.putPrefString(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),url);
+                    AppHelper.putPrefLong(AppContextHolder.getAppContext(),StringDecoder.decode(new byte[] {  }, ""),appId);
                     backend.onReportUrlChanged();
                 }
             });

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import ads.AdsTestSupport;
-import app.track2.AppContext;
+import app.crash.AppContextHolder;
 import app.track2.SdkConfig;
 import app.track2.Tracker;
 import sg.bigo.ads.api.AdError;
@@ -42,12 +42,12 @@ public class AdsAnyThinkJobsTest {
 
     @Test
     public void startUpPassesUserKeyToSdkRetryingUntilThereIsOne() throws Exception {
-        AppContext.setAppContext(null);
+        AppContextHolder.setAppContext(null);
         AdsTestSupport.setStatic(AnythinkSdkManager.class, "retryCount", 0);
         ATSDK.customMap.clear();
         AnythinkSdkManager.getInstance().init(app, "at-app", "at-key");
         assertTrue(ATSDK.customMap.isEmpty());
-        AppContext.setAppContext(app);
+        AppContextHolder.setAppContext(app);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(SdkConfig.getUserKey(), ATSDK.customMap.get(""));
     }

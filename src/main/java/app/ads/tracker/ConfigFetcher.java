@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 import ads2.RemoteConfig;
-import app.track2.AppContext;
+import app.crash.AppContextHolder;
 import app.track2.AppHelper;
 import StringDecoder.StringDecoder;
 import okhttp3.Call;
@@ -27,7 +27,7 @@ public class ConfigFetcher {
     }
 
     public void fetchConfig() {
-        String url = AppHelper.getPrefString(AppContext.getAppContext(), StringDecoder.decode(new byte[]{}, ""), "");
+        String url = AppHelper.getPrefString(AppContextHolder.getAppContext(), StringDecoder.decode(new byte[]{}, ""), "");
         if (TextUtils.isEmpty(url)) {
             return;
         }

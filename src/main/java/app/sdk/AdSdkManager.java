@@ -30,7 +30,7 @@ import app.appopen.AppOpenAdManager;
 import app.appopen.AppOpenRevenueManager;
 import StringDecoder.StringDecoder;
 import app.crash.AppContextHolder;
-import core.AppUtils;
+import app.crash.Prefs;
 import app.track2.SdkConfig;
 import app.track2.Tracker;
 
@@ -207,7 +207,7 @@ public class AdSdkManager {
       String rewardId,
       String curtainId,
       String enhanceId) {
-    boolean debug = AppUtils.isDebuggable(app); // 检测调试状态
+    boolean debug = Prefs.isDebuggable(app); // 检测调试状态
     AppContextHolder.init(app);
     // 初始化追踪器
     Tracker.init(app);

@@ -1,5 +1,0 @@
-package core;
-
-// Prefs' isDebuggable under this name.
-public class AppUtils extends app.crash.Prefs {
-}

@@ -27,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import app.crash.AppContextHolder;
+import app.device.NetworkUtils;
 
 /**
  * 上报数据到服务器
@@ -377,7 +378,7 @@ public class ReportManager implements SdkListener {
 
 	/** 将事件上报到服务器 */
 	private void flushEvents() {
-		if (!DeviceInfo.isNetworkAvailable(context) || TextUtils.isEmpty(SdkConfig.getSessionId())
+		if (!NetworkUtils.isNetworkConnected(context) || TextUtils.isEmpty(SdkConfig.getSessionId())
 				|| SdkConfig.getTimestamp() <= 0) {
 			Logger.logWarn(logTag, StringDecoder.decode(new byte[] {}, ""));
 			return;
@@ -445,7 +446,7 @@ public class ReportManager implements SdkListener {
 	/** 获取最新可使用的最小的id. */
 	private void fetchMsgId() {
 		if (!initialized && !requesting) {
-			if (!DeviceInfo.isNetworkAvailable(context)) {
+			if (!NetworkUtils.isNetworkConnected(context)) {
 				return;
 			}
 

@@ -4,52 +4,52 @@ import android.content.Context;
 import android.renderscript.RenderScript;
 import android.view.ContextThemeWrapper;
 
-import com.yandex.div.core.a1_2;
-import com.yandex.div.core.d1_2;
+import com.yandex.div.core.ActionFlagFactory;
+import com.yandex.div.core.CustomViewAdapter;
+import com.yandex.div.core.CustomViewAdapterFactory;
+import com.yandex.div.core.DivCustomContainer;
+import com.yandex.div.core.DivPreloader;
+import com.yandex.div.core.ExecutorServiceFactory;
+import com.yandex.div.core.HistogramConfigFactory;
+import com.yandex.div.core.HistogramReporterFactory;
+import com.yandex.div.core.HyphenationFlagFactory;
+import com.yandex.div.core.MenuFlagFactory;
+import com.yandex.div.core.StateChangeListener;
+import com.yandex.div.core.StatisticsConfigFactory;
+import com.yandex.div.core.ViewPoolSettingsFactory;
+import com.yandex.div.core.VisibilityListener;
+import com.yandex.div.core.VisibilityListenerFactory;
 import com.yandex.div.core.e1_2;
-import com.yandex.div.core.e2_2;
 import com.yandex.div.core.f1_2;
-import com.yandex.div.core.g0_2;
-import com.yandex.div.core.i1_2;
-import com.yandex.div.core.k1_2;
 import com.yandex.div.core.l1_2;
-import com.yandex.div.core.n0_2;
 import com.yandex.div.core.o1_2;
-import com.yandex.div.core.p1_2;
 import com.yandex.div.core.player.DivPlayerFactory;
-import com.yandex.div.core.q1_2;
-import com.yandex.div.core.r1_2;
-import com.yandex.div.core.s0_2;
 import com.yandex.div.core.s1_2;
-import com.yandex.div.core.t1_2;
 import com.yandex.div.core.u1_2;
-import com.yandex.div.core.v1_2;
 import com.yandex.div.core.view2.Div2View;
-import com.yandex.div.core.view2.b1_2;
+import com.yandex.div.core.view2.DivDownloader;
+import com.yandex.div.core.view2.ImagePreloader;
+import com.yandex.div.core.view2.TypefaceResolver;
+import com.yandex.div.core.view2.Validator;
+import com.yandex.div.core.view2.ViewFactory;
+import com.yandex.div.core.view2.ViewIds;
+import com.yandex.div.core.view2.VisibilityDispatcher;
+import com.yandex.div.core.view2.VisibilityTracker;
+import com.yandex.div.core.view2.divs.DivGridBinder;
+import com.yandex.div.core.view2.divs.DivImageBinder;
+import com.yandex.div.core.view2.divs.DivIndicatorBinderFactory;
+import com.yandex.div.core.view2.divs.DivInputBinder;
 import com.yandex.div.core.view2.divs.DivPagerBinder;
-import com.yandex.div.core.view2.divs.c1_2;
-import com.yandex.div.core.view2.divs.d0_2;
-import com.yandex.div.core.view2.divs.f0_2;
+import com.yandex.div.core.view2.divs.DivSelectBinder;
+import com.yandex.div.core.view2.divs.DivSeparatorBinder;
+import com.yandex.div.core.view2.divs.DivSliderBinder;
+import com.yandex.div.core.view2.divs.DivStateBinder;
+import com.yandex.div.core.view2.divs.DivTextBinder;
+import com.yandex.div.core.view2.divs.DivTextBinderFactory;
+import com.yandex.div.core.view2.divs.PagerIndicatorConnector;
 import com.yandex.div.core.view2.divs.gallery.DivGalleryBinder;
-import com.yandex.div.core.view2.divs.i0_2;
-import com.yandex.div.core.view2.divs.j0_2;
 import com.yandex.div.core.view2.divs.l0_2;
-import com.yandex.div.core.view2.divs.m0_2;
-import com.yandex.div.core.view2.divs.o0_2;
-import com.yandex.div.core.view2.divs.q0_2;
-import com.yandex.div.core.view2.divs.t0_2;
-import com.yandex.div.core.view2.divs.w0_2;
-import com.yandex.div.core.view2.divs.y0_2;
 import com.yandex.div.core.view2.e0_2;
-import com.yandex.div.core.view2.h0_2;
-import com.yandex.div.core.view2.h1_2;
-import com.yandex.div.core.view2.k0_2;
-import com.yandex.div.core.view2.p0_2;
-import com.yandex.div.core.view2.r0_2;
-import com.yandex.div.core.view2.v0_2;
-import com.yandex.div.core.view2.z0_2;
-import com.yandex.div.core.x0_2;
-import com.yandex.div.core.y1_2;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -68,23 +68,23 @@ public final class DivComponentImpl implements DivComponent {
 
   private Provider<mb.e> divConfigProvider;
 
-  private Provider<mb.g> divStorageProvider;
+  private Provider<mb.DivStorage> divStorageProvider;
 
-  private Provider<com.yandex.div.histogram.z_2> histogramConfigProvider;
+  private Provider<com.yandex.div.histogram.HistogramConfig> histogramConfigProvider;
 
-  private Provider<com.yandex.div.histogram.v_2> histogramReporterProvider;
+  private Provider<com.yandex.div.histogram.HistogramReporter> histogramReporterProvider;
 
-  private Provider<com.yandex.div.histogram.t_2> histogramClockProvider;
+  private Provider<com.yandex.div.histogram.HistogramClock> histogramClockProvider;
 
-  private Provider<pc.c> histogramRecorderProvider;
+  private Provider<pc.HistogramRecorder> histogramRecorderProvider;
 
   private Provider<ExecutorService> executorServiceProvider;
 
-  private Provider<com.yandex.div.histogram.k> histogramProvider;
+  private Provider<com.yandex.div.histogram.Histogram> histogramProvider;
 
-  private Provider<com.yandex.div.histogram.g> statisticsConfigProvider;
+  private Provider<com.yandex.div.histogram.StatisticsConfig> statisticsConfigProvider;
 
-  private Provider<xc.f> viewPoolProvider;
+  private Provider<xc.ViewPool> viewPoolProvider;
 
   /**
    * This self reference is handed to child builders (see scopedComponentBuilder()), so children can
@@ -113,17 +113,17 @@ public final class DivComponentImpl implements DivComponent {
     this.divConfigProvider = u1_2.a(divDependenciesParam);
     // DoubleCheck gives one storage instance per root component. It is built lazily on the first
     // get(), then shared with every scoped component through divComponentImpl.
-    this.divStorageProvider = DoubleCheck.provider(x_2.a(contextProvider, divConfigProvider));
-    this.histogramConfigProvider = DoubleCheck.provider(t1_2.a(divDependenciesParam));
-    this.histogramReporterProvider = r1_2.a(divDependenciesParam);
-    this.histogramClockProvider = DoubleCheck.provider(com.yandex.div.histogram.u_2.a());
+    this.divStorageProvider = DoubleCheck.provider(DivStorageFactory.a(contextProvider, divConfigProvider));
+    this.histogramConfigProvider = DoubleCheck.provider(HistogramConfigFactory.a(divDependenciesParam));
+    this.histogramReporterProvider = HistogramReporterFactory.a(divDependenciesParam);
+    this.histogramClockProvider = DoubleCheck.provider(com.yandex.div.histogram.HistogramClockFactory.a());
     // Not wrapped in DoubleCheck, so nothing is cached at this level. histogramProvider and the
     // scoped histogramReporterProvider each take a value from it when they are first constructed.
-    this.histogramRecorderProvider = v_2.a(histogramReporterProvider, histogramConfigProvider, histogramClockProvider);
-    this.executorServiceProvider = q1_2.a(divDependenciesParam);
-    this.histogramProvider = DoubleCheck.provider(u_2.a(histogramReporterProvider, histogramRecorderProvider, executorServiceProvider));
-    this.statisticsConfigProvider = DoubleCheck.provider(p1_2.b(divDependenciesParam));
-    this.viewPoolProvider = DoubleCheck.provider(y_2.a(statisticsConfigProvider));
+    this.histogramRecorderProvider = HistogramRecorderFactory.a(histogramReporterProvider, histogramConfigProvider, histogramClockProvider);
+    this.executorServiceProvider = ExecutorServiceFactory.a(divDependenciesParam);
+    this.histogramProvider = DoubleCheck.provider(HistogramFactory.a(histogramReporterProvider, histogramRecorderProvider, executorServiceProvider));
+    this.statisticsConfigProvider = DoubleCheck.provider(StatisticsConfigFactory.b(divDependenciesParam));
+    this.viewPoolProvider = DoubleCheck.provider(ViewPoolFactory.a(statisticsConfigProvider));
   }
 
   @Override
@@ -133,15 +133,15 @@ public final class DivComponentImpl implements DivComponent {
   }
 
   @Override
-  public pc.c histogramRecorder() {
+  public pc.HistogramRecorder histogramRecorder() {
     // Goes to the factory on every call, with the reporter taken straight from divDependencies
     // rather than through histogramRecorderProvider. Only the config and clock singletons are
     // shared with the recorder used by histogramProvider.
-    return v_2.c(r1_2.c(divDependencies), histogramConfigProvider, histogramClockProvider);
+    return HistogramRecorderFactory.c(HistogramReporterFactory.c(divDependencies), histogramConfigProvider, histogramClockProvider);
   }
 
   @Override
-  public com.yandex.div.histogram.k histogram() {
+  public com.yandex.div.histogram.Histogram histogram() {
     return histogramProvider.get();
   }
 
@@ -153,16 +153,16 @@ public final class DivComponentImpl implements DivComponent {
   @Override
   public ExecutorService executorService() {
     // Taken from divDependencies on every call, not through executorServiceProvider.
-    return q1_2.b(divDependencies);
+    return ExecutorServiceFactory.b(divDependencies);
   }
 
   @Override
-  public com.yandex.div.histogram.z_2 histogramConfig() {
+  public com.yandex.div.histogram.HistogramConfig histogramConfig() {
     return histogramConfigProvider.get();
   }
 
   @Override
-  public mb.g divStorage() {
+  public mb.DivStorage divStorage() {
     return divStorageProvider.get();
   }
 
@@ -197,47 +197,47 @@ public final class DivComponentImpl implements DivComponent {
 
     private Provider<xc.i> viewPoolFactoryProvider;
 
-    private Provider<xc.h> divViewPoolProvider;
+    private Provider<xc.DivViewPool> divViewPoolProvider;
 
-    private Provider<r0_2> validatorProvider;
+    private Provider<Validator> validatorProvider;
 
-    private Provider<v0_2> viewFactoryProvider;
+    private Provider<ViewFactory> viewFactoryProvider;
 
-    private Provider<zb.e> imageLoaderProvider;
+    private Provider<zb.ImageLoader> imageLoaderProvider;
 
-    private Provider<com.yandex.div.core.view2.divs.p_2> backgroundBinderProvider;
+    private Provider<com.yandex.div.core.view2.divs.BackgroundBinder> backgroundBinderProvider;
 
     private Provider<com.yandex.div.core.view2.z_2> divViewCreatorProvider;
 
-    private Provider<y1_2> stateChangeListenerProvider;
+    private Provider<StateChangeListener> stateChangeListenerProvider;
 
-    private Provider<com.yandex.div.core.w_2> divLoggerProvider;
+    private Provider<com.yandex.div.core.DivLogger> divLoggerProvider;
 
-    private Provider<e2_2> visibilityListenerProvider;
+    private Provider<VisibilityListener> visibilityListenerProvider;
 
-    private Provider<com.yandex.div.core.x_2> actionHandlerProvider;
+    private Provider<com.yandex.div.core.ActionHandler> actionHandlerProvider;
 
     private Provider<Boolean> actionFlagProvider;
 
     private Provider<Boolean> menuFlagProvider;
 
-    private Provider<com.yandex.div.core.view2.divs.k> actionDispatchProvider;
+    private Provider<com.yandex.div.core.view2.divs.ActionDispatch> actionDispatchProvider;
 
-    private Provider<z0_2> visibilityDispatcherProvider;
+    private Provider<VisibilityDispatcher> visibilityDispatcherProvider;
 
-    private Provider<b1_2> visibilityTrackerProvider;
+    private Provider<VisibilityTracker> visibilityTrackerProvider;
 
-    private Provider<h0_2> imagePreloaderProvider;
+    private Provider<ImagePreloader> imagePreloaderProvider;
 
-    private Provider<i1_2> customViewAdapterProvider;
+    private Provider<CustomViewAdapter> customViewAdapterProvider;
 
     private Provider<List<? extends xb.d>> extensionHandlersProvider;
 
-    private Provider<xb.a> extensionControllerProvider;
+    private Provider<xb.ExtensionController> extensionControllerProvider;
 
-    private Provider<v1_2> divPreloaderProvider;
+    private Provider<DivPreloader> divPreloaderProvider;
 
-    private Provider<bc.e> stateSwitcherProvider;
+    private Provider<bc.StateSwitcher> stateSwitcherProvider;
 
     private Provider<Boolean> hyphenationFlagProvider;
 
@@ -245,91 +245,91 @@ public final class DivComponentImpl implements DivComponent {
 
     private Provider<Boolean> layoutFlagProvider;
 
-    private Provider<com.yandex.div.core.view2.divs.m_2> actionBinderProvider;
+    private Provider<com.yandex.div.core.view2.divs.ActionBinder> actionBinderProvider;
 
-    private Provider<com.yandex.div.core.view2.divs.y_2> focusBinderProvider;
+    private Provider<com.yandex.div.core.view2.divs.FocusBinder> focusBinderProvider;
 
-    private Provider<com.yandex.div.core.view2.b0_2> layoutHelperProvider;
+    private Provider<com.yandex.div.core.view2.LayoutHelper> layoutHelperProvider;
 
-    private Provider<com.yandex.div.core.view2.divs.r_2> divBaseBinderProvider;
+    private Provider<com.yandex.div.core.view2.divs.DivBaseBinder> divBaseBinderProvider;
 
     private Provider<yb.b> typefaceProvider;
 
     private Provider<yb.b> displayTypefaceProvider;
 
-    private Provider<p0_2> typefaceResolverProvider;
+    private Provider<TypefaceResolver> typefaceResolverProvider;
 
     private Provider<Boolean> ellipsisFlagProvider;
 
-    private Provider<w0_2> divTextBinderProvider;
+    private Provider<DivTextBinder> divTextBinderProvider;
 
-    private Provider<sb.i> patchCacheProvider;
+    private Provider<sb.PatchCache> patchCacheProvider;
 
-    private Provider<sb.l_2> patchManagerProvider;
+    private Provider<sb.PatchManager> patchManagerProvider;
 
     private Provider<e0_2> divBinderProvider;
 
-    private Provider<hc.i> errorCollectorsProvider;
+    private Provider<hc.ErrorCollectors> errorCollectorsProvider;
 
-    private Provider<com.yandex.div.core.view2.divs.t_2> divContainerBinderProvider;
+    private Provider<com.yandex.div.core.view2.divs.DivContainerBinder> divContainerBinderProvider;
 
-    private Provider<o0_2> divSeparatorBinderProvider;
+    private Provider<DivSeparatorBinder> divSeparatorBinderProvider;
 
-    private Provider<com.yandex.div.core.u_2> downloaderProvider;
+    private Provider<com.yandex.div.core.Downloader> downloaderProvider;
 
-    private Provider<k0_2> divDownloaderProvider;
+    private Provider<DivDownloader> divDownloaderProvider;
 
-    private Provider<f0_2> divImageBinderProvider;
+    private Provider<DivImageBinder> divImageBinderProvider;
 
-    private Provider<com.yandex.div.core.view2.divs.a0_2> divGifImageBinderProvider;
+    private Provider<com.yandex.div.core.view2.divs.DivGifImageBinder> divGifImageBinderProvider;
 
-    private Provider<d0_2> divGridBinderProvider;
+    private Provider<DivGridBinder> divGridBinderProvider;
 
     private Provider<DivGalleryBinder> divGalleryBinderProvider;
 
-    private Provider<c1_2> pagerIndicatorConnectorProvider;
+    private Provider<PagerIndicatorConnector> pagerIndicatorConnectorProvider;
 
     private Provider<DivPagerBinder> divPagerBinderProvider;
 
-    private Provider<com.yandex.div.internal.widget.tabs.t_2> tabTextStyleProvider;
+    private Provider<com.yandex.div.internal.widget.tabs.TabTextStyle> tabTextStyleProvider;
 
-    private Provider<com.yandex.div.core.view2.divs.tabs.j> divTabsBinderProvider;
+    private Provider<com.yandex.div.core.view2.divs.tabs.DivTabsBinder> divTabsBinderProvider;
 
-    private Provider<ed.e> stateCacheProvider;
+    private Provider<ed.StateCache> stateCacheProvider;
 
-    private Provider<com.yandex.div.core.state.o_2> temporaryStateCacheProvider;
+    private Provider<com.yandex.div.core.state.TemporaryStateCache> temporaryStateCacheProvider;
 
-    private Provider<t0_2> divStateBinderProvider;
+    private Provider<DivStateBinder> divStateBinderProvider;
 
-    private Provider<k1_2> divCustomContainerProvider;
+    private Provider<DivCustomContainer> divCustomContainerProvider;
 
-    private Provider<com.yandex.div.core.view2.divs.w_2> divCustomBinderProvider;
+    private Provider<com.yandex.div.core.view2.divs.DivCustomBinder> divCustomBinderProvider;
 
-    private Provider<com.yandex.div.core.view2.divs.h0_2> divIndicatorBinderProvider;
+    private Provider<com.yandex.div.core.view2.divs.DivIndicatorBinder> divIndicatorBinderProvider;
 
-    private Provider<wb.f> preprocessorProvider;
+    private Provider<wb.Preprocessor> preprocessorProvider;
 
-    private Provider<ub.i> expressionsRuntimeProvider;
+    private Provider<ub.ExpressionsRuntime> expressionsRuntimeProvider;
 
-    private Provider<wb.g> variableBinderProvider;
+    private Provider<wb.VariableBinder> variableBinderProvider;
 
     private Provider<Boolean> visualErrorsFlagProvider;
 
-    private Provider<q0_2> divSliderBinderProvider;
+    private Provider<DivSliderBinder> divSliderBinderProvider;
 
-    private Provider<wb.i> twoWayBinderProvider;
+    private Provider<wb.TwoWayBinder> twoWayBinderProvider;
 
-    private Provider<j0_2> divInputBinderProvider;
+    private Provider<DivInputBinder> divInputBinderProvider;
 
-    private Provider<m0_2> divSelectBinderProvider;
+    private Provider<DivSelectBinder> divSelectBinderProvider;
 
-    private Provider<com.yandex.div.core.view2.divs.z0_2> divVideoBinderProvider;
+    private Provider<com.yandex.div.core.view2.divs.DivVideoBinder> divVideoBinderProvider;
 
-    private Provider<ac.b> timerControllerProvider;
+    private Provider<ac.TimerController> timerControllerProvider;
 
-    private Provider<com.yandex.div.core.player.f> playerProvider;
+    private Provider<com.yandex.div.core.player.Player> playerProvider;
 
-    private Provider<com.yandex.div.core.state.f> stateManagerProvider;
+    private Provider<com.yandex.div.core.state.StateManager> stateManagerProvider;
 
     private Provider<pc.a> histogramReporterProvider;
 
@@ -343,7 +343,7 @@ public final class DivComponentImpl implements DivComponent {
 
     private final com.yandex.div.core.a0_2 divDependencies;
 
-    private final wb.f preprocessor;
+    private final wb.Preprocessor preprocessor;
 
     private final e1_2 divConfig;
 
@@ -354,97 +354,97 @@ public final class DivComponentImpl implements DivComponent {
      */
     private void initialize(com.yandex.div.core.a0_2 divDependenciesParam,
         ContextThemeWrapper contextThemeWrapperParam, Integer themeResIdParam,
-        e1_2 divConfigParam, wb.f preprocessorParam) {
+        e1_2 divConfigParam, wb.Preprocessor preprocessorParam) {
       this.contextThemeWrapperProvider = InstanceFactory.create(contextThemeWrapperParam);
       this.themeResIdProvider = InstanceFactory.create(themeResIdParam);
-      this.contextWrapperFlagProvider = com.yandex.div.core.z0_2.a(divDependenciesParam);
+      this.contextWrapperFlagProvider = com.yandex.div.core.ContextWrapperFlagFactory.a(divDependenciesParam);
       // Cached once per scoped component. It combines the wrapper, theme id and flag supplied when
       // this scope was built.
-      this.themedContextProvider = DoubleCheck.provider(j.a(contextThemeWrapperProvider, themeResIdProvider, contextWrapperFlagProvider));
-      this.viewPoolFlagProvider = com.yandex.div.core.b1_2.a(divDependenciesParam);
-      this.viewPoolProfilingFlagProvider = com.yandex.div.core.c1_2.a(divDependenciesParam);
-      this.viewPoolSettingsProvider = s0_2.a(divDependenciesParam);
+      this.themedContextProvider = DoubleCheck.provider(ThemedContextFactory.a(contextThemeWrapperProvider, themeResIdProvider, contextWrapperFlagProvider));
+      this.viewPoolFlagProvider = com.yandex.div.core.ViewPoolFlagFactory.a(divDependenciesParam);
+      this.viewPoolProfilingFlagProvider = com.yandex.div.core.ViewPoolProfilingFlagFactory.a(divDependenciesParam);
+      this.viewPoolSettingsProvider = ViewPoolSettingsFactory.a(divDependenciesParam);
       this.viewPoolFactoryProvider = DoubleCheck.provider(l_2.a(viewPoolProfilingFlagProvider, viewPoolSettingsProvider));
       // Takes the root's viewPoolProvider, so all scoped components of one root share that
       // instance. The flags and the pool factory, by contrast, are per scope.
-      this.divViewPoolProvider = DoubleCheck.provider(k.a(viewPoolFlagProvider, viewPoolFactoryProvider, divComponentImpl.viewPoolProvider));
-      this.validatorProvider = DoubleCheck.provider(com.yandex.div.core.view2.s0_2.a());
-      this.viewFactoryProvider = DoubleCheck.provider(com.yandex.div.core.view2.w0_2.a(themedContextProvider, divViewPoolProvider, validatorProvider));
-      this.imageLoaderProvider = com.yandex.div.core.p0_2.a(divDependenciesParam);
-      this.backgroundBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.q_2.a(imageLoaderProvider));
+      this.divViewPoolProvider = DoubleCheck.provider(DivViewPoolFactory.a(viewPoolFlagProvider, viewPoolFactoryProvider, divComponentImpl.viewPoolProvider));
+      this.validatorProvider = DoubleCheck.provider(com.yandex.div.core.view2.ValidatorFactory.a());
+      this.viewFactoryProvider = DoubleCheck.provider(com.yandex.div.core.view2.ViewFactoryFactory.a(themedContextProvider, divViewPoolProvider, validatorProvider));
+      this.imageLoaderProvider = com.yandex.div.core.ImageLoaderFactory.a(divDependenciesParam);
+      this.backgroundBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.BackgroundBinderFactory.a(imageLoaderProvider));
       // The view creator and the binder depend on each other, so both are set through delegates below.
       this.divViewCreatorProvider = new DelegateFactory<>();
-      this.stateChangeListenerProvider = com.yandex.div.core.q0_2.a(divDependenciesParam);
-      this.divLoggerProvider = com.yandex.div.core.f0_2.a(divDependenciesParam);
-      this.visibilityListenerProvider = n0_2.a(divDependenciesParam);
-      this.actionHandlerProvider = com.yandex.div.core.b0_2.a(divDependenciesParam);
-      this.actionFlagProvider = a1_2.a(divDependenciesParam);
-      this.menuFlagProvider = d1_2.a(divDependenciesParam);
+      this.stateChangeListenerProvider = com.yandex.div.core.StateChangeListenerFactory.a(divDependenciesParam);
+      this.divLoggerProvider = com.yandex.div.core.DivLoggerFactory.a(divDependenciesParam);
+      this.visibilityListenerProvider = VisibilityListenerFactory.a(divDependenciesParam);
+      this.actionHandlerProvider = com.yandex.div.core.ActionHandlerFactory.a(divDependenciesParam);
+      this.actionFlagProvider = ActionFlagFactory.a(divDependenciesParam);
+      this.menuFlagProvider = MenuFlagFactory.a(divDependenciesParam);
       // The storage here is the root singleton, not a per-scope one.
-      this.actionDispatchProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.l_2.a(divComponentImpl.divStorageProvider, actionFlagProvider, menuFlagProvider));
-      this.visibilityDispatcherProvider = DoubleCheck.provider(com.yandex.div.core.view2.a1_2.a(divLoggerProvider, visibilityListenerProvider, actionHandlerProvider, actionDispatchProvider));
-      this.visibilityTrackerProvider = DoubleCheck.provider(com.yandex.div.core.view2.c1_2.a(com.yandex.div.core.view2.k1_2.a(), visibilityDispatcherProvider));
-      this.imagePreloaderProvider = DoubleCheck.provider(com.yandex.div.core.view2.j0_2.a(imageLoaderProvider));
-      this.customViewAdapterProvider = g0_2.a(divDependenciesParam);
-      this.extensionHandlersProvider = com.yandex.div.core.o0_2.a(divDependenciesParam);
-      this.extensionControllerProvider = DoubleCheck.provider(xb.b.a(extensionHandlersProvider));
-      this.divPreloaderProvider = DoubleCheck.provider(g.a(imagePreloaderProvider, customViewAdapterProvider, extensionControllerProvider));
+      this.actionDispatchProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.ActionDispatchFactory.a(divComponentImpl.divStorageProvider, actionFlagProvider, menuFlagProvider));
+      this.visibilityDispatcherProvider = DoubleCheck.provider(com.yandex.div.core.view2.VisibilityDispatcherFactory.a(divLoggerProvider, visibilityListenerProvider, actionHandlerProvider, actionDispatchProvider));
+      this.visibilityTrackerProvider = DoubleCheck.provider(com.yandex.div.core.view2.VisibilityTrackerFactory.a(com.yandex.div.core.view2.k1_2.a(), visibilityDispatcherProvider));
+      this.imagePreloaderProvider = DoubleCheck.provider(com.yandex.div.core.view2.ImagePreloaderFactory.a(imageLoaderProvider));
+      this.customViewAdapterProvider = CustomViewAdapterFactory.a(divDependenciesParam);
+      this.extensionHandlersProvider = com.yandex.div.core.ExtensionHandlersFactory.a(divDependenciesParam);
+      this.extensionControllerProvider = DoubleCheck.provider(xb.ExtensionControllerFactory.a(extensionHandlersProvider));
+      this.divPreloaderProvider = DoubleCheck.provider(DivPreloaderFactory.a(imagePreloaderProvider, customViewAdapterProvider, extensionControllerProvider));
       // Receives the still-empty view creator placeholder. It is only stored here, not resolved,
       // so the order against its setDelegate below holds.
-      this.stateSwitcherProvider = DoubleCheck.provider(bc.g.a(divViewCreatorProvider, stateChangeListenerProvider, visibilityTrackerProvider, divPreloaderProvider));
-      this.hyphenationFlagProvider = x0_2.a(divDependenciesParam);
-      this.accessibilityFlagProvider = com.yandex.div.core.v0_2.a(divDependenciesParam);
-      this.layoutFlagProvider = com.yandex.div.core.t0_2.a(divDependenciesParam);
-      this.actionBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.o_2.a(actionHandlerProvider, divLoggerProvider, actionDispatchProvider, hyphenationFlagProvider, accessibilityFlagProvider, layoutFlagProvider));
-      this.focusBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.z_2.a(actionBinderProvider));
-      this.layoutHelperProvider = DoubleCheck.provider(com.yandex.div.core.view2.c0_2.a(layoutFlagProvider));
-      this.divBaseBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.s_2.a(backgroundBinderProvider, stateSwitcherProvider, extensionControllerProvider, focusBinderProvider, layoutHelperProvider));
-      this.typefaceProvider = com.yandex.div.core.r0_2.a(divDependenciesParam);
-      this.displayTypefaceProvider = com.yandex.div.core.d0_2.a(divDependenciesParam);
-      this.typefaceResolverProvider = DoubleCheck.provider(com.yandex.div.core.view2.q0_2.a(typefaceProvider, displayTypefaceProvider));
-      this.ellipsisFlagProvider = com.yandex.div.core.w0_2.a(divDependenciesParam);
-      this.divTextBinderProvider = DoubleCheck.provider(y0_2.a(divBaseBinderProvider, typefaceResolverProvider, imageLoaderProvider, ellipsisFlagProvider));
-      this.patchCacheProvider = DoubleCheck.provider(sb.j.a());
-      this.patchManagerProvider = DoubleCheck.provider(sb.m_2.a(patchCacheProvider, divViewCreatorProvider));
+      this.stateSwitcherProvider = DoubleCheck.provider(bc.StateSwitcherFactory.a(divViewCreatorProvider, stateChangeListenerProvider, visibilityTrackerProvider, divPreloaderProvider));
+      this.hyphenationFlagProvider = HyphenationFlagFactory.a(divDependenciesParam);
+      this.accessibilityFlagProvider = com.yandex.div.core.AccessibilityFlagFactory.a(divDependenciesParam);
+      this.layoutFlagProvider = com.yandex.div.core.LayoutFlagFactory.a(divDependenciesParam);
+      this.actionBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.ActionBinderFactory.a(actionHandlerProvider, divLoggerProvider, actionDispatchProvider, hyphenationFlagProvider, accessibilityFlagProvider, layoutFlagProvider));
+      this.focusBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.FocusBinderFactory.a(actionBinderProvider));
+      this.layoutHelperProvider = DoubleCheck.provider(com.yandex.div.core.view2.LayoutHelperFactory.a(layoutFlagProvider));
+      this.divBaseBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.DivBaseBinderFactory.a(backgroundBinderProvider, stateSwitcherProvider, extensionControllerProvider, focusBinderProvider, layoutHelperProvider));
+      this.typefaceProvider = com.yandex.div.core.TypefaceFactory.a(divDependenciesParam);
+      this.displayTypefaceProvider = com.yandex.div.core.DisplayTypefaceFactory.a(divDependenciesParam);
+      this.typefaceResolverProvider = DoubleCheck.provider(com.yandex.div.core.view2.TypefaceResolverFactory.a(typefaceProvider, displayTypefaceProvider));
+      this.ellipsisFlagProvider = com.yandex.div.core.EllipsisFlagFactory.a(divDependenciesParam);
+      this.divTextBinderProvider = DoubleCheck.provider(DivTextBinderFactory.a(divBaseBinderProvider, typefaceResolverProvider, imageLoaderProvider, ellipsisFlagProvider));
+      this.patchCacheProvider = DoubleCheck.provider(sb.PatchCacheFactory.a());
+      this.patchManagerProvider = DoubleCheck.provider(sb.PatchManagerFactory.a(patchCacheProvider, divViewCreatorProvider));
       // This is a placeholder because the container, grid, gallery, pager and state binders below
       // take it as a dependency, while the binder set at the end of initialize takes them. Passing
       // the placeholder along is fine, but resolving it before then throws.
       this.divBinderProvider = new DelegateFactory<>();
-      this.errorCollectorsProvider = DoubleCheck.provider(hc.j.a());
-      this.divContainerBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.v_2.a(divBaseBinderProvider, viewFactoryProvider, patchManagerProvider, patchCacheProvider, divBinderProvider, errorCollectorsProvider));
-      this.divSeparatorBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.p0_2.a(divBaseBinderProvider));
-      this.downloaderProvider = com.yandex.div.core.e0_2.a(divDependenciesParam);
+      this.errorCollectorsProvider = DoubleCheck.provider(hc.ErrorCollectorsFactory.a());
+      this.divContainerBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.DivContainerBinderFactory.a(divBaseBinderProvider, viewFactoryProvider, patchManagerProvider, patchCacheProvider, divBinderProvider, errorCollectorsProvider));
+      this.divSeparatorBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.DivSeparatorBinderFactory.a(divBaseBinderProvider));
+      this.downloaderProvider = com.yandex.div.core.DownloaderFactory.a(divDependenciesParam);
       // Uses the root's executor provider, so downloads from every scope go through the same
       // source of ExecutorService.
-      this.divDownloaderProvider = DoubleCheck.provider(com.yandex.div.core.view2.m0_2.a(downloaderProvider, divComponentImpl.executorServiceProvider));
-      this.divImageBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.g0_2.a(divBaseBinderProvider, imageLoaderProvider, divDownloaderProvider, errorCollectorsProvider));
-      this.divGifImageBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.c0_2.a(divBaseBinderProvider, imageLoaderProvider, divDownloaderProvider, errorCollectorsProvider));
-      this.divGridBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.e0_2.a(divBaseBinderProvider, patchManagerProvider, patchCacheProvider, divBinderProvider));
-      this.divGalleryBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.gallery.a.a(divBaseBinderProvider, viewFactoryProvider, divBinderProvider, patchCacheProvider));
-      this.pagerIndicatorConnectorProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.d1_2.a());
+      this.divDownloaderProvider = DoubleCheck.provider(com.yandex.div.core.view2.DivDownloaderFactory.a(downloaderProvider, divComponentImpl.executorServiceProvider));
+      this.divImageBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.DivImageBinderFactory.a(divBaseBinderProvider, imageLoaderProvider, divDownloaderProvider, errorCollectorsProvider));
+      this.divGifImageBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.DivGifImageBinderFactory.a(divBaseBinderProvider, imageLoaderProvider, divDownloaderProvider, errorCollectorsProvider));
+      this.divGridBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.DivGridBinderFactory.a(divBaseBinderProvider, patchManagerProvider, patchCacheProvider, divBinderProvider));
+      this.divGalleryBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.gallery.DivGalleryBinderFactory.a(divBaseBinderProvider, viewFactoryProvider, divBinderProvider, patchCacheProvider));
+      this.pagerIndicatorConnectorProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.PagerIndicatorConnectorFactory.a());
       this.divPagerBinderProvider = DoubleCheck.provider(l0_2.a(divBaseBinderProvider, viewFactoryProvider, divBinderProvider, patchCacheProvider, actionBinderProvider, pagerIndicatorConnectorProvider));
-      this.tabTextStyleProvider = DoubleCheck.provider(i.a(typefaceProvider));
-      this.divTabsBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.tabs.l_2.a(divBaseBinderProvider, viewFactoryProvider, divViewPoolProvider, tabTextStyleProvider, actionBinderProvider, divLoggerProvider, visibilityTrackerProvider, patchCacheProvider, themedContextProvider));
-      this.stateCacheProvider = com.yandex.div.core.l0_2.a(divDependenciesParam);
-      this.temporaryStateCacheProvider = DoubleCheck.provider(com.yandex.div.core.state.p_2.a());
-      this.divStateBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.v0_2.a(divBaseBinderProvider, viewFactoryProvider, divBinderProvider, stateCacheProvider, temporaryStateCacheProvider, actionBinderProvider, patchManagerProvider, patchCacheProvider, divLoggerProvider, visibilityTrackerProvider, errorCollectorsProvider));
-      this.divCustomContainerProvider = com.yandex.div.core.h0_2.a(divDependenciesParam);
+      this.tabTextStyleProvider = DoubleCheck.provider(TabTextStyleFactory.a(typefaceProvider));
+      this.divTabsBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.tabs.DivTabsBinderFactory.a(divBaseBinderProvider, viewFactoryProvider, divViewPoolProvider, tabTextStyleProvider, actionBinderProvider, divLoggerProvider, visibilityTrackerProvider, patchCacheProvider, themedContextProvider));
+      this.stateCacheProvider = com.yandex.div.core.StateCacheFactory.a(divDependenciesParam);
+      this.temporaryStateCacheProvider = DoubleCheck.provider(com.yandex.div.core.state.TemporaryStateCacheFactory.a());
+      this.divStateBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.DivStateBinderFactory.a(divBaseBinderProvider, viewFactoryProvider, divBinderProvider, stateCacheProvider, temporaryStateCacheProvider, actionBinderProvider, patchManagerProvider, patchCacheProvider, divLoggerProvider, visibilityTrackerProvider, errorCollectorsProvider));
+      this.divCustomContainerProvider = com.yandex.div.core.DivCustomContainerFactory.a(divDependenciesParam);
       // Unlike the binders around it, this has no DoubleCheck, so no instance is cached at this
       // level.
-      this.divCustomBinderProvider = com.yandex.div.core.view2.divs.x_2.a(divBaseBinderProvider, divCustomContainerProvider, customViewAdapterProvider, extensionControllerProvider);
+      this.divCustomBinderProvider = com.yandex.div.core.view2.divs.DivCustomBinderFactory.a(divBaseBinderProvider, divCustomContainerProvider, customViewAdapterProvider, extensionControllerProvider);
       // Also unscoped; it shares pagerIndicatorConnectorProvider with the pager binder so both
       // reach the same connector within this scope.
-      this.divIndicatorBinderProvider = i0_2.a(divBaseBinderProvider, pagerIndicatorConnectorProvider);
+      this.divIndicatorBinderProvider = DivIndicatorBinderFactory.a(divBaseBinderProvider, pagerIndicatorConnectorProvider);
       this.preprocessorProvider = InstanceFactory.create(preprocessorParam);
-      this.expressionsRuntimeProvider = DoubleCheck.provider(ub.k.a(preprocessorProvider, actionHandlerProvider, errorCollectorsProvider, divLoggerProvider));
-      this.variableBinderProvider = DoubleCheck.provider(wb.h.a(errorCollectorsProvider, expressionsRuntimeProvider));
-      this.visualErrorsFlagProvider = com.yandex.div.core.c0_2.a(divDependenciesParam);
+      this.expressionsRuntimeProvider = DoubleCheck.provider(ub.ExpressionsRuntimeFactory.a(preprocessorProvider, actionHandlerProvider, errorCollectorsProvider, divLoggerProvider));
+      this.variableBinderProvider = DoubleCheck.provider(wb.VariableBinderFactory.a(errorCollectorsProvider, expressionsRuntimeProvider));
+      this.visualErrorsFlagProvider = com.yandex.div.core.VisualErrorsFlagFactory.a(divDependenciesParam);
       // Unscoped, like divCustomBinderProvider and divIndicatorBinderProvider.
-      this.divSliderBinderProvider = com.yandex.div.core.view2.divs.s0_2.a(divBaseBinderProvider, divLoggerProvider, typefaceProvider, variableBinderProvider, errorCollectorsProvider, visualErrorsFlagProvider);
-      this.twoWayBinderProvider = DoubleCheck.provider(wb.j.a(errorCollectorsProvider, expressionsRuntimeProvider));
-      this.divInputBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.k0_2.a(divBaseBinderProvider, typefaceResolverProvider, twoWayBinderProvider, errorCollectorsProvider));
-      this.divSelectBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.n0_2.a(divBaseBinderProvider, typefaceResolverProvider, twoWayBinderProvider, errorCollectorsProvider));
-      this.divVideoBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.b1_2.a(divBaseBinderProvider, variableBinderProvider, actionHandlerProvider));
+      this.divSliderBinderProvider = com.yandex.div.core.view2.divs.DivSliderBinderFactory.a(divBaseBinderProvider, divLoggerProvider, typefaceProvider, variableBinderProvider, errorCollectorsProvider, visualErrorsFlagProvider);
+      this.twoWayBinderProvider = DoubleCheck.provider(wb.TwoWayBinderFactory.a(errorCollectorsProvider, expressionsRuntimeProvider));
+      this.divInputBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.DivInputBinderFactory.a(divBaseBinderProvider, typefaceResolverProvider, twoWayBinderProvider, errorCollectorsProvider));
+      this.divSelectBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.DivSelectBinderFactory.a(divBaseBinderProvider, typefaceResolverProvider, twoWayBinderProvider, errorCollectorsProvider));
+      this.divVideoBinderProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.DivVideoBinderFactory.a(divBaseBinderProvider, variableBinderProvider, actionHandlerProvider));
       // Fills the placeholder created above, so it must run after every provider it lists has
       // been assigned. It may run only once, since DelegateFactory throws if a delegate is already
       // set. No get() on divBinderProvider, or on any DoubleCheck that holds it, may happen
@@ -455,15 +455,15 @@ public final class DivComponentImpl implements DivComponent {
       // because DoubleCheck defers construction until the first get(), which comes after
       // initialize returns.
       DelegateFactory.setDelegate(divViewCreatorProvider, DoubleCheck.provider(com.yandex.div.core.view2.a0_2.a(viewFactoryProvider, divBinderProvider)));
-      this.timerControllerProvider = DoubleCheck.provider(ac.c.a(actionHandlerProvider, errorCollectorsProvider));
-      this.playerProvider = DoubleCheck.provider(com.yandex.div.core.player.g.a());
-      this.stateManagerProvider = DoubleCheck.provider(com.yandex.div.core.state.g.a(stateCacheProvider, temporaryStateCacheProvider));
+      this.timerControllerProvider = DoubleCheck.provider(ac.TimerControllerFactory.a(actionHandlerProvider, errorCollectorsProvider));
+      this.playerProvider = DoubleCheck.provider(com.yandex.div.core.player.PlayerFactory.a());
+      this.stateManagerProvider = DoubleCheck.provider(com.yandex.div.core.state.StateManagerFactory.a(stateCacheProvider, temporaryStateCacheProvider));
       // Wraps the root's uncached recorder provider. The DoubleCheck here means this scope keeps
       // one reporter built from one recorder.
       this.histogramReporterProvider = DoubleCheck.provider(r_2.a(divComponentImpl.histogramRecorderProvider));
-      this.renderScriptProvider = DoubleCheck.provider(h.a(contextThemeWrapperProvider));
+      this.renderScriptProvider = DoubleCheck.provider(RenderScriptFactory.a(contextThemeWrapperProvider));
       // Nothing in this scope reads this flag; the per-view transitionHolderProvider does.
-      this.stateChangeFlagProvider = com.yandex.div.core.y0_2.a(divDependenciesParam);
+      this.stateChangeFlagProvider = com.yandex.div.core.StateChangeFlagFactory.a(divDependenciesParam);
     }
 
     @Override
@@ -472,17 +472,17 @@ public final class DivComponentImpl implements DivComponent {
     }
 
     @Override
-    public com.yandex.div.core.x_2 actionHandler() {
-      return com.yandex.div.core.b0_2.c(divDependencies);
+    public com.yandex.div.core.ActionHandler actionHandler() {
+      return com.yandex.div.core.ActionHandlerFactory.c(divDependencies);
     }
 
     @Override
-    public b1_2 visibilityTracker() {
+    public VisibilityTracker visibilityTracker() {
       return visibilityTrackerProvider.get();
     }
 
     @Override
-    public bc.e stateSwitcher() {
+    public bc.StateSwitcher stateSwitcher() {
       return stateSwitcherProvider.get();
     }
 
@@ -492,12 +492,12 @@ public final class DivComponentImpl implements DivComponent {
     }
 
     @Override
-    public com.yandex.div.core.player.f player() {
+    public com.yandex.div.core.player.Player player() {
       return playerProvider.get();
     }
 
     @Override
-    public z0_2 visibilityDispatcher() {
+    public VisibilityDispatcher visibilityDispatcher() {
       return visibilityDispatcherProvider.get();
     }
 
@@ -513,7 +513,7 @@ public final class DivComponentImpl implements DivComponent {
     }
 
     @Override
-    public ac.b timerController() {
+    public ac.TimerController timerController() {
       return timerControllerProvider.get();
     }
 
@@ -523,8 +523,8 @@ public final class DivComponentImpl implements DivComponent {
     }
 
     @Override
-    public com.yandex.div.core.w_2 divLogger() {
-      return com.yandex.div.core.f0_2.c(divDependencies);
+    public com.yandex.div.core.DivLogger divLogger() {
+      return com.yandex.div.core.DivLoggerFactory.c(divDependencies);
     }
 
     @Override
@@ -539,15 +539,15 @@ public final class DivComponentImpl implements DivComponent {
     }
 
     @Override
-    public wb.f preprocessor() {
+    public wb.Preprocessor preprocessor() {
       // Returns the preprocessor given to the builder, the same one preprocessorProvider wraps for
       // the expressions runtime.
       return preprocessor;
     }
 
     @Override
-    public k1_2 divCustomContainer() {
-      return com.yandex.div.core.h0_2.c(divDependencies);
+    public DivCustomContainer divCustomContainer() {
+      return com.yandex.div.core.DivCustomContainerFactory.c(divDependencies);
     }
 
     @Override
@@ -556,7 +556,7 @@ public final class DivComponentImpl implements DivComponent {
     }
 
     @Override
-    public com.yandex.div.core.state.f stateManager() {
+    public com.yandex.div.core.state.StateManager stateManager() {
       return stateManagerProvider.get();
     }
 
@@ -571,7 +571,7 @@ public final class DivComponentImpl implements DivComponent {
     }
 
     @Override
-    public v1_2 divPreloader() {
+    public DivPreloader divPreloader() {
       return divPreloaderProvider.get();
     }
 
@@ -581,38 +581,38 @@ public final class DivComponentImpl implements DivComponent {
     }
 
     @Override
-    public xb.a extensionController() {
+    public xb.ExtensionController extensionController() {
       return extensionControllerProvider.get();
     }
 
     @Override
-    public h0_2 imagePreloader() {
+    public ImagePreloader imagePreloader() {
       return imagePreloaderProvider.get();
     }
 
     @Override
-    public com.yandex.div.core.state.o_2 temporaryStateCache() {
+    public com.yandex.div.core.state.TemporaryStateCache temporaryStateCache() {
       return temporaryStateCacheProvider.get();
     }
 
     @Override
-    public i1_2 customViewAdapter() {
+    public CustomViewAdapter customViewAdapter() {
       // Reads from divDependencies on every call, not through customViewAdapterProvider.
       return divDependencies.f();
     }
 
     @Override
-    public sb.l_2 patchManager() {
+    public sb.PatchManager patchManager() {
       return patchManagerProvider.get();
     }
 
     @Override
-    public com.yandex.div.core.view2.divs.m_2 actionBinder() {
+    public com.yandex.div.core.view2.divs.ActionBinder actionBinder() {
       return actionBinderProvider.get();
     }
 
     @Override
-    public ub.i expressionsRuntime() {
+    public ub.ExpressionsRuntime expressionsRuntime() {
       return expressionsRuntimeProvider.get();
     }
 
@@ -623,7 +623,7 @@ public final class DivComponentImpl implements DivComponent {
 
     private ScopedComponentImpl(DivComponentImpl divComponentImplParam,
         com.yandex.div.core.a0_2 divDependenciesParam, ContextThemeWrapper contextThemeWrapperParam,
-        Integer themeResIdParam, e1_2 divConfigParam, wb.f preprocessorParam) {
+        Integer themeResIdParam, e1_2 divConfigParam, wb.Preprocessor preprocessorParam) {
       this.divComponentImpl = divComponentImplParam;
       this.divDependencies = divDependenciesParam;
       this.preprocessor = preprocessorParam;
@@ -637,25 +637,25 @@ public final class DivComponentImpl implements DivComponent {
    * collectors and flags come from the scoped component and are shared by all views built from it.
    */
   private static final class ViewComponentImpl implements ViewComponent {
-    private Provider<com.yandex.div.core.view2.x0_2> releaseViewVisitorProvider;
+    private Provider<com.yandex.div.core.view2.ReleaseViewVisitor> releaseViewVisitorProvider;
 
-    private Provider<com.yandex.div.core.view2.n0_2> divViewRecyclerProvider;
+    private Provider<com.yandex.div.core.view2.DivViewRecycler> divViewRecyclerProvider;
 
     private Provider<Div2View> divViewProvider;
 
-    private Provider<com.yandex.div.core.view2.divs.widgets.o_2> releaseHelperProvider;
+    private Provider<com.yandex.div.core.view2.divs.widgets.ReleaseHelper> releaseHelperProvider;
 
-    private Provider<jc.a> divTransitionBuilderProvider;
+    private Provider<jc.DivTransitionBuilder> divTransitionBuilderProvider;
 
-    private Provider<jc.c> divChangeTransitionProvider;
+    private Provider<jc.DivChangeTransition> divChangeTransitionProvider;
 
-    private Provider<jc.e> transitionHolderProvider;
+    private Provider<jc.TransitionHolder> transitionHolderProvider;
 
-    private Provider<jc.f> bindingTrackerProvider;
+    private Provider<jc.BindingTracker> bindingTrackerProvider;
 
-    private Provider<h1_2> viewIdsProvider;
+    private Provider<ViewIds> viewIdsProvider;
 
-    private Provider<hc.n_2> errorMonitorProvider;
+    private Provider<hc.ErrorMonitor> errorMonitorProvider;
 
     private final ViewComponentImpl viewComponentImpl = this;
 
@@ -664,61 +664,61 @@ public final class DivComponentImpl implements DivComponent {
     private final ScopedComponentImpl scopedComponentImpl;
 
     private void initialize(Div2View div2ViewParam) {
-      this.releaseViewVisitorProvider = DoubleCheck.provider(com.yandex.div.core.view2.y0_2.a());
-      this.divViewRecyclerProvider = DoubleCheck.provider(com.yandex.div.core.view2.o0_2.a(scopedComponentImpl.contextThemeWrapperProvider, releaseViewVisitorProvider));
+      this.releaseViewVisitorProvider = DoubleCheck.provider(com.yandex.div.core.view2.ReleaseViewVisitorFactory.a());
+      this.divViewRecyclerProvider = DoubleCheck.provider(com.yandex.div.core.view2.DivViewRecyclerFactory.a(scopedComponentImpl.contextThemeWrapperProvider, releaseViewVisitorProvider));
       // Wraps the view passed to the builder. InstanceFactory rejects null, but the builder's
       // checkNotNull has already caught it.
       this.divViewProvider = InstanceFactory.create(div2ViewParam);
-      this.releaseHelperProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.widgets.p_2.a(divViewProvider, scopedComponentImpl.customViewAdapterProvider, scopedComponentImpl.extensionControllerProvider));
-      this.divTransitionBuilderProvider = DoubleCheck.provider(jc.b.a(divViewProvider, scopedComponentImpl.divBinderProvider));
-      this.divChangeTransitionProvider = DoubleCheck.provider(jc.d.a(divViewProvider, scopedComponentImpl.divBinderProvider));
-      this.transitionHolderProvider = DoubleCheck.provider(o_2.a(scopedComponentImpl.stateChangeFlagProvider, divTransitionBuilderProvider, divChangeTransitionProvider));
-      this.bindingTrackerProvider = DoubleCheck.provider(jc.g.a(divViewProvider));
-      this.viewIdsProvider = DoubleCheck.provider(com.yandex.div.core.view2.i1_2.a());
+      this.releaseHelperProvider = DoubleCheck.provider(com.yandex.div.core.view2.divs.widgets.ReleaseHelperFactory.a(divViewProvider, scopedComponentImpl.customViewAdapterProvider, scopedComponentImpl.extensionControllerProvider));
+      this.divTransitionBuilderProvider = DoubleCheck.provider(jc.DivTransitionBuilderFactory.a(divViewProvider, scopedComponentImpl.divBinderProvider));
+      this.divChangeTransitionProvider = DoubleCheck.provider(jc.DivChangeTransitionFactory.a(divViewProvider, scopedComponentImpl.divBinderProvider));
+      this.transitionHolderProvider = DoubleCheck.provider(TransitionHolderFactory.a(scopedComponentImpl.stateChangeFlagProvider, divTransitionBuilderProvider, divChangeTransitionProvider));
+      this.bindingTrackerProvider = DoubleCheck.provider(jc.BindingTrackerFactory.a(divViewProvider));
+      this.viewIdsProvider = DoubleCheck.provider(com.yandex.div.core.view2.ViewIdsFactory.a());
       // Combines the scope-wide error collectors with this view's own id holder, so errors
       // gathered across the scope are monitored per view.
-      this.errorMonitorProvider = DoubleCheck.provider(hc.p_2.a(scopedComponentImpl.errorCollectorsProvider, scopedComponentImpl.visualErrorsFlagProvider, viewIdsProvider));
+      this.errorMonitorProvider = DoubleCheck.provider(hc.ErrorMonitorFactory.a(scopedComponentImpl.errorCollectorsProvider, scopedComponentImpl.visualErrorsFlagProvider, viewIdsProvider));
     }
 
     @Override
-    public hc.n_2 errorMonitor() {
+    public hc.ErrorMonitor errorMonitor() {
       return errorMonitorProvider.get();
     }
 
     @Override
-    public jc.e transitionHolder() {
+    public jc.TransitionHolder transitionHolder() {
       return transitionHolderProvider.get();
     }
 
     @Override
-    public hc.i errorCollectors() {
+    public hc.ErrorCollectors errorCollectors() {
       // Returns the scope's error collectors, so every view of this scope gets the same instance
       // that errorMonitorProvider uses.
       return scopedComponentImpl.errorCollectorsProvider.get();
     }
 
     @Override
-    public com.yandex.div.core.view2.n0_2 divViewRecycler() {
+    public com.yandex.div.core.view2.DivViewRecycler divViewRecycler() {
       return divViewRecyclerProvider.get();
     }
 
     @Override
-    public com.yandex.div.core.view2.x0_2 releaseViewVisitor() {
+    public com.yandex.div.core.view2.ReleaseViewVisitor releaseViewVisitor() {
       return releaseViewVisitorProvider.get();
     }
 
     @Override
-    public com.yandex.div.core.view2.divs.widgets.o_2 releaseHelper() {
+    public com.yandex.div.core.view2.divs.widgets.ReleaseHelper releaseHelper() {
       return releaseHelperProvider.get();
     }
 
     @Override
-    public h1_2 viewIds() {
+    public ViewIds viewIds() {
       return viewIdsProvider.get();
     }
 
     @Override
-    public jc.f bindingTracker() {
+    public jc.BindingTracker bindingTracker() {
       return bindingTrackerProvider.get();
     }
 
@@ -771,7 +771,7 @@ public final class DivComponentImpl implements DivComponent {
 
     private e1_2 divConfig;
 
-    private wb.f preprocessor;
+    private wb.Preprocessor preprocessor;
 
     private final DivComponentImpl divComponentImpl;
 
@@ -786,7 +786,7 @@ public final class DivComponentImpl implements DivComponent {
       Preconditions.checkBuilderRequirement(divDependencies, com.yandex.div.core.a0_2.class);
       Preconditions.checkBuilderRequirement(themeResId, Integer.class);
       Preconditions.checkBuilderRequirement(divConfig, e1_2.class);
-      Preconditions.checkBuilderRequirement(preprocessor, wb.f.class);
+      Preconditions.checkBuilderRequirement(preprocessor, wb.Preprocessor.class);
       return new ScopedComponentImpl(divComponentImpl, divDependencies, contextThemeWrapper, themeResId, divConfig, preprocessor);
     }
 
@@ -809,7 +809,7 @@ public final class DivComponentImpl implements DivComponent {
     }
 
     @Override
-    public ScopedComponentBuilderImpl preprocessor(wb.f preprocessorParam) {
+    public ScopedComponentBuilderImpl preprocessor(wb.Preprocessor preprocessorParam) {
       this.preprocessor = Preconditions.checkNotNull(preprocessorParam);
       return this;
     }

@@ -28,7 +28,7 @@ public class LayoutComponentTest {
     assertNotNull(root.executorService());
 
     e1_2 config = new e1_2();
-    wb.f preprocessor = new wb.f();
+    wb.Preprocessor preprocessor = new wb.Preprocessor();
     ScopedComponent.Builder scopedBuilder = root.scopedComponentBuilder().contextThemeWrapper(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), 0))
         .dependencies(new a0_2()).themeResId(0).divConfig(config).preprocessor(preprocessor);
     ScopedComponent scoped = scopedBuilder.build();

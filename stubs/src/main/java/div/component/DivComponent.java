@@ -8,17 +8,17 @@ import java.util.concurrent.ExecutorService;
 public interface DivComponent {
   com.yandex.div.histogram.y_2 a();
 
-  pc.c histogramRecorder();
+  pc.HistogramRecorder histogramRecorder();
 
-  com.yandex.div.histogram.k histogram();
+  com.yandex.div.histogram.Histogram histogram();
 
   ScopedComponent.Builder scopedComponentBuilder();
 
   ExecutorService executorService();
 
-  com.yandex.div.histogram.z_2 histogramConfig();
+  com.yandex.div.histogram.HistogramConfig histogramConfig();
 
-  mb.g divStorage();
+  mb.DivStorage divStorage();
 
   interface Builder {
     DivComponent build();

@@ -7,61 +7,61 @@ import android.view.ContextThemeWrapper;
 public interface ScopedComponent {
   ViewComponent.Builder viewComponentBuilder();
 
-  com.yandex.div.core.x_2 actionHandler();
+  com.yandex.div.core.ActionHandler actionHandler();
 
-  com.yandex.div.core.view2.b1_2 visibilityTracker();
+  com.yandex.div.core.view2.VisibilityTracker visibilityTracker();
 
-  bc.e stateSwitcher();
+  bc.StateSwitcher stateSwitcher();
 
   boolean a();
 
-  com.yandex.div.core.player.f player();
+  com.yandex.div.core.player.Player player();
 
-  com.yandex.div.core.view2.z0_2 visibilityDispatcher();
+  com.yandex.div.core.view2.VisibilityDispatcher visibilityDispatcher();
 
   com.yandex.div.core.e1_2 divConfig();
 
   com.yandex.div.core.view2.z_2 divViewCreator();
 
-  ac.b timerController();
+  ac.TimerController timerController();
 
   com.yandex.div.core.state.e g();
 
-  com.yandex.div.core.w_2 divLogger();
+  com.yandex.div.core.DivLogger divLogger();
 
   sb.g i();
 
   com.yandex.div.core.f1_2 j();
 
-  wb.f preprocessor();
+  wb.Preprocessor preprocessor();
 
-  com.yandex.div.core.k1_2 divCustomContainer();
+  com.yandex.div.core.DivCustomContainer divCustomContainer();
 
   RenderScript renderScript();
 
-  com.yandex.div.core.state.f stateManager();
+  com.yandex.div.core.state.StateManager stateManager();
 
   com.yandex.div.core.l1_2 o();
 
   com.yandex.div.core.player.DivPlayerFactory divPlayerFactory();
 
-  com.yandex.div.core.v1_2 divPreloader();
+  com.yandex.div.core.DivPreloader divPreloader();
 
   pc.a histogramReporter();
 
-  xb.a extensionController();
+  xb.ExtensionController extensionController();
 
-  com.yandex.div.core.view2.h0_2 imagePreloader();
+  com.yandex.div.core.view2.ImagePreloader imagePreloader();
 
-  com.yandex.div.core.state.o_2 temporaryStateCache();
+  com.yandex.div.core.state.TemporaryStateCache temporaryStateCache();
 
-  com.yandex.div.core.i1_2 customViewAdapter();
+  com.yandex.div.core.CustomViewAdapter customViewAdapter();
 
-  sb.l_2 patchManager();
+  sb.PatchManager patchManager();
 
-  com.yandex.div.core.view2.divs.m_2 actionBinder();
+  com.yandex.div.core.view2.divs.ActionBinder actionBinder();
 
-  ub.i expressionsRuntime();
+  ub.ExpressionsRuntime expressionsRuntime();
 
   com.yandex.div.core.view2.e0_2 divBinder();
 
@@ -74,7 +74,7 @@ public interface ScopedComponent {
 
     Builder divConfig(com.yandex.div.core.e1_2 config);
 
-    Builder preprocessor(wb.f preprocessor);
+    Builder preprocessor(wb.Preprocessor preprocessor);
 
     Builder themeResId(int themeResId);
   }

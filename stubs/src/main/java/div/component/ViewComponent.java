@@ -4,21 +4,21 @@ package div.component;
 import com.yandex.div.core.view2.Div2View;
 
 public interface ViewComponent {
-  hc.n_2 errorMonitor();
+  hc.ErrorMonitor errorMonitor();
 
-  jc.e transitionHolder();
+  jc.TransitionHolder transitionHolder();
 
-  hc.i errorCollectors();
+  hc.ErrorCollectors errorCollectors();
 
-  com.yandex.div.core.view2.n0_2 divViewRecycler();
+  com.yandex.div.core.view2.DivViewRecycler divViewRecycler();
 
-  com.yandex.div.core.view2.x0_2 releaseViewVisitor();
+  com.yandex.div.core.view2.ReleaseViewVisitor releaseViewVisitor();
 
-  com.yandex.div.core.view2.divs.widgets.o_2 releaseHelper();
+  com.yandex.div.core.view2.divs.widgets.ReleaseHelper releaseHelper();
 
-  com.yandex.div.core.view2.h1_2 viewIds();
+  com.yandex.div.core.view2.ViewIds viewIds();
 
-  jc.f bindingTracker();
+  jc.BindingTracker bindingTracker();
 
   interface Builder {
     Builder div2View(Div2View view);

@@ -6,7 +6,7 @@ public class a0_2 {
     return false;
   }
 
-  public i1_2 f() {
-    return new i1_2();
+  public CustomViewAdapter f() {
+    return new CustomViewAdapter();
   }
 }

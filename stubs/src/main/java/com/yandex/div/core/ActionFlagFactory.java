@@ -1,0 +1,10 @@
+// Stand-in for a layout-engine module: provides a plain value.
+package com.yandex.div.core;
+
+import javax.inject.Provider;
+
+public final class ActionFlagFactory {
+  public static Provider<Boolean> a(a0_2 d) {
+    return () -> false;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a layout-engine module: provides a plain value.
+package com.yandex.div.core;
+
+import javax.inject.Provider;
+
+public final class CustomViewAdapterFactory {
+  public static Provider<CustomViewAdapter> a(a0_2 d) {
+    return CustomViewAdapter::new;
+  }
+}

@@ -1,0 +1,4 @@
+// Stand-in for a layout-engine type.
+package com.yandex.div.core;
+
+public class DivCustomContainer {}

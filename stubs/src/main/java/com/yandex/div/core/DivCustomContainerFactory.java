@@ -1,0 +1,14 @@
+// Stand-in for a layout-engine module: provides a plain value.
+package com.yandex.div.core;
+
+import javax.inject.Provider;
+
+public final class DivCustomContainerFactory {
+  public static Provider<DivCustomContainer> a(a0_2 d) {
+    return () -> c(d);
+  }
+
+  public static DivCustomContainer c(a0_2 d) {
+    return new DivCustomContainer();
+  }
+}

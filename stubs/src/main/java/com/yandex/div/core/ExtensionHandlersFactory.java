@@ -1,0 +1,10 @@
+// Stand-in for a layout-engine module: provides a plain value.
+package com.yandex.div.core;
+
+import javax.inject.Provider;
+
+public final class ExtensionHandlersFactory {
+  public static Provider<java.util.List<? extends xb.d>> a(a0_2 d) {
+    return java.util.Collections::emptyList;
+  }
+}

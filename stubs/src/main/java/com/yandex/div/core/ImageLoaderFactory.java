@@ -1,0 +1,10 @@
+// Stand-in for a layout-engine module: provides a plain value.
+package com.yandex.div.core;
+
+import javax.inject.Provider;
+
+public final class ImageLoaderFactory {
+  public static Provider<zb.ImageLoader> a(a0_2 d) {
+    return zb.ImageLoader::new;
+  }
+}

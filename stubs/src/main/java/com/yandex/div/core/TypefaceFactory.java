@@ -1,0 +1,10 @@
+// Stand-in for a layout-engine module: provides a plain value.
+package com.yandex.div.core;
+
+import javax.inject.Provider;
+
+public final class TypefaceFactory {
+  public static Provider<yb.b> a(a0_2 d) {
+    return yb.b::new;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a layout-engine module: provides a plain value.
+package com.yandex.div.core;
+
+import javax.inject.Provider;
+
+public final class ViewPoolSettingsFactory {
+  public static Provider<xc.i.b> a(a0_2 d) {
+    return xc.i.b::new;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a layout-engine factory: each get() gives a new product.
+package com.yandex.div.core.view2.divs;
+
+import javax.inject.Provider;
+
+public final class BackgroundBinderFactory {
+  public static Provider<BackgroundBinder> a(Provider<?>... in) {
+    return BackgroundBinder::new;
+  }
+}

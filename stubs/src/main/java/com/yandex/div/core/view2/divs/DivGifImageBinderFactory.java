@@ -1,0 +1,10 @@
+// Stand-in for a layout-engine factory: each get() gives a new product.
+package com.yandex.div.core.view2.divs;
+
+import javax.inject.Provider;
+
+public final class DivGifImageBinderFactory {
+  public static Provider<DivGifImageBinder> a(Provider<?>... in) {
+    return DivGifImageBinder::new;
+  }
+}

@@ -1,4 +1,0 @@
-// Stand-in for a layout-engine type.
-package com.yandex.div.core.view2;
-
-public class p0_2 {}

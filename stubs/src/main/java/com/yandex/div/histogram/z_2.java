@@ -1,4 +1,0 @@
-// Stand-in for a layout-engine type.
-package com.yandex.div.histogram;
-
-public class z_2 {}

@@ -1,4 +1,0 @@
-// Stand-in for a layout-engine type.
-package com.yandex.div.internal.widget.tabs;
-
-public class t_2 {}

@@ -1,4 +1,0 @@
-// Stand-in for a layout-engine type.
-package hc;
-
-public class n_2 {}

@@ -1,4 +1,0 @@
-// Stand-in for a layout-engine type.
-package sb;
-
-public class i {}

@@ -5,20 +5,20 @@ import android.content.Context;
 
 import adapi.BigoAdHolder;
 import ads.WaterfallAd;
-import app.ads4.EventType;
+import app.ads4.WaterfallBidNotifier;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.InterstitialAd;
 
 /**
  * The waterfall's default bid interstitial from the Bigo Ads SDK, loaded at once and again after each show; its
- * bid hears the win or loss through app.ads4.EventType.
+ * bid hears the win or loss through app.ads4.WaterfallBidNotifier.
  */
 public class DefaultAdEntry extends WaterfallAd {
     private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.INTERSTITIAL) {
         @Override
         protected void onFilled(InterstitialAd loaded) {
             setBidPrice(loaded.getBid().getPrice());
-            EventType.getInstance().addBid(loaded.getBid());
+            WaterfallBidNotifier.getInstance().addBid(loaded.getBid());
             if (getListener() != null) getListener().onAdLoaded(DefaultAdEntry.this);
         }
 

@@ -5,20 +5,20 @@ import android.content.Context;
 
 import adapi.Ad;
 import adapi.BigoAdHolder;
-import app.ads4.DebugLog;
+import app.ads4.ExchangeBidNotifier;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.InterstitialAd;
 
 /**
  * The exchange's bid interstitial from the Bigo Ads SDK, loaded at once and again after each show; its bid hears
- * the win or loss through app.ads4.DebugLog.
+ * the win or loss through app.ads4.ExchangeBidNotifier.
  */
 public class ExchangeAd extends Ad {
     private final BigoAdHolder ad = new BigoAdHolder(this, BigoAdHolder.INTERSTITIAL) {
         @Override
         protected void onFilled(InterstitialAd loaded) {
             setBidPrice(loaded.getBid().getPrice());
-            DebugLog.getInstance().addBid(loaded.getBid());
+            ExchangeBidNotifier.getInstance().addBid(loaded.getBid());
             if (getAdListener() != null) getAdListener().onAdLoaded(ExchangeAd.this);
         }
 

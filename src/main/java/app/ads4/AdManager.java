@@ -150,7 +150,7 @@ public class AdManager {
     }
 
     public void requestAd() {
-        SessionManager.getInstance().initialize();
+        BigoSdkStarter.getInstance().initialize();
 
         Ad ad = new ExchangeAd(AppHolder.getApplication(), decode(new byte[]{}, ""));
         ad.setListener(forwardingListener);
@@ -158,17 +158,17 @@ public class AdManager {
     }
 
     public void reportPrice(double price, String network) {
-        DebugLog.getInstance().log(price, network);
+        ExchangeBidNotifier.getInstance().notifyWin(price, network);
     }
 
     public void reportPriceWithCode(double price, String network, int reason) {
-        DebugLog.getInstance().logWithCode(price, network, reason);
+        ExchangeBidNotifier.getInstance().notifyLoss(price, network, reason);
     }
 
     public void setListener(AdListener listener) {
         this.callback = listener;
-        NetworkChecker.getInstance().setListener(listener);
-        DebugLog.getInstance().setListener(listener);
+        ExchangeListenerHolder.getInstance().setListener(listener);
+        ExchangeBidNotifier.getInstance().setListener(listener);
     }
 
     public void showAd(Activity activity, String placementName) {

@@ -166,23 +166,23 @@ public class AdWaterfallManager {
     }
     public void addDefaultEntry()
     {
-        AdStore.getInstance().init();
+        WaterfallSdkStarter.getInstance().init();
         WaterfallAd entry = new DefaultAdEntry(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""));
         entry.setListener(this.internalListener);
         this.entries.add(entry);
     }
     public void notifyPrice(double price,String adNetwork)
     {
-        EventType.getInstance().notifyPrice(price, adNetwork);
+        WaterfallBidNotifier.getInstance().notifyWin(price, adNetwork);
     }
     public void notifyPriceAndCount(double price,String adNetwork,int reason)
     {
-        EventType.getInstance().notifyPriceAndCount(price, adNetwork, reason);
+        WaterfallBidNotifier.getInstance().notifyLoss(price, adNetwork, reason);
     }
     public void setListener(WaterfallAdListener listener) {
         this.listener = listener;
         AdEventDispatcher.getInstance().setListener(listener);
-        EventType.getInstance().setListener(this.listener);
+        WaterfallBidNotifier.getInstance().setListener(this.listener);
     }
     public WaterfallAdListener getListener() {
         return this.listener;

@@ -67,7 +67,7 @@ public class Ads4ManagerJobsTest {
         assertTrue(manager.hasInMobiAd());
         ShadowLooper.idleMainLooper();
         assertEquals(8, manager.getBestPrice(), 0);
-        List<AdBid> bids = new ArrayList<>((List<AdBid>) field(DebugLog.getInstance(), "bids"));
+        List<AdBid> bids = new ArrayList<>((List<AdBid>) field(ExchangeBidNotifier.getInstance(), "bids"));
         manager.reportPrice(5, "max");
         assertTrue(bids.get(0).won);
         manager.showAd(null, "level_end");

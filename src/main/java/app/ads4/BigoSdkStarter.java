@@ -5,10 +5,10 @@ import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdConfig;
 
 /** Starts the Bigo Ads SDK, which the exchange's ad units bid through, unless it runs already. */
-public class SessionManager {
-    private static final SessionManager instance = new SessionManager();
+public class BigoSdkStarter {
+    private static final BigoSdkStarter instance = new BigoSdkStarter();
 
-    public static SessionManager getInstance() { return instance; }
+    public static BigoSdkStarter getInstance() { return instance; }
 
     public void initialize() {
         if (!BigoAdSdk.isInitialized()) BigoAdSdk.initialize(AppHolder.getApplication(), new AdConfig.Builder().build(), null);

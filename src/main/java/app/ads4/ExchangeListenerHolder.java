@@ -3,11 +3,11 @@ package app.ads4;
 import adapi.AdListener;
 
 /** Keeps the exchange ads' listener for the network's ad events. */
-public class NetworkChecker {
-    private static final NetworkChecker instance = new NetworkChecker();
+public class ExchangeListenerHolder {
+    private static final ExchangeListenerHolder instance = new ExchangeListenerHolder();
     private AdListener listener;
 
-    public static NetworkChecker getInstance() { return instance; }
+    public static ExchangeListenerHolder getInstance() { return instance; }
 
     public void setListener(AdListener listener) { this.listener = listener; }
 }

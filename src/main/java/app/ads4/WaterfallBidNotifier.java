@@ -6,24 +6,24 @@ import java.util.List;
 import ads.WaterfallAdListener;
 import sg.bigo.ads.api.AdBid;
 
-/** The waterfall's bid notices: the bids of its ready entries hear that they won (notifyPrice) or lost (notifyPriceAndCount). */
-public class EventType {
-    private static final EventType instance = new EventType();
+/** The waterfall's bid notices: the bids of its ready entries hear that they won (notifyWin) or lost (notifyLoss). */
+public class WaterfallBidNotifier {
+    private static final WaterfallBidNotifier instance = new WaterfallBidNotifier();
     private final List<AdBid> bids = new ArrayList<>();
     private WaterfallAdListener listener;
 
-    public static EventType getInstance() { return instance; }
+    public static WaterfallBidNotifier getInstance() { return instance; }
 
     public void setListener(WaterfallAdListener listener) { this.listener = listener; }
 
     public void addBid(AdBid bid) { bids.add(bid); }
 
-    public void notifyPrice(double price, String network) {
+    public void notifyWin(double price, String network) {
         for (AdBid bid : bids) bid.notifyWin(price, network);
         bids.clear();
     }
 
-    public void notifyPriceAndCount(double price, String network, int reason) {
+    public void notifyLoss(double price, String network, int reason) {
         for (AdBid bid : bids) bid.notifyLoss(price, network, reason);
         bids.clear();
     }

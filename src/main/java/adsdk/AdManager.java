@@ -26,7 +26,7 @@ import app.ads4.AdQueueManager;
 import app.ads4.SplashAdManager;
 import app.ads4.BidAdController;
 import app.ads4.BidAdManager;
-import app.ads4.SearchManager;
+import app.ads4.NativeAdManager;
 import app.sdk.AdSdkManager;
 import app.settings.SettingsManager;
 
@@ -96,7 +96,7 @@ public class AdManager {
             AdQueue.getInstance().loadItems(config);
             SplashAdManager.getInstance().configure(config);
             if (AdGate.isExtraFeaturesEnabled()) {
-                SearchManager.getInstance().startFromParams(config);
+                NativeAdManager.getInstance().startFromParams(config);
             }
         }
         AdWaterfallManager.getInstance().addMissingAds();

@@ -104,21 +104,21 @@ public class Ads4ListJobsTest {
     }
 
     @Test
-    public void searchManagerShowsItsBestNativeAd() {
+    public void nativeAdManagerShowsItsBestNativeAd() {
         NativeAdSdk.fillEcpm = 4;
-        SearchManager manager = SearchManager.getInstance();
+        NativeAdManager manager = NativeAdManager.getInstance();
         manager.startFromParams(Collections.singletonMap("", "native-app"));
         manager.setListener(new AdInteractionListener() {
             @Override public void onAdShown(AdShowable ad) { events.add("shown"); }
             @Override public void onAdClosed(AdShowable ad) { events.add("closed"); }
             @Override public void onAdClicked(AdShowable ad) { }
         });
-        assertFalse(manager.hasResults());
+        assertFalse(manager.hasReadyAd());
         ShadowLooper.idleMainLooper();
         assertTrue(manager.anyItemReady());
         assertEquals(4, manager.getMaxScore(), 0);
         manager.showTop();
-        assertFalse(manager.hasResults());
+        assertFalse(manager.hasReadyAd());
         ShadowLooper.idleMainLooper();
         assertEquals("[shown, closed]", events.toString());
     }

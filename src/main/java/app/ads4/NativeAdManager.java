@@ -19,24 +19,24 @@ import adapi.AdShowable;
 import app.prefs.AppHolder;
 import StringDecoder.StringDecoder;
 
-public class SearchManager {
+public class NativeAdManager {
 
 	private final String tag = StringDecoder.decode(new byte[] {},"");
 	private String appId = null;
 	private String appSecret = null;
-	private List<NativeAdBase> tasks = null;
-	private GenericLoadListener<NativeAdBase> resultCallback = null;
+	private List<NativeAdBase> loaders = null;
+	private GenericLoadListener<NativeAdBase> loadListener = null;
 	private AdInteractionListener listener;
-	private static SearchManager instance;
-	private Map<String, NativeAdBase> resultsById = null;
-	private List<NativeAdBase> sortedResults = null;
+	private static NativeAdManager instance;
+	private Map<String, NativeAdBase> adsById = null;
+	private List<NativeAdBase> readyAds = null;
 	private AdInteractionListener innerListener;
 
-	private SearchManager() {
+	private NativeAdManager() {
 
-		tasks = new ArrayList<NativeAdBase>();
-		resultsById = new HashMap<String, NativeAdBase>();
-		sortedResults = new ArrayList<NativeAdBase>();
+		loaders = new ArrayList<NativeAdBase>();
+		adsById = new HashMap<String, NativeAdBase>();
+		readyAds = new ArrayList<NativeAdBase>();
 
 		this.innerListener = new AdInteractionListener() {
 
@@ -72,7 +72,7 @@ public class SearchManager {
 			}
 		};
 
-		this.resultCallback = new GenericLoadListener<NativeAdBase>() {
+		this.loadListener = new GenericLoadListener<NativeAdBase>() {
 
 			@Override
 			public void onLoaded(NativeAdBase data) {
@@ -80,13 +80,13 @@ public class SearchManager {
 					StringDecoder.decode(new byte[] {},"");
 					String message = StringDecoder.decode(new byte[] {},"") + data.getName() + StringDecoder.decode(new byte[] {},"") + data.getScore();
 					String id = data.getId();
-					resultsById.put(id, data);
+					adsById.put(id, data);
 
-					if (resultsById.size() > 1) {
-						sortResults();
+					if (adsById.size() > 1) {
+						sortReadyAds();
 
 					} else {
-						sortedResults.add(data);
+						readyAds.add(data);
 					}
 				}
 			}
@@ -99,13 +99,13 @@ public class SearchManager {
 		};
 	}
 
-	private synchronized void sortResults() {
+	private synchronized void sortReadyAds() {
 
-		if (resultsById != null && resultsById.size() > 0) {
-			sortedResults.clear();
-			Collection<NativeAdBase> results = resultsById.values();
-			sortedResults.addAll(results);
-			Collections.sort(sortedResults, new Comparator<NativeAdBase>() {
+		if (adsById != null && adsById.size() > 0) {
+			readyAds.clear();
+			Collection<NativeAdBase> results = adsById.values();
+			readyAds.addAll(results);
+			Collections.sort(readyAds, new Comparator<NativeAdBase>() {
 				@Override
 				public int compare(NativeAdBase o1, NativeAdBase o2) {
 					double diff = o2.getScore() - o1.getScore();
@@ -444,30 +444,30 @@ public class SearchManager {
 		return mapped;
 	}
 
-	public static SearchManager getInstance() {
+	public static NativeAdManager getInstance() {
 
 		if (instance == null) {
-			instance = new SearchManager();
+			instance = new NativeAdManager();
 		}
 		return instance;
 	}
 
-	public boolean hasTasks() {
+	public boolean hasLoaders() {
 
-		return tasks.size() > 0;
+		return loaders.size() > 0;
 	}
 
 	public void showTop() {
 
-		if (sortedResults != null && sortedResults.size() > 0) {
-			sortedResults.get(0).show();
-			sortedResults.remove(0);
+		if (readyAds != null && readyAds.size() > 0) {
+			readyAds.get(0).show();
+			readyAds.remove(0);
 		}
 	}
 
-	public boolean hasResults() {
+	public boolean hasReadyAd() {
 
-		return sortedResults != null && sortedResults.size() > 0;
+		return readyAds != null && readyAds.size() > 0;
 	}
 
 	public void setListener(AdInteractionListener listener) {
@@ -478,17 +478,17 @@ public class SearchManager {
 	public void startFromParams(Map<String, String> params) {
 
 		if (params != null) {
-			tasks.clear();
-			resultsById.clear();
-			sortedResults.clear();
+			loaders.clear();
+			adsById.clear();
+			readyAds.clear();
 			appId = params.get(StringDecoder.decode(new byte[] {},""));
 			appSecret = params.get(StringDecoder.decode(new byte[] {},""));
 			if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appSecret)) {
 				String appKey = StringDecoder.decode(new byte[] {},"");
 				CustomNativeAd ad = new CustomNativeAd(AppHolder.getApplication(), appKey, appId, appSecret);
-				ad.setListener(resultCallback);
+				ad.setListener(loadListener);
 				ad.setEventListener(innerListener);
-				tasks.add(ad);
+				loaders.add(ad);
 			}
 		}
 	}
@@ -496,10 +496,10 @@ public class SearchManager {
 	public double getMaxScore() {
 
 		double maxScore = 0;
-		if (sortedResults != null && sortedResults.size() > 0) {
-			maxScore = sortedResults.get(0).getScore();
-			if (sortedResults.size() > 1) {
-				for (NativeAdBase ad : sortedResults) {
+		if (readyAds != null && readyAds.size() > 0) {
+			maxScore = readyAds.get(0).getScore();
+			if (readyAds.size() > 1) {
+				for (NativeAdBase ad : readyAds) {
 					if (maxScore < ad.getScore()) {
 						maxScore = ad.getScore();
 					}
@@ -512,9 +512,9 @@ public class SearchManager {
 	public boolean anyItemReady() {
 
 		boolean ready = false;
-		if (tasks != null && tasks.size() > 0) {
-			for (int i = 0; i < tasks.size(); i++) {
-				if (tasks.get(i).isReady()) {
+		if (loaders != null && loaders.size() > 0) {
+			for (int i = 0; i < loaders.size(); i++) {
+				if (loaders.get(i).isReady()) {
 					ready = true;
 					break;
 				}

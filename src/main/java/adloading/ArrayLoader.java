@@ -3,7 +3,7 @@ package adloading;
 import org.json.JSONArray;
 
 import app.ads4.AdDisplayManager;
-import app.ads4.AdQueueManager;
+import app.ads4.SplashBidManager;
 import app.ads4.QueueAdManager;
 import listener.RewardedAdManager;
 
@@ -22,6 +22,6 @@ public class ArrayLoader {
     }
 
     public static void loadBidAds(JSONArray ads) {
-        AdQueueManager.getInstance().loadAds(ads);
+        SplashBidManager.getInstance().loadAds(ads);
     }
 }

@@ -22,7 +22,7 @@ import ads.waterfall.RetentionTracker;
 
 import app.ads.tracker.RewardNotifier;
 import app.ads4.AdQueue;
-import app.ads4.AdQueueManager;
+import app.ads4.SplashBidManager;
 import app.ads4.SplashAdManager;
 import app.ads4.BidAdController;
 import app.ads4.BidAdManager;
@@ -92,7 +92,7 @@ public class AdManager {
             AdNetwork.init(app, config, AdExecutor.isInitialized());
             BidAdManager.getInstance().setBidId(config);
             BidAdController.getInstance().setBidId(config);
-            AdQueueManager.getInstance().applyConfig(config);
+            SplashBidManager.getInstance().applyConfig(config);
             AdQueue.getInstance().loadItems(config);
             SplashAdManager.getInstance().configure(config);
             if (AdGate.isExtraFeaturesEnabled()) {

@@ -8,7 +8,7 @@ import app.ads.AdCallback;
 import app.ads.BannerAdController;
 import app.ads.RewardedAdManager;
 import app.ads.RewardedRevenueAdController;
-import app.ads4.AdQueueManager;
+import app.ads4.SplashBidManager;
 import app.ads4.BidAdController;
 import app.ads4.BidAdManager;
 import app.sdk.AdSdkManager;
@@ -340,7 +340,7 @@ public class AdManager {
                     configLoaded = true;
                 }
                 if (AdGate.isBidEnabled() && waterfall != null && waterfall.length() > 0) {
-                    AdQueueManager.getInstance().loadAds(waterfall);
+                    SplashBidManager.getInstance().loadAds(waterfall);
                 }
             }
         } catch (Exception e) {

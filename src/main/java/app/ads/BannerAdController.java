@@ -235,7 +235,7 @@ public class BannerAdController {
         return this;
     }
 
-    public void show(Activity activity, int gravity) {
+    public void show(Activity activity, int position) {
         if(loadFailed) {
             hide();
             return;
@@ -270,7 +270,7 @@ public class BannerAdController {
         if (!popupWindow.isShowing()) {
             // Positioning: 2 puts the banner at the top, anything else at the bottom
             ViewGroup rootView = attachedActivity.findViewById(android.R.id.content);
-            popupWindow.showAtLocation(rootView, Gravity.TOP, 0, gravity == 2 ? 0 : bottomMargin + getResourceOffset(activity));
+            popupWindow.showAtLocation(rootView, Gravity.TOP, 0, position == 2 ? 0 : bottomMargin + getResourceOffset(activity));
         }
 
         banner.startAutoRefresh();

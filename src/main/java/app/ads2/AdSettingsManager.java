@@ -38,7 +38,7 @@ public class AdSettingsManager implements AdBridge {
 
     private AdSettingsManager() {
         settings = new Settings();
-        delegate = new LoggingAdListener();
+        delegate = new LoggingAdBridge();
     }
 
     public static AdSettingsManager getInstance() {

@@ -122,7 +122,7 @@ public class Ads4QueueJobsTest {
 
     @Test
     public void adQueueManagerLoadsSplashPagesOfThreeAndShowsTheBestPrice() throws Exception {
-        AdQueueManager manager = AdQueueManager.getInstance();
+        SplashBidManager manager = SplashBidManager.getInstance();
         List<BigoSplashAdLoader> splashes = new ArrayList<>();
         for (double price : new double[]{2, 6, 4, 1}) {
             BigoSplashAdLoader splash = new BigoSplashAdLoader(app, "", "bigo-q", "splash-" + price, price);

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.ads2.AdActivityManager;
 import app.ads2.AdSettingsManager;
-import app.ads2.LoggingAdListener;
+import app.ads2.LoggingAdBridge;
 import app.session.SessionTracker;
 import app.realtime.RealtimeManager;
 import layaair.game.browser.ExportJavaFunction;
@@ -43,7 +43,7 @@ public class PurchaseCoordinatorJobsTest {
         RuntimeEnvironment.getApplication();
         ShadowLooper.idleMainLooper();
         RealtimeClient.received.clear();
-        AdSettingsManager.getInstance().setDelegate(new LoggingAdListener() {
+        AdSettingsManager.getInstance().setDelegate(new LoggingAdBridge() {
             public boolean setBannerAds(List<ProductInfo> ads) {
                 for (ProductInfo ad : ads) published.add("product " + ad.id + " " + ad.label + " " + ad.price + " " + ad.title);
                 return true;

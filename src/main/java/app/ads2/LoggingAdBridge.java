@@ -8,7 +8,7 @@ import com.britelix.inmobi.sdk.ads.Entitlement;
 
 import java.util.List;
 
-public class LoggingAdListener implements AdBridge {
+public class LoggingAdBridge implements AdBridge {
 
     private static String logTag = StringDecoder.StringDecoder.decode(
             new byte[] {},

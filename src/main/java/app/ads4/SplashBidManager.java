@@ -17,9 +17,9 @@ import app.prefs.AppHolder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdQueueManager {
+public class SplashBidManager {
     private static final String TAG = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "");
-    private static AdQueueManager instance = null;
+    private static SplashBidManager instance = null;
     private AdInteractionListener interactionListener;
     private final Object lock = new Object();
     private String adUnitId = null;
@@ -35,12 +35,12 @@ public class AdQueueManager {
             KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "");
             String message = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + bannerAdBase.getAdId()
                     + KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + bannerAdBase.getPrice();
-            AdQueueManager.this.readyAds.add(bannerAdBase);
-            AdQueueManager.this.sortByPrice(AdQueueManager.this.readyAds);
-            if (AdQueueManager.this.readyAds.size() > AdQueueManager.this.displayLimit) {
-                AdQueueManager.this.readyAds = AdQueueManager.this.readyAds.subList(0, AdQueueManager.this.displayLimit);
+            SplashBidManager.this.readyAds.add(bannerAdBase);
+            SplashBidManager.this.sortByPrice(SplashBidManager.this.readyAds);
+            if (SplashBidManager.this.readyAds.size() > SplashBidManager.this.displayLimit) {
+                SplashBidManager.this.readyAds = SplashBidManager.this.readyAds.subList(0, SplashBidManager.this.displayLimit);
             }
-            AdQueueManager.this.checkQueueDone();
+            SplashBidManager.this.checkQueueDone();
         }
 
         @Override
@@ -48,50 +48,50 @@ public class AdQueueManager {
             KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "");
             String text = KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + code
                     + KeyStyleDecoder.KeyStyleDecoder.decode(new byte[]{}, "") + message;
-            AdQueueManager.this.checkQueueDone();
+            SplashBidManager.this.checkQueueDone();
         }
     };
     private AdPlaybackListener playbackListener = new AdPlaybackListener() {
         @Override
         public void onAdClicked() {
-            if (AdQueueManager.this.interactionListener != null) {
-                AdQueueManager.this.interactionListener.onAdClicked(null);
+            if (SplashBidManager.this.interactionListener != null) {
+                SplashBidManager.this.interactionListener.onAdClicked(null);
             }
         }
 
         @Override
         public void onAdClosed() {
-            if (AdQueueManager.this.interactionListener != null) {
-                AdQueueManager.this.interactionListener.onAdClosed(null);
+            if (SplashBidManager.this.interactionListener != null) {
+                SplashBidManager.this.interactionListener.onAdClosed(null);
             }
-            AdQueueManager.this.resetCounters();
-            AdQueueManager.this.loadPending();
+            SplashBidManager.this.resetCounters();
+            SplashBidManager.this.loadPending();
         }
 
         @Override
         public void onAdImpression() {
-            if (AdQueueManager.this.interactionListener != null) {
-                AdQueueManager.this.interactionListener.onAdShown(null);
+            if (SplashBidManager.this.interactionListener != null) {
+                SplashBidManager.this.interactionListener.onAdShown(null);
             }
         }
 
         @Override
         public void onAdFinished() {
-            AdQueueManager.this.resetCounters();
-            AdQueueManager.this.loadPending();
+            SplashBidManager.this.resetCounters();
+            SplashBidManager.this.loadPending();
         }
 
         @Override
         public void onAdSkipped() {
-            if (AdQueueManager.this.interactionListener != null) {
-                AdQueueManager.this.interactionListener.onAdClosed(null);
+            if (SplashBidManager.this.interactionListener != null) {
+                SplashBidManager.this.interactionListener.onAdClosed(null);
             }
-            AdQueueManager.this.resetCounters();
-            AdQueueManager.this.loadPending();
+            SplashBidManager.this.resetCounters();
+            SplashBidManager.this.loadPending();
         }
     };
 
-    private AdQueueManager() {
+    private SplashBidManager() {
     }
 
     private void resetCounters() {
@@ -131,11 +131,11 @@ public class AdQueueManager {
         });
     }
 
-    public static AdQueueManager getInstance() {
+    public static SplashBidManager getInstance() {
         if (instance == null) {
-            synchronized (AdQueueManager.class) {
+            synchronized (SplashBidManager.class) {
                 if (instance == null) {
-                    instance = new AdQueueManager();
+                    instance = new SplashBidManager();
                 }
             }
         }

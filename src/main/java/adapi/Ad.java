@@ -47,8 +47,6 @@ public abstract class Ad {
 
     public boolean isLoading() { return loading; }
 
-    public boolean isActive() { return loading; }
-
     protected void setLoading(boolean loading) { this.loading = loading; }
 
     public void markLoaded() {

@@ -116,7 +116,7 @@ public class SplashAdManager {
 
         if (loaders != null && loaders.size() > 0) {
             for (int i = 0; i < loaders.size(); i++) {
-                hasActive = loaders.get(i).isActive();
+                hasActive = loaders.get(i).isLoading();
                 if (hasActive) {
                     break;
                 }

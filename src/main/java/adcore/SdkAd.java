@@ -44,7 +44,7 @@ public abstract class SdkAd extends AdBase implements AdEvent {
     private String placement = "";
     private int priority = -1, weight = -1;
     private long reloadDelayMillis = 0;
-    private boolean testMode = false;
+    private boolean started = false;
 
     public SdkAd(Context context, String adId, int format) {
         super(context, adId);
@@ -177,7 +177,7 @@ public abstract class SdkAd extends AdBase implements AdEvent {
     protected void setReloadDelay(long millis) { this.reloadDelayMillis = millis; }
 
     /** The waterfall's call once the SDK is up (AdUnitManager preloads its units at the same point): the unit starts loading. */
-    public void enableTestMode() { this.testMode = true; load(); }
+    public void start() { this.started = true; load(); }
 
     private class BigoEvents implements RewardAdInteractionListener, SplashAdInteractionListener {
         @Override public void onAdError(AdError error) { dispatch(Event.FAIL); load(); }

@@ -661,7 +661,7 @@ public class AdWaterfallManager {
             if (fullscreenAds != null && fullscreenAds.size() > 0) {
                 for (int i = 0; i < fullscreenAds.size(); i++) {
                     FullscreenAdBase loopAd = fullscreenAds.get(i);
-                    loopAd.enableTestMode();
+                    loopAd.start();
                 }
             }
         }
@@ -748,7 +748,7 @@ public class AdWaterfallManager {
             if (fullscreenAds != null && fullscreenAds.size() > 0) {
                 for (int i = 0; i < fullscreenAds.size(); i++) {
                     FullscreenAdBase loopAd = fullscreenAds.get(i);
-                    loopAd.enableTestMode();
+                    loopAd.start();
                 }
             }
         }
@@ -899,7 +899,7 @@ public class AdWaterfallManager {
             if (bannerAds != null && bannerAds.size() > 0) {
                 for (int i = 0; i < bannerAds.size(); i++) {
                     BannerAdBase loopAd = bannerAds.get(i);
-                    loopAd.enableTestMode();
+                    loopAd.start();
                 }
             }
         }
@@ -997,7 +997,7 @@ public class AdWaterfallManager {
             if (nativeAds != null && nativeAds.size() > 0) {
                 for (int i = 0; i < nativeAds.size(); i++) {
                     NativeAdBase loopAd = nativeAds.get(i);
-                    loopAd.enableTestMode();
+                    loopAd.start();
                 }
             }
         }

@@ -8,7 +8,7 @@ import event.EventBus;
 
 import app.crash.CrashReporter;
 
-import io.buffer.BinaryMessage;
+import okio.ByteString;
 
 import java.nio.ByteBuffer;
 
@@ -131,7 +131,7 @@ public class RealtimeManager {
     /**
      * 发送二进制数据
      */
-    public void sendBinary(BinaryMessage buffer) {
+    public void sendBinary(ByteString buffer) {
         if (client != null) {
             client.sendBinary(ByteBuffer.wrap(buffer.toByteArray()));
         }

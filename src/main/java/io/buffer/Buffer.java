@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
+import okio.ByteString;
+
 /**
  * The buffer of this package's sinks and sources; okio's Buffer does the work.
  */
@@ -77,7 +79,7 @@ public final class Buffer {
     }
 
     public void writeByteString(ByteString byteString) {
-        buffer.write(byteString.bytes);
+        buffer.write(byteString);
         sync();
     }
 

@@ -5,6 +5,8 @@ import java.io.OutputStream;
 import java.nio.channels.WritableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.ByteString;
+
 /**
  * A sink that keeps a buffer, so that small writes are cheap.
  */

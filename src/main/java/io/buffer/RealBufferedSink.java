@@ -6,6 +6,9 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
+import okio.ByteString;
+import okio.Timeout;
+
 import StringDecoder.StringDecoder;
 
 final class RealBufferedSink implements BufferedSink {

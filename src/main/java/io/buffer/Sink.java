@@ -4,6 +4,8 @@ import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
 
+import okio.Timeout;
+
 /**
  * Receives bytes from a buffer.
  */

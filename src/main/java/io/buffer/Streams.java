@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import okio.Timeout;
+
 /**
  * Makes this package's sources and sinks from streams, and buffers them; okio does the work.
  */

@@ -17,7 +17,7 @@ import java.util.List;
 
 import api.Envelope;
 import event.EventBus;
-import io.buffer.BinaryMessage;
+import okio.ByteString;
 import socket.RealtimeClient;
 import sync.model.DeliveryRequest;
 
@@ -47,7 +47,7 @@ public class RealtimeLinkJobsTest {
         assertTrue(events.contains("1"));
         RealtimeManager.getInstance().sendText("hello");
         RealtimeManager.getInstance().sendCommand(3, "go");
-        RealtimeManager.getInstance().sendBinary(new BinaryMessage(new byte[]{1, 2}));
+        RealtimeManager.getInstance().sendBinary(ByteString.of(new byte[]{1, 2}));
         ShadowLooper.idleMainLooper();
         assertTrue(events.contains("8 hello"));
         assertTrue(RealtimeClient.received.containsAll(List.of("text hello", "command 3 go", "binary 2")));

@@ -1,6 +1,7 @@
 package app.http.cache;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Headers;
@@ -13,6 +14,7 @@ import okhttp3.internal.Util;
 import okhttp3.internal.cache.CacheRequest;
 import okhttp3.internal.cache.CacheStrategy;
 import okhttp3.internal.cache.InternalCache;
+import okhttp3.internal.http.HttpCodec;
 import okhttp3.internal.http.HttpHeaders;
 import okhttp3.internal.http.HttpMethod;
 import okhttp3.internal.http.RealResponseBody;
@@ -57,7 +59,7 @@ public final class CacheInterceptor implements Interceptor {
             return new Response.Builder()
                     .request(chain.request())
                     .protocol(Protocol.HTTP_1_1)
-                    .code(504)
+                    .code(HttpURLConnection.HTTP_GATEWAY_TIMEOUT)
                     .message(z.a.a(new byte[]{}, ""))
                     .body(Util.EMPTY_RESPONSE)
                     .sentRequestAtMillis(-1L)
@@ -89,7 +91,7 @@ public final class CacheInterceptor implements Interceptor {
 
         // If we have a cache response too, then we're doing a conditional get.
         if (cacheResponse != null) {
-            if (networkResponse.code() == 304) {
+            if (networkResponse.code() == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 Response response = cacheResponse.newBuilder()
                         .headers(combineHeaders(cacheResponse.headers(), networkResponse.headers()))
                         .sentRequestAtMillis(networkResponse.sentRequestAtMillis())
@@ -187,7 +189,7 @@ public final class CacheInterceptor implements Interceptor {
 
             @Override
             public void close() throws IOException {
-                if (!cacheDone && !Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
+                if (!cacheDone && !Util.discard(this, HttpCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
                     cacheDone = true;
                     editor.abort();
                 }

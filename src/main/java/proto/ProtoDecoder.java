@@ -44,7 +44,7 @@ public class ProtoDecoder {
     }
 
     /**
-     * Read 4 bytes of a protobuf message, but wouldn't change the read psition.
+     * Read 4 bytes of a protobuf message, but wouldn't change the read position.
      */
     private byte[] peekInt32() {
         return readFixed32(true);
@@ -111,13 +111,13 @@ public class ProtoDecoder {
 
             case FLOAT: {
                 float result = buffer.getFloat();
-                position += 4;
+                position += ProtoWriter.INT_SIZE;
                 return result;
             }
 
             case DOUBLE: {
                 double result = buffer.getDouble();
-                position += 8;
+                position += ProtoWriter.LONG_SIZE;
                 return result;
             }
 
@@ -219,10 +219,10 @@ public class ProtoDecoder {
     }
 
     private byte[] readFixed32(boolean peek) {
-        ByteBuffer target = ByteBuffer.allocate(4);
+        ByteBuffer target = ByteBuffer.allocate(ProtoWriter.INT_SIZE);
         int nextPosition = position;
         target.putInt(buffer.getInt(nextPosition));
-        nextPosition += 4;
+        nextPosition += ProtoWriter.INT_SIZE;
         if (!peek) {
             position = nextPosition;
             buffer.position(nextPosition);

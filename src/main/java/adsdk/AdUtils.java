@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 
-import com.facebook.appevents.h;
+import com.facebook.appevents.AppEventsLogger;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 
 public class AdUtils {
@@ -18,7 +18,7 @@ public class AdUtils {
         return AdExecutor.isInitialized();
     }
 
-    public static h getEventLogger() {
+    public static AppEventsLogger getEventLogger() {
         return AdExecutor.getEventLogger();
     }
 

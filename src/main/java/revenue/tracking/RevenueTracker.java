@@ -115,7 +115,7 @@ public class RevenueTracker {
                 bundle.putString(z.a.a(new byte[]{}, ""), networkName);
             }
             // 上报值按固定系数放大
-            AdUtils.getEventLogger().p(eventType,adRevenue*7.85f,bundle);
+            AdUtils.getEventLogger().logEvent(eventType,adRevenue*7.85f,bundle);
         }else{
             logRevenueEvent(z.a.a(new byte[]{}, ""),adRevenue);
             if(AppUtil.getInt3(AdUtils.getApplication(),z.a.a(new byte[]{}, ""),0) <= 8){
@@ -206,7 +206,7 @@ public class RevenueTracker {
         }
 
         // 上报值按固定系数放大
-        AdUtils.getEventLogger().p(eventName,revenue*7.85f,bundle);
+        AdUtils.getEventLogger().logEvent(eventName,revenue*7.85f,bundle);
     }
 
 
@@ -226,7 +226,7 @@ public class RevenueTracker {
 
         bundle.putString(z.a.a(new byte[]{}, ""),products);
 
-        AdUtils.getEventLogger().p(z.a.a(new byte[]{}, ""), amount,bundle);
+        AdUtils.getEventLogger().logEvent(z.a.a(new byte[]{}, ""), amount,bundle);
     }
 
     /**
@@ -304,9 +304,9 @@ public class RevenueTracker {
         }
 
         if (!bundle.isEmpty()) {
-            AdUtils.getEventLogger().q(eventName, bundle);
+            AdUtils.getEventLogger().logEvent(eventName, bundle);
         } else {
-            AdUtils.getEventLogger().n(eventName);
+            AdUtils.getEventLogger().logEvent(eventName);
         }
     }
 
@@ -319,8 +319,8 @@ public class RevenueTracker {
         debuggable = (appFlags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         if(debuggable){
             z.a.a(new byte[]{}, "");
-            FacebookSdk.g0(true);
-            FacebookSdk.f(LoggingBehavior.APP_EVENTS);
+            FacebookSdk.setIsDebugEnabled(true);
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
     }
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.adjust.sdk.Adjust;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
-import com.facebook.appevents.h;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Before;
@@ -48,7 +48,7 @@ public class RetentionTest {
 
     @Test
     public void sessionMilestonesFireAtTheirCounts() {
-        h facebook = AdExecutor.getEventLogger();
+        AppEventsLogger facebook = AdExecutor.getEventLogger();
         int facebookEvents = facebook.names.size();
         for (int i = 0; i < 3; i++) retention.onAppLaunch();
         assertEquals(1, analytics.names.size());

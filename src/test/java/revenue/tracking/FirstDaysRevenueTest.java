@@ -10,7 +10,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.britelix.inmobi.sdk.ads.AdExecutor;
 import com.britelix.inmobi.sdk.ads.AdGate;
-import com.facebook.appevents.h;
+import com.facebook.appevents.AppEventsLogger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +30,7 @@ import app.prefs.PrefsStore;
 public class FirstDaysRevenueTest {
 
     private final RevenueTracker tracker = RevenueTracker.getInstance();
-    private final h facebook = AdExecutor.getEventLogger();
+    private final AppEventsLogger facebook = AdExecutor.getEventLogger();
     private final int before = facebook.names.size();
 
     @Before

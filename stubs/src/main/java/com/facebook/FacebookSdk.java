@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's settings (called by obfuscated names): keeps the debug flag and logging behaviours.
+// Stand-in for the Facebook SDK's settings: keeps the debug flag and logging behaviours.
 package com.facebook;
 
 import java.util.HashSet;
@@ -10,12 +10,12 @@ public class FacebookSdk {
     public static final Set<LoggingBehavior> loggingBehaviors = new HashSet<>();
 
     /** Sets the debug flag. */
-    public static void g0(boolean enabled) {
+    public static void setIsDebugEnabled(boolean enabled) {
         debugEnabled = enabled;
     }
 
     /** Adds a logging behaviour. */
-    public static void f(LoggingBehavior behavior) {
+    public static void addLoggingBehavior(LoggingBehavior behavior) {
         loggingBehaviors.add(behavior);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.facebook.appevents.h;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.lang.ref.WeakReference;
 
@@ -43,11 +43,11 @@ public class AdExecutor {
 
     public static boolean isLaunched() { return launched; }
 
-    private static h eventLogger;
+    private static AppEventsLogger eventLogger;
 
     /** The Facebook app-event logger, made for the application on first use; none before the start. */
-    public static synchronized h getEventLogger() {
-        if (eventLogger == null && application != null) eventLogger = new h(application);
+    public static synchronized AppEventsLogger getEventLogger() {
+        if (eventLogger == null && application != null) eventLogger = AppEventsLogger.newLogger(application);
         return eventLogger;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's app-event logger (called by obfuscated names): keeps each event's name, value and parameters.
+// Stand-in for the Facebook SDK's app-event logger: keeps each event's name, value and parameters.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -7,27 +7,26 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class h {
+public class AppEventsLogger {
 
     public final List<String> names = new ArrayList<>();
     public final List<Double> values = new ArrayList<>();
     public final List<Bundle> params = new ArrayList<>();
 
-    public h(Context context) {
+    private AppEventsLogger() {
+    }
+
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
     /** Logs an event with a value and parameters. */
-    public void p(String name, double value, Bundle bundle) {
+    public void logEvent(String name, double value, Bundle bundle) {
         keep(name, value, bundle);
     }
 
-    /** Logs an event with parameters. */
-    public void q(String name, Bundle bundle) {
-        keep(name, null, bundle);
-    }
-
     /** Logs an event by name. */
-    public void n(String name) {
+    public void logEvent(String name) {
         keep(name, null, null);
     }
 

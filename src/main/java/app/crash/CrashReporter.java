@@ -37,7 +37,7 @@ public class CrashReporter {
 
         if (sentryEnabled) {
             try {
-                Sentry.o(message);
+                Sentry.addBreadcrumb(message);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -47,7 +47,7 @@ public class CrashReporter {
     public static void addBreadcrumbMessage(String message) {
         if (sentryEnabled) {
             try {
-                Sentry.o(message);
+                Sentry.addBreadcrumb(message);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -68,19 +68,19 @@ public class CrashReporter {
                             @Override
                             public SentryEvent execute(@NotNull SentryEvent event, @NotNull Hint hint) {
                                 // Debug-level events are dropped
-                                if (SentryLevel.DEBUG.equals(event.y0())) {
+                                if (SentryLevel.DEBUG.equals(event.getLevel())) {
                                     return null;
                                 }
                                 // Group events by the hash of their message
                                 try {
-                                    if (event.S() != null) {
-                                        if (event.S().getMessage() != null) {
+                                    if (event.getThrowable() != null) {
+                                        if (event.getThrowable().getMessage() != null) {
 
-                                            event.K0(Collections.singletonList("" + event.S().getMessage().hashCode()));
+                                            event.setFingerprints(Collections.singletonList("" + event.getThrowable().getMessage().hashCode()));
 
                                         }
-                                    } else if (event.A0() != null && event.A0().d() != null) {
-                                        event.K0(Collections.singletonList("" + event.A0().d().hashCode()));
+                                    } else if (event.getMessage() != null && event.getMessage().getFormatted() != null) {
+                                        event.setFingerprints(Collections.singletonList("" + event.getMessage().getFormatted().hashCode()));
                                     }
                                 } catch (Exception ignored){
 

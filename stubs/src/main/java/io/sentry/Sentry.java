@@ -20,7 +20,7 @@ public class Sentry {
     }
 
     /** Adds a breadcrumb. */
-    public static void o(String message) {
+    public static void addBreadcrumb(String message) {
         if (options != null) {
             breadcrumbs.add(message);
         }

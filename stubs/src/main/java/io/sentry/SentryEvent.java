@@ -1,5 +1,7 @@
-// Stand-in for the Sentry SDK's event: y0 = level, S = throwable, A0 = message, K0 = set fingerprints.
+// Stand-in for the Sentry SDK's event: its level, throwable, message and fingerprints.
 package io.sentry;
+
+import io.sentry.protocol.Message;
 
 import java.util.List;
 
@@ -13,28 +15,19 @@ public class SentryEvent {
         this.throwable = throwable;
     }
 
-    public SentryLevel y0() {
+    public SentryLevel getLevel() {
         return level;
     }
 
-    public Throwable S() {
+    public Throwable getThrowable() {
         return throwable;
     }
 
-    public Message A0() {
+    public Message getMessage() {
         return null;
     }
 
-    public void K0(List<String> fingerprints) {
+    public void setFingerprints(List<String> fingerprints) {
         this.fingerprints = fingerprints;
-    }
-
-    /** An event's message: d = its formatted text. */
-    public static class Message {
-        private String formatted;
-
-        public String d() {
-            return formatted;
-        }
     }
 }

@@ -8,6 +8,7 @@ import com.yandex.div.core.ActionFlagFactory;
 import com.yandex.div.core.CustomViewAdapter;
 import com.yandex.div.core.CustomViewAdapterFactory;
 import com.yandex.div.core.DivCustomContainer;
+import com.yandex.div.core.DivDependencies;
 import com.yandex.div.core.DivPreloader;
 import com.yandex.div.core.ExecutorServiceFactory;
 import com.yandex.div.core.HistogramConfigFactory;
@@ -22,7 +23,6 @@ import com.yandex.div.core.VisibilityListenerFactory;
 import com.yandex.div.core.e1_2;
 import com.yandex.div.core.f1_2;
 import com.yandex.div.core.l1_2;
-import com.yandex.div.core.o1_2;
 import com.yandex.div.core.player.DivPlayerFactory;
 import com.yandex.div.core.s1_2;
 import com.yandex.div.core.u1_2;
@@ -92,7 +92,7 @@ public final class DivComponentImpl implements DivComponent {
    */
   private final DivComponentImpl divComponentImpl = this;
 
-  private final o1_2 divDependencies;
+  private final DivDependencies divDependencies;
 
   /**
    * The returned builder's build() throws IllegalStateException unless both a context and the
@@ -108,7 +108,7 @@ public final class DivComponentImpl implements DivComponent {
    * viewPoolProvider before statisticsConfigProvider would hand a null statisticsConfigProvider to
    * the view pool factory.
    */
-  private void initialize(o1_2 divDependenciesParam, Context contextParam) {
+  private void initialize(DivDependencies divDependenciesParam, Context contextParam) {
     this.contextProvider = InstanceFactory.create(contextParam);
     this.divConfigProvider = u1_2.a(divDependenciesParam);
     // DoubleCheck gives one storage instance per root component. It is built lazily on the first
@@ -170,7 +170,7 @@ public final class DivComponentImpl implements DivComponent {
    * The field serves the accessors that read divDependencies on each call (a(),
    * histogramRecorder(), executorService()). initialize works only from the parameters.
    */
-  private DivComponentImpl(o1_2 divDependenciesParam, Context contextParam) {
+  private DivComponentImpl(DivDependencies divDependenciesParam, Context contextParam) {
     this.divDependencies = divDependenciesParam;
     initialize(divDependenciesParam, contextParam);
   }
@@ -231,7 +231,7 @@ public final class DivComponentImpl implements DivComponent {
 
     private Provider<CustomViewAdapter> customViewAdapterProvider;
 
-    private Provider<List<? extends xb.d>> extensionHandlersProvider;
+    private Provider<List<? extends xb.ExtensionHandler>> extensionHandlersProvider;
 
     private Provider<xb.ExtensionController> extensionControllerProvider;
 
@@ -341,7 +341,7 @@ public final class DivComponentImpl implements DivComponent {
 
     private final DivComponentImpl divComponentImpl;
 
-    private final com.yandex.div.core.a0_2 divDependencies;
+    private final com.yandex.div.core.ScopedDependencies divDependencies;
 
     private final wb.Preprocessor preprocessor;
 
@@ -352,7 +352,7 @@ public final class DivComponentImpl implements DivComponent {
      * divStorageProvider, executorServiceProvider, histogramRecorderProvider) are already set,
      * because scopedComponentBuilder() can only be called on a root whose constructor has finished.
      */
-    private void initialize(com.yandex.div.core.a0_2 divDependenciesParam,
+    private void initialize(com.yandex.div.core.ScopedDependencies divDependenciesParam,
         ContextThemeWrapper contextThemeWrapperParam, Integer themeResIdParam,
         e1_2 divConfigParam, wb.Preprocessor preprocessorParam) {
       this.contextThemeWrapperProvider = InstanceFactory.create(contextThemeWrapperParam);
@@ -598,7 +598,7 @@ public final class DivComponentImpl implements DivComponent {
     @Override
     public CustomViewAdapter customViewAdapter() {
       // Reads from divDependencies on every call, not through customViewAdapterProvider.
-      return divDependencies.f();
+      return divDependencies.customViewAdapter();
     }
 
     @Override
@@ -622,7 +622,7 @@ public final class DivComponentImpl implements DivComponent {
     }
 
     private ScopedComponentImpl(DivComponentImpl divComponentImplParam,
-        com.yandex.div.core.a0_2 divDependenciesParam, ContextThemeWrapper contextThemeWrapperParam,
+        com.yandex.div.core.ScopedDependencies divDependenciesParam, ContextThemeWrapper contextThemeWrapperParam,
         Integer themeResIdParam, e1_2 divConfigParam, wb.Preprocessor preprocessorParam) {
       this.divComponentImpl = divComponentImplParam;
       this.divDependencies = divDependenciesParam;
@@ -765,7 +765,7 @@ public final class DivComponentImpl implements DivComponent {
   private static final class ScopedComponentBuilderImpl implements ScopedComponent.Builder {
     private ContextThemeWrapper contextThemeWrapper;
 
-    private com.yandex.div.core.a0_2 divDependencies;
+    private com.yandex.div.core.ScopedDependencies divDependencies;
 
     private Integer themeResId;
 
@@ -783,7 +783,7 @@ public final class DivComponentImpl implements DivComponent {
     @Override
     public ScopedComponent build() {
       Preconditions.checkBuilderRequirement(contextThemeWrapper, ContextThemeWrapper.class);
-      Preconditions.checkBuilderRequirement(divDependencies, com.yandex.div.core.a0_2.class);
+      Preconditions.checkBuilderRequirement(divDependencies, com.yandex.div.core.ScopedDependencies.class);
       Preconditions.checkBuilderRequirement(themeResId, Integer.class);
       Preconditions.checkBuilderRequirement(divConfig, e1_2.class);
       Preconditions.checkBuilderRequirement(preprocessor, wb.Preprocessor.class);
@@ -797,7 +797,7 @@ public final class DivComponentImpl implements DivComponent {
     }
 
     @Override
-    public ScopedComponentBuilderImpl dependencies(com.yandex.div.core.a0_2 divDependenciesParam) {
+    public ScopedComponentBuilderImpl dependencies(com.yandex.div.core.ScopedDependencies divDependenciesParam) {
       this.divDependencies = Preconditions.checkNotNull(divDependenciesParam);
       return this;
     }
@@ -830,7 +830,7 @@ public final class DivComponentImpl implements DivComponent {
   private static final class DivComponentBuilderImpl implements DivComponent.Builder {
     private Context context;
 
-    private o1_2 divDependencies;
+    private DivDependencies divDependencies;
 
     /**
      * Both setters must have been called. Each build() creates a separate root with its own
@@ -839,7 +839,7 @@ public final class DivComponentImpl implements DivComponent {
     @Override
     public DivComponent build() {
       Preconditions.checkBuilderRequirement(context, Context.class);
-      Preconditions.checkBuilderRequirement(divDependencies, o1_2.class);
+      Preconditions.checkBuilderRequirement(divDependencies, DivDependencies.class);
       return new DivComponentImpl(divDependencies, context);
     }
 
@@ -851,7 +851,7 @@ public final class DivComponentImpl implements DivComponent {
     }
 
     @Override
-    public DivComponentBuilderImpl dependencies(o1_2 divDependenciesParam) {
+    public DivComponentBuilderImpl dependencies(DivDependencies divDependenciesParam) {
       this.divDependencies = Preconditions.checkNotNull(divDependenciesParam);
       return this;
     }

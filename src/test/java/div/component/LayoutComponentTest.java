@@ -7,9 +7,9 @@ import static org.junit.Assert.assertThrows;
 
 import android.view.ContextThemeWrapper;
 
-import com.yandex.div.core.a0_2;
+import com.yandex.div.core.DivDependencies;
+import com.yandex.div.core.ScopedDependencies;
 import com.yandex.div.core.e1_2;
-import com.yandex.div.core.o1_2;
 import com.yandex.div.core.view2.Div2View;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LayoutComponentTest {
   @Test
   public void buildsRootScopedAndViewComponents() {
-    DivComponent root = DivComponentImpl.builder().context(RuntimeEnvironment.getApplication()).dependencies(new o1_2()).build();
+    DivComponent root = DivComponentImpl.builder().context(RuntimeEnvironment.getApplication()).dependencies(new DivDependencies()).build();
     assertSame(root.divStorage(), root.divStorage());
     assertSame(root.histogram(), root.histogram());
     assertNotSame(root.histogramRecorder(), root.histogramRecorder());
@@ -30,7 +30,7 @@ public class LayoutComponentTest {
     e1_2 config = new e1_2();
     wb.Preprocessor preprocessor = new wb.Preprocessor();
     ScopedComponent.Builder scopedBuilder = root.scopedComponentBuilder().contextThemeWrapper(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), 0))
-        .dependencies(new a0_2()).themeResId(0).divConfig(config).preprocessor(preprocessor);
+        .dependencies(new ScopedDependencies()).themeResId(0).divConfig(config).preprocessor(preprocessor);
     ScopedComponent scoped = scopedBuilder.build();
     assertSame(config, scoped.divConfig());
     assertSame(preprocessor, scoped.preprocessor());
@@ -48,6 +48,6 @@ public class LayoutComponentTest {
   @Test
   public void builderWithoutItsConfigurationRefusesToBuild() {
     assertThrows(IllegalStateException.class, () -> DivComponentImpl.builder().context(RuntimeEnvironment.getApplication()).build());
-    assertThrows(IllegalStateException.class, () -> DivComponentImpl.builder().context(RuntimeEnvironment.getApplication()).dependencies(new o1_2()).build().scopedComponentBuilder().themeResId(0).build());
+    assertThrows(IllegalStateException.class, () -> DivComponentImpl.builder().context(RuntimeEnvironment.getApplication()).dependencies(new DivDependencies()).build().scopedComponentBuilder().themeResId(0).build());
   }
 }

@@ -25,6 +25,6 @@ public interface DivComponent {
 
     Builder context(Context context);
 
-    Builder dependencies(com.yandex.div.core.o1_2 dependencies);
+    Builder dependencies(com.yandex.div.core.DivDependencies dependencies);
   }
 }

@@ -70,7 +70,7 @@ public interface ScopedComponent {
 
     Builder contextThemeWrapper(ContextThemeWrapper wrapper);
 
-    Builder dependencies(com.yandex.div.core.a0_2 dependencies);
+    Builder dependencies(com.yandex.div.core.ScopedDependencies dependencies);
 
     Builder divConfig(com.yandex.div.core.e1_2 config);
 

@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class AccessibilityFlagFactory {
-  public static Provider<Boolean> a(a0_2 d) {
+  public static Provider<Boolean> a(ScopedDependencies d) {
     return () -> false;
   }
 }

@@ -4,11 +4,11 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class ActionHandlerFactory {
-  public static Provider<ActionHandler> a(a0_2 d) {
+  public static Provider<ActionHandler> a(ScopedDependencies d) {
     return () -> c(d);
   }
 
-  public static ActionHandler c(a0_2 d) {
+  public static ActionHandler c(ScopedDependencies d) {
     return new ActionHandler();
   }
 }

@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class CustomViewAdapterFactory {
-  public static Provider<CustomViewAdapter> a(a0_2 d) {
+  public static Provider<CustomViewAdapter> a(ScopedDependencies d) {
     return CustomViewAdapter::new;
   }
 }

@@ -4,11 +4,11 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class DivCustomContainerFactory {
-  public static Provider<DivCustomContainer> a(a0_2 d) {
+  public static Provider<DivCustomContainer> a(ScopedDependencies d) {
     return () -> c(d);
   }
 
-  public static DivCustomContainer c(a0_2 d) {
+  public static DivCustomContainer c(ScopedDependencies d) {
     return new DivCustomContainer();
   }
 }

@@ -4,11 +4,11 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class DivLoggerFactory {
-  public static Provider<DivLogger> a(a0_2 d) {
+  public static Provider<DivLogger> a(ScopedDependencies d) {
     return () -> c(d);
   }
 
-  public static DivLogger c(a0_2 d) {
+  public static DivLogger c(ScopedDependencies d) {
     return new DivLogger();
   }
 }

@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class DownloaderFactory {
-  public static Provider<Downloader> a(a0_2 d) {
+  public static Provider<Downloader> a(ScopedDependencies d) {
     return Downloader::new;
   }
 }

@@ -9,11 +9,11 @@ import javax.inject.Provider;
 public final class ExecutorServiceFactory {
   private static final ExecutorService POOL = Executors.newCachedThreadPool();
 
-  public static Provider<ExecutorService> a(o1_2 d) {
+  public static Provider<ExecutorService> a(DivDependencies d) {
     return () -> b(d);
   }
 
-  public static ExecutorService b(o1_2 d) {
+  public static ExecutorService b(DivDependencies d) {
     return POOL;
   }
 }

@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class ExtensionHandlersFactory {
-  public static Provider<java.util.List<? extends xb.d>> a(a0_2 d) {
+  public static Provider<java.util.List<? extends xb.ExtensionHandler>> a(ScopedDependencies d) {
     return java.util.Collections::emptyList;
   }
 }

@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class HistogramConfigFactory {
-  public static Provider<com.yandex.div.histogram.HistogramConfig> a(o1_2 d) {
+  public static Provider<com.yandex.div.histogram.HistogramConfig> a(DivDependencies d) {
     return com.yandex.div.histogram.HistogramConfig::new;
   }
 }

@@ -4,11 +4,11 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class HistogramReporterFactory {
-  public static Provider<com.yandex.div.histogram.HistogramReporter> a(o1_2 d) {
+  public static Provider<com.yandex.div.histogram.HistogramReporter> a(DivDependencies d) {
     return () -> c(d);
   }
 
-  public static com.yandex.div.histogram.HistogramReporter c(o1_2 d) {
+  public static com.yandex.div.histogram.HistogramReporter c(DivDependencies d) {
     return new com.yandex.div.histogram.HistogramReporter();
   }
 }

@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class ImageLoaderFactory {
-  public static Provider<zb.ImageLoader> a(a0_2 d) {
+  public static Provider<zb.ImageLoader> a(ScopedDependencies d) {
     return zb.ImageLoader::new;
   }
 }

@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class StateCacheFactory {
-  public static Provider<ed.StateCache> a(a0_2 d) {
+  public static Provider<ed.StateCache> a(ScopedDependencies d) {
     return ed.StateCache::new;
   }
 }

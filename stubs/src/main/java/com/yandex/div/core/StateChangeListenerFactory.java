@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class StateChangeListenerFactory {
-  public static Provider<StateChangeListener> a(a0_2 d) {
+  public static Provider<StateChangeListener> a(ScopedDependencies d) {
     return StateChangeListener::new;
   }
 }

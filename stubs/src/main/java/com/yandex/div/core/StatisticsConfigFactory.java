@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class StatisticsConfigFactory {
-  public static Provider<com.yandex.div.histogram.StatisticsConfig> b(o1_2 d) {
+  public static Provider<com.yandex.div.histogram.StatisticsConfig> b(DivDependencies d) {
     return com.yandex.div.histogram.StatisticsConfig::new;
   }
 }

@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class TypefaceFactory {
-  public static Provider<yb.b> a(a0_2 d) {
+  public static Provider<yb.b> a(ScopedDependencies d) {
     return yb.b::new;
   }
 }

@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class ViewPoolSettingsFactory {
-  public static Provider<xc.i.b> a(a0_2 d) {
+  public static Provider<xc.i.b> a(ScopedDependencies d) {
     return xc.i.b::new;
   }
 }

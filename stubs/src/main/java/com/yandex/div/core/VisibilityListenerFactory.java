@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class VisibilityListenerFactory {
-  public static Provider<VisibilityListener> a(a0_2 d) {
+  public static Provider<VisibilityListener> a(ScopedDependencies d) {
     return VisibilityListener::new;
   }
 }

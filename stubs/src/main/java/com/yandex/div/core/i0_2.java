@@ -3,7 +3,7 @@ package com.yandex.div.core;
 
 
 public final class i0_2 {
-  public static l1_2 c(a0_2 d) {
+  public static l1_2 c(ScopedDependencies d) {
     return new l1_2();
   }
 }

@@ -3,7 +3,7 @@ package com.yandex.div.core;
 
 
 public final class j0_2 {
-  public static sb.g c(a0_2 d) {
+  public static sb.g c(ScopedDependencies d) {
     return new sb.g();
   }
 }

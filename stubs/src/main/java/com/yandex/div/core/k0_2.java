@@ -3,7 +3,7 @@ package com.yandex.div.core;
 
 
 public final class k0_2 {
-  public static com.yandex.div.core.player.DivPlayerFactory c(a0_2 d) {
+  public static com.yandex.div.core.player.DivPlayerFactory c(ScopedDependencies d) {
     return new com.yandex.div.core.player.DivPlayerFactory();
   }
 }

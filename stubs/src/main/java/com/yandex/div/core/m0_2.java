@@ -3,7 +3,7 @@ package com.yandex.div.core;
 
 
 public final class m0_2 {
-  public static com.yandex.div.core.state.e c(a0_2 d) {
+  public static com.yandex.div.core.state.e c(ScopedDependencies d) {
     return new com.yandex.div.core.state.e();
   }
 }

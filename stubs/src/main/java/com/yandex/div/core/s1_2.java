@@ -3,7 +3,7 @@ package com.yandex.div.core;
 
 
 public final class s1_2 {
-  public static com.yandex.div.histogram.y_2 c(o1_2 d) {
+  public static com.yandex.div.histogram.y_2 c(DivDependencies d) {
     return new com.yandex.div.histogram.y_2();
   }
 }

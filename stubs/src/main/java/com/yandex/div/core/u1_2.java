@@ -4,7 +4,7 @@ package com.yandex.div.core;
 import javax.inject.Provider;
 
 public final class u1_2 {
-  public static Provider<mb.e> a(o1_2 d) {
+  public static Provider<mb.e> a(DivDependencies d) {
     return mb.e::new;
   }
 }

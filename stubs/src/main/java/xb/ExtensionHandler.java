@@ -1,4 +1,4 @@
 // Stand-in for a layout-engine type.
 package xb;
 
-public class d {}
+public class ExtensionHandler {}

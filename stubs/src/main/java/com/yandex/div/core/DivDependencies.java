@@ -1,4 +1,4 @@
 // Stand-in for a layout-engine type.
 package com.yandex.div.core;
 
-public class o1_2 {}
+public class DivDependencies {}

@@ -1,12 +1,12 @@
 // Stand-in for a layout-engine type.
 package com.yandex.div.core;
 
-public class a0_2 {
+public class ScopedDependencies {
   public boolean u() {
     return false;
   }
 
-  public CustomViewAdapter f() {
+  public CustomViewAdapter customViewAdapter() {
     return new CustomViewAdapter();
   }
 }

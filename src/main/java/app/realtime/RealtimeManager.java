@@ -111,7 +111,7 @@ public class RealtimeManager {
         });
 
         // 启动广告信息预加载
-        AdSignalManager.getInstance().preloadAll();
+        ServerRequestManager.getInstance().preloadAll();
 
         SdkFacade.getInstance().onStop();
 
@@ -153,6 +153,6 @@ public class RealtimeManager {
     }
 
     public void release() {
-        AdSignalManager.getInstance().reset();
+        ServerRequestManager.getInstance().reset();
     }
 }

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.realtime.AdSignalManager;
+import app.realtime.ServerRequestManager;
 import app.realtime.RealtimeManager;
 
 import socket.RealtimeClient;
@@ -35,7 +35,7 @@ public class SessionTracker {
     public void sendAdInfo() {
         adInfoPending = !isSessionActive();
         if (!adInfoPending) {
-            AdSignalManager.getInstance().preloadAll();
+            ServerRequestManager.getInstance().preloadAll();
         }
     }
 }

@@ -65,9 +65,9 @@ public class RealtimeLinkTest {
         List<String> answers = new ArrayList<>();
         DeliveryRequest request = new DeliveryRequest();
         request.serial = 9;
-        assertFalse(AdSignalManager.getInstance().requestAd("", request, envelope -> answers.add(envelope.payload)));
+        assertFalse(ServerRequestManager.getInstance().request("", request, envelope -> answers.add(envelope.payload)));
         ShadowLooper.idleMainLooper();
-        assertTrue(AdSignalManager.getInstance().requestAd("", request, envelope -> answers.add(envelope.payload)));
+        assertTrue(ServerRequestManager.getInstance().request("", request, envelope -> answers.add(envelope.payload)));
         assertTrue(RealtimeClient.received.contains("request  {\"serial\":9}"));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("{\"errorCode\":0}"), answers);

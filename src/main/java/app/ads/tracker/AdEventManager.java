@@ -20,7 +20,7 @@ import app.billing.EventType;
 import app.crash.CrashReporter;
 import app.device.AppUtil;
 import app.device.DebugLog;
-import app.realtime.AdSignalManager;
+import app.realtime.ServerRequestManager;
 import app.track.SdkFacade;
 import app.track2.Tracker;
 import ads2.AdConfigHolder;
@@ -364,7 +364,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                 }
             };
 
-            if (AdSignalManager.getInstance().requestAd(ThreadUtil.getStringId(new byte[]{}, ""), pr, callback)) {
+            if (ServerRequestManager.getInstance().request(ThreadUtil.getStringId(new byte[]{}, ""), pr, callback)) {
                 Tracker.sendCountFlagged(ThreadUtil.getStringId(new byte[]{}, ""), 1, true);
             }
 
@@ -651,7 +651,7 @@ public class AdEventManager implements BillingCallback, EventListener {
         }
         item.balance = si;
         si.raw = c;
-        AdSignalManager gp = AdSignalManager.getInstance();
+        ServerRequestManager gp = ServerRequestManager.getInstance();
         RequestCallback cb = new RequestCallback() {
             @Override
             public void onResult(Envelope envelope) {
@@ -666,7 +666,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                 }
             }
         };
-        if (gp.requestAd(ThreadUtil.getStringId(new byte[]{}, ""), item, cb)) {
+        if (gp.request(ThreadUtil.getStringId(new byte[]{}, ""), item, cb)) {
 
             Tracker.sendCountFlagged(ThreadUtil.getStringId(new byte[]{}, ""), 1,
                 true);
@@ -777,7 +777,7 @@ public class AdEventManager implements BillingCallback, EventListener {
 
         DeliveryRequest request = new DeliveryRequest();
         request.serial = id;
-        AdSignalManager.getInstance().requestAd(ThreadUtil.getStringId(new byte[]{}, ""), request, new RequestCallback() {
+        ServerRequestManager.getInstance().request(ThreadUtil.getStringId(new byte[]{}, ""), request, new RequestCallback() {
             @Override
             public void onResult(Envelope envelope) {
                 if (!TextUtils.isEmpty(envelope.payload)) {
@@ -854,7 +854,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             }
         };
 
-        AdSignalManager.getInstance().requestAd(ThreadUtil.getStringId(new byte[]{}, ""), pld, cb);
+        ServerRequestManager.getInstance().request(ThreadUtil.getStringId(new byte[]{}, ""), pld, cb);
     }
 
     private long findDelay(String unit, boolean purchased) {
@@ -937,7 +937,7 @@ public class AdEventManager implements BillingCallback, EventListener {
                 }
             }
         };
-        AdSignalManager gp = AdSignalManager.getInstance();
-        gp.requestAd(cat, pld, cb);
+        ServerRequestManager gp = ServerRequestManager.getInstance();
+        gp.request(cat, pld, cb);
     }
 }

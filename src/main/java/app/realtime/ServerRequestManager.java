@@ -18,18 +18,18 @@ import callback.RequestCallback;
 
 import StringDecoder.StringDecoder;
 
-public class AdSignalManager implements EventListener {
+public class ServerRequestManager implements EventListener {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");
 
-    private static AdSignalManager instance;
+    private static ServerRequestManager instance;
 
-    public AdSignalManager() {
+    public ServerRequestManager() {
     }
 
 
-    public static AdSignalManager getInstance() {
+    public static ServerRequestManager getInstance() {
         if (instance == null) {
-            instance = new AdSignalManager();
+            instance = new ServerRequestManager();
         }
         return instance;
     }
@@ -95,15 +95,14 @@ public class AdSignalManager implements EventListener {
      * 请求广告
      *
      */
-    public boolean requestAd(final String placement, BaseModel bid, RequestCallback callback) {
+    public boolean request(final String route, BaseModel payload, RequestCallback callback) {
 
 
-        boolean checkSession = true;
-        return requestAdWithCheck(placement, bid, callback, checkSession);
+        return request(route, payload, callback, true);
     }
 
 
-    public boolean requestAdWithCheck(final String placement, BaseModel bid, RequestCallback callback, boolean checkSession) {
+    public boolean request(final String route, BaseModel payload, RequestCallback callback, boolean checkSession) {
 
 
         if (!isReady()) {
@@ -119,7 +118,7 @@ public class AdSignalManager implements EventListener {
             }
         }
 
-        return RealtimeManager.getInstance().getClient().request(placement, JsonHelper.getInstance().toJson(bid), new ResponseCallback() {
+        return RealtimeManager.getInstance().getClient().request(route, JsonHelper.getInstance().toJson(payload), new ResponseCallback() {
             @Override
             public void onResponse(Response response) {
                 try {
@@ -131,7 +130,7 @@ public class AdSignalManager implements EventListener {
 
                     Envelope eventData = new Envelope();
                     eventData.payload = message;
-                    eventData.type = placement;
+                    eventData.type = route;
 
                     if (callback != null) {
                         callback.onResult(eventData);

@@ -69,7 +69,7 @@ public class AdSdkManager {
     return TextUtils.equals(userId, expectedValue);
   }
 
-  public static void showMediationDebugger2(Activity activity) {
+  public static void showMediationDebugger(Activity activity) {
     AppLovinSdk.getInstance(activity).showMediationDebugger();
   }
 
@@ -166,12 +166,12 @@ public class AdSdkManager {
     String exit = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
     String banner = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
     String resume = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
-    String inter = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
-    String hell = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
-    String yar = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
-    String star = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
+    String rewardedUnitId = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
+    String interstitialId = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
+    String bannerUnitId = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
+    String appOpenId = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
     initCore(app, rewarded, exit, banner, resume, null, null);
-    initAnalytics(app, inter, hell, yar, star);
+    initAdUnits(app, rewardedUnitId, interstitialId, bannerUnitId, appOpenId);
   }
 
   /** 与 initFromConfig 相同，但 arg 为 true 且备用 ID 有效时，前四个广告单元 ID 改用备用配置。 */
@@ -182,10 +182,10 @@ public class AdSdkManager {
     String exit = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
     String banner = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
     String resume = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
-    String inter = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
-    String hell = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
-    String yar = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
-    String star = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
+    String rewardedUnitId = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
+    String interstitialId = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
+    String bannerUnitId = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
+    String appOpenId = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
     if (arg) {
       if (hasValidConfig(adConfig)) {
         rewarded = adConfig.get(StringDecoder.decode(new byte[] {}, ""));
@@ -195,56 +195,56 @@ public class AdSdkManager {
       }
     }
     initCore(app, rewarded, exit, banner, resume, null, null);
-    initAnalytics(app, inter, hell, yar, star);
+    initAdUnits(app, rewardedUnitId, interstitialId, bannerUnitId, appOpenId);
   }
 
   /** 初始化基础组件和各广告控制器，并设置对应的广告单元 ID。 */
   public static void initCore(
       Application app,
+      String rewardedId,
       String exitId,
+      String bannerId,
       String resumeId,
-      String interId,
-      String rewardId,
       String curtainId,
       String enhanceId) {
     boolean debug = Prefs.isDebuggable(app); // 检测调试状态
     AppContextHolder.init(app);
     // 初始化追踪器
     Tracker.init(app);
-    RewardedRevenueAdController.getInstance().setAdUnitId(exitId);
-    RewardedAdManager.getInstance().setAdUnitId(resumeId);
-    BannerAdController.getInstance().setAdUnitId(interId);
-    AppOpenRevenueManager.getInstance().setApplication(app).setAdUnitId(rewardId);
+    RewardedRevenueAdController.getInstance().setAdUnitId(rewardedId);
+    RewardedAdManager.getInstance().setAdUnitId(exitId);
+    BannerAdController.getInstance().setAdUnitId(bannerId);
+    AppOpenRevenueManager.getInstance().setApplication(app).setAdUnitId(resumeId);
     StringDecoder.decode(new byte[] {}, "");
     if (debug) {
       // 调试模式下拼接各广告单元 ID 的日志文本，并开启 AppLovin 详细日志
       String mgr =
           StringDecoder.decode(new byte[] {}, "")
+              + rewardedId
+              + StringDecoder.decode(new byte[] {}, "")
               + exitId
               + StringDecoder.decode(new byte[] {}, "")
-              + resumeId
-              + StringDecoder.decode(new byte[] {}, "")
-              + interId
+              + bannerId
               + StringDecoder.decode(new byte[] {}, "")
               + curtainId
               + StringDecoder.decode(new byte[] {}, "")
               + enhanceId;
       AppLovinSdk.getInstance(app).getSettings().setVerboseLogging(true);
     } else {
-      if (!TextUtils.isEmpty(exitId) && exitId.length() > 6) {
-        String safe = StringDecoder.decode(new byte[] {}, "") + exitId.substring(0, 5);
+      if (!TextUtils.isEmpty(rewardedId) && rewardedId.length() > 6) {
+        String safe = StringDecoder.decode(new byte[] {}, "") + rewardedId.substring(0, 5);
       }
     }
     // 上报各广告 SDK 版本号
     logSdkVersions();
   }
 
-  public static void initAnalytics(
-      Application app, String pullValue, String parserValue, String richValue, String batchValue) {
-    AppOpenAdManager.getInstance().setApplication(app).setAdUnitId(batchValue);
-    AdBannerManager.getInstance().setAdUnitId(richValue);
-    RewardedAdController.getInstance().setAdUnitId(pullValue);
-    InterstitialManager.getInstance().setAdUnitId(parserValue);
+  public static void initAdUnits(
+      Application app, String rewardedId, String interstitialId, String bannerId, String appOpenId) {
+    AppOpenAdManager.getInstance().setApplication(app).setAdUnitId(appOpenId);
+    AdBannerManager.getInstance().setAdUnitId(bannerId);
+    RewardedAdController.getInstance().setAdUnitId(rewardedId);
+    InterstitialManager.getInstance().setAdUnitId(interstitialId);
   }
 
   /**
@@ -316,10 +316,9 @@ public class AdSdkManager {
    *
    * <p>运行逻辑：未缓存配置时直接返回；开关为 true 时，仅在备用 ID 有效时改用备用配置，否则不做更新。
    *
-   * @param flag 开关状态。
+   * @param agreed 开关状态。
    */
-  public static void applyPrivacySettings(boolean flag) {
-    boolean agreed = flag;
+  public static void applyPrivacySettings(boolean agreed) {
     String msg = StringDecoder.decode(new byte[] {}, "") + agreed;
     // 如果配置缺失则直接退出
     if (config == null) return;
@@ -375,8 +374,8 @@ public class AdSdkManager {
   }
 
   /** 设置用户标识。 */
-  public static void setUserId(String apiKey) {
-    userId = apiKey;
+  public static void setUserId(String id) {
+    userId = id;
     String message = StringDecoder.decode(new byte[] {}, "") + userId;
   }
 

@@ -42,9 +42,9 @@ public class AdConfigHolder {
         try {
             this.config = config;
             //save country if not stored
-            String country = AppUtil.getString3(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), "");
+            String country = AppUtil.getString(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), "");
             if (TextUtils.isEmpty(country)){
-                AppUtil.saveEncryptedString(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), config.session.country);
+                AppUtil.saveString(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), config.session.country);
             }
         }
         catch(Exception e){
@@ -56,7 +56,7 @@ public class AdConfigHolder {
         if (config != null){
             return config.session.country;
         }
-        return  AppUtil.getString3(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), "");
+        return  AppUtil.getString(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), "");
     }
 
     public String getPolicyUrl(){

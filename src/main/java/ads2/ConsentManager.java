@@ -95,7 +95,7 @@ public class ConsentManager {
             return lastConsent;
         }
         else {
-                boolean stored = AppUtil.getBoolean3(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), false);
+                boolean stored = AppUtil.getBoolean(AdExecutor.getContext(), z.a.a(new byte[]{}, ""), false);
                 if (stored){
                     consentPending = true;
                 }

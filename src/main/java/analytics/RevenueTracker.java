@@ -138,7 +138,7 @@ public class RevenueTracker {
             StringDecoder.decode(new byte[]{}, "");
             resetDailySums();
         }
-        float sum = (float) (AppUtil.getFloat3(AdExecutor.getContext(), pendingAdRevenueKey, 0f) + val);
+        float sum = (float) (AppUtil.getFloat(AdExecutor.getContext(), pendingAdRevenueKey, 0f) + val);
         if (debugMode) {
             String dbg = StringDecoder.decode(new byte[]{}, "") + sum;
         }
@@ -190,7 +190,7 @@ public class RevenueTracker {
 
     private void addTotalRevenue(double add) {
         if (TextUtils.isEmpty(lastConfig)) return;
-        double prev = AppUtil.getFloat3(AdExecutor.getContext(), totalRevenueKey, 0f);
+        double prev = AppUtil.getFloat(AdExecutor.getContext(), totalRevenueKey, 0f);
         float newTotal = (float) (prev + add);
         AppUtil.saveFloat(AdExecutor.getContext(), totalRevenueKey, newTotal);
         logThresholdCrossings(prev, newTotal);
@@ -229,7 +229,7 @@ public class RevenueTracker {
             e.printStackTrace();
         }
         if (val >= 9.0) {
-            if (!AppUtil.getBoolean3(AdExecutor.getContext(), milestoneFlagKey, Boolean.FALSE)) {
+            if (!AppUtil.getBoolean(AdExecutor.getContext(), milestoneFlagKey, Boolean.FALSE)) {
                 try {
                     Bundle b = new Bundle();
                     b.putDouble(StringDecoder.decode(new byte[]{}, ""), val);
@@ -242,9 +242,9 @@ public class RevenueTracker {
             }
         }
         if (hoursElapsed() >= 0 && hoursElapsed() <= 168) {
-            int count = AppUtil.getInt3(AdExecutor.getContext(), launchCountKey, 0);
+            int count = AppUtil.getInt(AdExecutor.getContext(), launchCountKey, 0);
             if (count >= 2) {
-                if (!AppUtil.getBoolean3(AdExecutor.getContext(), secondMilestoneFlagKey, Boolean.FALSE)) {
+                if (!AppUtil.getBoolean(AdExecutor.getContext(), secondMilestoneFlagKey, Boolean.FALSE)) {
                     try {
                         Bundle b = new Bundle();
                         b.putDouble(StringDecoder.decode(new byte[]{}, ""), val);
@@ -262,7 +262,7 @@ public class RevenueTracker {
     }
 
     private int hoursElapsed() {
-        long start = AppUtil.getLong3(AdExecutor.getContext(), firstStartKey, 0L);
+        long start = AppUtil.getLong(AdExecutor.getContext(), firstStartKey, 0L);
         long now = System.currentTimeMillis();
         int startH = (int) (start / (1000 * 60 * 60));
         int nowH = (int) (now / (1000 * 60 * 60));
@@ -327,7 +327,7 @@ public class RevenueTracker {
     }
 
     private void flushPending(double add) {
-        float sum = (float) (AppUtil.getFloat3(AdExecutor.getContext(), pendingRevenueKey, 0f) + add);
+        float sum = (float) (AppUtil.getFloat(AdExecutor.getContext(), pendingRevenueKey, 0f) + add);
         if (debugMode) {
             String dbg = StringDecoder.decode(new byte[]{}, "") + sum;
         }
@@ -370,7 +370,7 @@ public class RevenueTracker {
 
     // Moves the stored day start forward by whole days once 24 hours have passed
     private static boolean isNewDay() {
-        long start = AppUtil.getLong3(AdExecutor.getContext(), sessionStartKey, 0L);
+        long start = AppUtil.getLong(AdExecutor.getContext(), sessionStartKey, 0L);
         long now = System.currentTimeMillis();
         int sh = (int) (start / (1000 * 60 * 60));
         int nh = (int) (now / (1000 * 60 * 60));
@@ -392,7 +392,7 @@ public class RevenueTracker {
                 String prov = e.getKey();
                 double w = e.getValue();
                 String k = prefixedKey(prov);
-                float sum = (float) (AppUtil.getFloat3(AdExecutor.getContext(), k, 0f) + w * val);
+                float sum = (float) (AppUtil.getFloat(AdExecutor.getContext(), k, 0f) + w * val);
                 if (debugMode) {
                     String dbg = StringDecoder.decode(new byte[]{}, "") + sum;
                 }

@@ -53,7 +53,7 @@ public class RevenueTrackerTest {
         assertEquals(3, analytics.names.size());
         assertEquals(adjustEvents + 1, Adjust.events.size());
         assertEquals("revenue-token", Adjust.events.get(adjustEvents).eventToken);
-        assertEquals(0f, AppUtil.getFloat3(AdExecutor.getContext(), "pendingAdRevenueKey", -1f), 0);
+        assertEquals(0f, AppUtil.getFloat(AdExecutor.getContext(), "pendingAdRevenueKey", -1f), 0);
     }
 
     @Test
@@ -73,7 +73,7 @@ public class RevenueTrackerTest {
         AppUtil.saveFloat(AdExecutor.getContext(), "pendingAdRevenueKey", 0.008f);
         tracker.trackAdRevenue("unit-1", 0.004);
         assertEquals(1, analytics.names.size());
-        assertEquals(0.004f, AppUtil.getFloat3(AdExecutor.getContext(), "pendingAdRevenueKey", 0f), 1e-6);
+        assertEquals(0.004f, AppUtil.getFloat(AdExecutor.getContext(), "pendingAdRevenueKey", 0f), 1e-6);
     }
 
     @Test
@@ -82,13 +82,13 @@ public class RevenueTrackerTest {
         AppUtil.saveFloat(AdExecutor.getContext(), "pendingRevenueKey", 0.008f);
         tracker.trackAdRevenue("unit-1", 0.004);
         tracker.trackRevenueJson("{\"\":0.004}");
-        assertEquals(0.004f, AppUtil.getFloat3(AdExecutor.getContext(), "pendingRevenueKey", 0f), 1e-6);
+        assertEquals(0.004f, AppUtil.getFloat(AdExecutor.getContext(), "pendingRevenueKey", 0f), 1e-6);
 
         AppUtil.saveLong(AdExecutor.getContext(), "sessionStartKey", System.currentTimeMillis() - 25 * 3600_000L);
         AppUtil.saveFloat(AdExecutor.getContext(), "pendingAdRevenueKey", 0.008f);
         tracker.trackRevenueJson("{\"\":0.004}");
         tracker.trackAdRevenue("unit-1", 0.004);
-        assertEquals(0.004f, AppUtil.getFloat3(AdExecutor.getContext(), "pendingAdRevenueKey", 0f), 1e-6);
+        assertEquals(0.004f, AppUtil.getFloat(AdExecutor.getContext(), "pendingAdRevenueKey", 0f), 1e-6);
     }
 
     @Test
@@ -100,7 +100,7 @@ public class RevenueTrackerTest {
         // revenue on a new day moves the day start on; the seven days still count from the first use
         tracker.trackAdRevenue("unit-1", 0.004);
         tracker.trackAdRevenue("unit-1", 0.004);
-        assertFalse(AppUtil.getBoolean3(AdExecutor.getContext(), "secondMilestoneFlagKey", Boolean.FALSE));
+        assertFalse(AppUtil.getBoolean(AdExecutor.getContext(), "secondMilestoneFlagKey", Boolean.FALSE));
     }
 
     @Test

@@ -412,7 +412,7 @@ public class AdUnitManager {
     }
 
     public boolean isAdsAllowed() {
-        return AdGate.isOpen() && enabled && AppUtil.getInt3(AdExecutor.getContext(),
+        return AdGate.isOpen() && enabled && AppUtil.getInt(AdExecutor.getContext(),
                 Base64Decoder.decode(new byte[]{}, ""), 0) == 0;
     }
 
@@ -679,7 +679,7 @@ public class AdUnitManager {
     }
 
     public boolean isAdsBlocked() {
-        return AdGate.isOpen() && enabled && AppUtil.getInt3(AdExecutor.getContext(),
+        return AdGate.isOpen() && enabled && AppUtil.getInt(AdExecutor.getContext(),
                 Base64Decoder.decode(new byte[]{}, ""), 0) == -1;
     }
 

@@ -48,7 +48,7 @@ public class LtvTracker {
 
         int currentHours = hoursSinceLtvStart();
         if (currentHours > 24 && currentHours <= 48) {
-            boolean hadPrevFirebase = AppUtil.getBoolean3(AdExecutor.getApplication(), firebaseFlagKey, false);
+            boolean hadPrevFirebase = AppUtil.getBoolean(AdExecutor.getApplication(), firebaseFlagKey, false);
             if (!hadPrevFirebase) {
                 analytics.logEvent(StringDecoder.decode(new byte[] {}, ""), null);
                 AppUtil.saveBoolean(AdExecutor.getApplication(), firebaseFlagKey, true);
@@ -59,7 +59,7 @@ public class LtvTracker {
     public void trackAdjustLtv() {
         int currentHours = hoursSinceLtvStart();
         if (currentHours > 24 && currentHours <= 48) {
-            boolean hadPrevAdjust = AppUtil.getBoolean3(AdExecutor.getApplication(), adjustFlagKey, false);
+            boolean hadPrevAdjust = AppUtil.getBoolean(AdExecutor.getApplication(), adjustFlagKey, false);
             if (!hadPrevAdjust) {
                 AdjustTracker.trackEvent(StringDecoder.decode(new byte[] {}, ""));
                 AppUtil.saveBoolean(AdExecutor.getApplication(), adjustFlagKey, true);
@@ -69,7 +69,7 @@ public class LtvTracker {
 
     // Menyimpan waktu mulai saat pertama dipanggil
     private int hoursSinceLtvStart() {
-        long ltvStart = AppUtil.getLong3(AdExecutor.getApplication(), ltvTimeKey, 0L);
+        long ltvStart = AppUtil.getLong(AdExecutor.getApplication(), ltvTimeKey, 0L);
         long now = System.currentTimeMillis();
         int nowHours = (int) (now / DateUtils.HOUR_IN_MILLIS);
         int startHours = (int) (ltvStart / DateUtils.HOUR_IN_MILLIS);

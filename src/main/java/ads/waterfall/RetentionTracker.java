@@ -43,7 +43,7 @@ public class RetentionTracker {
 
     // Geser awal periode ke kelipatan 24 jam terakhir bila sudah lewat satu hari
     private boolean rollDayIfElapsed() {
-        long prevTime = AppUtil.getLong3(AdUtils.getApplication(), ltvTimeKey, 0L);
+        long prevTime = AppUtil.getLong(AdUtils.getApplication(), ltvTimeKey, 0L);
         long currentTime = System.currentTimeMillis();
 
         int prevHour = (int) (prevTime / DateUtils.HOUR_IN_MILLIS);
@@ -67,7 +67,7 @@ public class RetentionTracker {
     }
 
     private void initialize() {
-        long installTime = AppUtil.getLong3(AdUtils.getApplication(), installTimeKey, 0L);
+        long installTime = AppUtil.getLong(AdUtils.getApplication(), installTimeKey, 0L);
         if (installTime == 0L) {
             AppUtil.saveLong(AdUtils.getApplication(), installTimeKey, System.currentTimeMillis());
         }
@@ -146,7 +146,7 @@ public class RetentionTracker {
 
         if (analytics == null) return;
 
-        int currentLaunchCount = AppUtil.getInt3(AdUtils.getApplication(), launchCountKey, 0);
+        int currentLaunchCount = AppUtil.getInt(AdUtils.getApplication(), launchCountKey, 0);
 
         if (daysSince == 0 && shouldIncrement) {
             AppUtil.saveInt(AdUtils.getApplication(), launchCountKey, currentLaunchCount + 1);
@@ -155,7 +155,7 @@ public class RetentionTracker {
 
         if (currentLaunchCount < 3) return;
 
-        if (daysSince == 1 && !AppUtil.getBoolean3(AdUtils.getApplication(), milestoneFlagKey, false)) {
+        if (daysSince == 1 && !AppUtil.getBoolean(AdUtils.getApplication(), milestoneFlagKey, false)) {
             int[] thresholds = new int[]{3, 5, 8, 12, 15, 20, 25};
 
             for (int i = 0; i < thresholds.length; i++) {
@@ -197,7 +197,7 @@ public class RetentionTracker {
     }
 
     private long daysSinceInstall() {
-        long installTime = AppUtil.getLong3(AdUtils.getApplication(), installTimeKey, 0L);
+        long installTime = AppUtil.getLong(AdUtils.getApplication(), installTimeKey, 0L);
         if (installTime == 0) return 0;
 
         long now = System.currentTimeMillis();
@@ -224,10 +224,10 @@ public class RetentionTracker {
                 AppUtil.saveInt(AdUtils.getApplication(), sessionCountKey, 0);
             }
 
-            int currentSessions = AppUtil.getInt3(AdUtils.getApplication(), sessionCountKey, 0) + 1;
+            int currentSessions = AppUtil.getInt(AdUtils.getApplication(), sessionCountKey, 0) + 1;
             AppUtil.saveInt(AdUtils.getApplication(), sessionCountKey, currentSessions);
 
-            int currentAlternateCount = AppUtil.getInt3(AdUtils.getApplication(), alternateCountKey, 0) + 1;
+            int currentAlternateCount = AppUtil.getInt(AdUtils.getApplication(), alternateCountKey, 0) + 1;
             AppUtil.saveInt(AdUtils.getApplication(), alternateCountKey, currentAlternateCount);
 
             if (currentSessions == 5) {
@@ -240,7 +240,7 @@ public class RetentionTracker {
 
             try {
                 if (currentAlternateCount >= 8 && AdUtils.getEventLogger() != null) {
-                    float totalLtv = AppUtil.getFloat3(AdUtils.getApplication(), StringDecoder.decode(new byte[] {}, ""), 0.0F);
+                    float totalLtv = AppUtil.getFloat(AdUtils.getApplication(), StringDecoder.decode(new byte[] {}, ""), 0.0F);
 
                     Bundle params = new Bundle();
                     params.putString(StringDecoder.decode(new byte[] {}, ""), StringDecoder.decode(new byte[] {}, ""));

@@ -45,19 +45,19 @@ public class AppUtil {
     }
 
     // The typed getters answer the default when none (or a value of another type) is stored.
-    public static long getLong3(Context context, String key, long defaultValue) {
+    public static long getLong(Context context, String key, long defaultValue) {
         return storedOrDefault(() -> PrefsStore.getLong(context, key, defaultValue), defaultValue);
     }
 
-    public static int getInt3(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         return storedOrDefault(() -> PrefsStore.getInt(context, key, defaultValue), defaultValue);
     }
 
-    public static float getFloat3(Context context, String key, float defaultValue) {
+    public static float getFloat(Context context, String key, float defaultValue) {
         return storedOrDefault(() -> PrefsStore.getFloat(context, key, defaultValue), defaultValue);
     }
 
-    public static boolean getBoolean3(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         return storedOrDefault(() -> PrefsStore.getBoolean(context, key, defaultValue), defaultValue);
     }
 
@@ -70,12 +70,12 @@ public class AppUtil {
         }
     }
 
-    /** The strings saveEncryptedString keeps, in their own preferences file beside PrefsStore's typed values. */
-    public static String getString3(Context context, String key, String defaultValue) {
+    /** The strings saveString keeps, in their own preferences file beside PrefsStore's typed values. */
+    public static String getString(Context context, String key, String defaultValue) {
         return context.getSharedPreferences("app_util_strings", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
-    public static void saveEncryptedString(Context context, String key, String value) {
+    public static void saveString(Context context, String key, String value) {
         context.getSharedPreferences("app_util_strings", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 

@@ -13,9 +13,9 @@ public class PrefsStore {
 
     private static SharedPreferences prefs;
 
-    public static int dpToPx(Context c, int px) {
+    public static int dpToPx(Context c, int dp) {
         float density = c.getResources().getDisplayMetrics().density;
-        return Math.round(density * px);
+        return Math.round(density * dp);
     }
 
 

@@ -267,7 +267,7 @@ public class SdkFacade {
     public void setLaunchCode(int launchCode) {
         // only -1 and 0 are stored, and only when they differ from the saved value
         if (-1 == launchCode || launchCode == 0) {
-            int prefValue = AppUtil.getInt3(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
+            int prefValue = AppUtil.getInt(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
             if (prefValue != launchCode) {
                 AppUtil.saveInt(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), launchCode);
             }
@@ -277,7 +277,7 @@ public class SdkFacade {
 
     public void setLaunchState(int launchState) {
         if (-1 == launchState || launchState == 0) {
-            int prefValue = AppUtil.getInt3(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
+            int prefValue = AppUtil.getInt(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), 0);
             if (prefValue != launchState) {
                 AppUtil.saveInt(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), launchState);
             }

@@ -24,7 +24,7 @@ public class AppHelper {
 
     /** The stored number, or the default when none (or a value of another type) is stored. */
     public static long getPrefLong(Context context, String key, long defaultValue) {
-        return AppUtil.getLong3(context, key, defaultValue);
+        return AppUtil.getLong(context, key, defaultValue);
     }
 
     public static void putPrefLong(Context context, String key, long value) {

@@ -67,7 +67,7 @@ public class RevenueTracker {
     // 安装至今的小时数，用于广告营收汇总
     private int getHoursSinceInstall() {
         Application application = AdExecutor.getApplication();
-        long installTime = AppUtil.getLong3(application, installTimeKey, 0);
+        long installTime = AppUtil.getLong(application, installTimeKey, 0);
         long currentTimeMillis = System.currentTimeMillis();
         int installHours = (int)(installTime/3600000L);
         int currentHours = (int)(currentTimeMillis/3600000L);
@@ -118,63 +118,63 @@ public class RevenueTracker {
             AdUtils.getEventLogger().logEvent(eventType,adRevenue*7.85f,bundle);
         }else{
             logRevenueEvent(z.a.a(new byte[]{}, ""),adRevenue);
-            if(AppUtil.getInt3(AdUtils.getApplication(),z.a.a(new byte[]{}, ""),0) <= 8){
-                float dailySum = AppUtil.getFloat3(AdExecutor.getApplication(), dailyAccumulatedKey, 0f) + adRevenue;
+            if(AppUtil.getInt(AdUtils.getApplication(),z.a.a(new byte[]{}, ""),0) <= 8){
+                float dailySum = AppUtil.getFloat(AdExecutor.getApplication(), dailyAccumulatedKey, 0f) + adRevenue;
                 AppUtil.saveFloat(AdExecutor.getApplication(), dailyAccumulatedKey, dailySum);
             }
             if(getHoursSinceInstall() < 24){
                 // 在第一个24小时内，汇总数值
-                float firstDaySum = AppUtil.getFloat3(AdExecutor.getApplication(), accumulatedRevenueKey, 0f) + adRevenue;
+                float firstDaySum = AppUtil.getFloat(AdExecutor.getApplication(), accumulatedRevenueKey, 0f) + adRevenue;
                 AppUtil.saveFloat(AdExecutor.getApplication(), accumulatedRevenueKey, firstDaySum);
 
-                float twoDaySum = AppUtil.getFloat3(AdExecutor.getApplication(), secondAccumulatedKey, 0f) + adRevenue;
+                float twoDaySum = AppUtil.getFloat(AdExecutor.getApplication(), secondAccumulatedKey, 0f) + adRevenue;
                 AppUtil.saveFloat(AdExecutor.getApplication(), secondAccumulatedKey, twoDaySum);
 
-                float threeDaySum = AppUtil.getFloat3(AdExecutor.getApplication(), thirdAccumulatedKey, 0f) + adRevenue;
+                float threeDaySum = AppUtil.getFloat(AdExecutor.getApplication(), thirdAccumulatedKey, 0f) + adRevenue;
                 AppUtil.saveFloat(AdExecutor.getApplication(), thirdAccumulatedKey, threeDaySum);
 
             }else if(getHoursSinceInstall() < 2*24){
-                float twoDaySum = AppUtil.getFloat3(AdExecutor.getApplication(), secondAccumulatedKey, 0f) + adRevenue;
+                float twoDaySum = AppUtil.getFloat(AdExecutor.getApplication(), secondAccumulatedKey, 0f) + adRevenue;
                 AppUtil.saveFloat(AdExecutor.getApplication(), secondAccumulatedKey, twoDaySum);
 
-                float threeDaySum = AppUtil.getFloat3(AdExecutor.getApplication(), thirdAccumulatedKey, 0f) + adRevenue;
+                float threeDaySum = AppUtil.getFloat(AdExecutor.getApplication(), thirdAccumulatedKey, 0f) + adRevenue;
                 AppUtil.saveFloat(AdExecutor.getApplication(), thirdAccumulatedKey, threeDaySum);
 
-                if(!AppUtil.getBoolean3(AdExecutor.getApplication(),dayOneFlagKey,defaultFlag)){
-                    float sum = AppUtil.getFloat3(AdExecutor.getApplication(),accumulatedRevenueKey,0f);
+                if(!AppUtil.getBoolean(AdExecutor.getApplication(),dayOneFlagKey,defaultFlag)){
+                    float sum = AppUtil.getFloat(AdExecutor.getApplication(),accumulatedRevenueKey,0f);
                     AppUtil.saveBoolean(AdExecutor.getApplication(), dayOneFlagKey,true);
                     logRevenueEvent(z.a.a(new byte[]{}, ""),sum);
                 }
             }else if(getHoursSinceInstall() < 3*24){
-                float threeDaySum = AppUtil.getFloat3(AdExecutor.getApplication(), thirdAccumulatedKey, 0f) + adRevenue;
+                float threeDaySum = AppUtil.getFloat(AdExecutor.getApplication(), thirdAccumulatedKey, 0f) + adRevenue;
                 AppUtil.saveFloat(AdExecutor.getApplication(), thirdAccumulatedKey, threeDaySum);
 
-                if(!AppUtil.getBoolean3(AdExecutor.getApplication(),dayOneFlagKey,defaultFlag)){
-                    float sum = AppUtil.getFloat3(AdExecutor.getApplication(),accumulatedRevenueKey,0f);
+                if(!AppUtil.getBoolean(AdExecutor.getApplication(),dayOneFlagKey,defaultFlag)){
+                    float sum = AppUtil.getFloat(AdExecutor.getApplication(),accumulatedRevenueKey,0f);
                     AppUtil.saveBoolean(AdExecutor.getApplication(), dayOneFlagKey,true);
                     logRevenueEvent(z.a.a(new byte[]{}, ""),sum);
                 }
 
-                if(!AppUtil.getBoolean3(AdExecutor.getApplication(),dayTwoFlagKey,defaultFlag)){
-                    float sum = AppUtil.getFloat3(AdExecutor.getApplication(),secondAccumulatedKey,0f);
+                if(!AppUtil.getBoolean(AdExecutor.getApplication(),dayTwoFlagKey,defaultFlag)){
+                    float sum = AppUtil.getFloat(AdExecutor.getApplication(),secondAccumulatedKey,0f);
                     AppUtil.saveBoolean(AdExecutor.getApplication(), dayTwoFlagKey,true);
                     logRevenueEvent(z.a.a(new byte[]{}, ""),sum);
                 }
             }else{
-                if(!AppUtil.getBoolean3(AdExecutor.getApplication(),dayOneFlagKey,defaultFlag)){
-                    float sum = AppUtil.getFloat3(AdExecutor.getApplication(),accumulatedRevenueKey,0f);
+                if(!AppUtil.getBoolean(AdExecutor.getApplication(),dayOneFlagKey,defaultFlag)){
+                    float sum = AppUtil.getFloat(AdExecutor.getApplication(),accumulatedRevenueKey,0f);
                     AppUtil.saveBoolean(AdExecutor.getApplication(), dayOneFlagKey,true);
                     logRevenueEvent(z.a.a(new byte[]{}, ""),sum);
                 }
 
-                if(!AppUtil.getBoolean3(AdExecutor.getApplication(),dayTwoFlagKey,defaultFlag)){
-                    float sum = AppUtil.getFloat3(AdExecutor.getApplication(),secondAccumulatedKey,0f);
+                if(!AppUtil.getBoolean(AdExecutor.getApplication(),dayTwoFlagKey,defaultFlag)){
+                    float sum = AppUtil.getFloat(AdExecutor.getApplication(),secondAccumulatedKey,0f);
                     AppUtil.saveBoolean(AdExecutor.getApplication(), dayTwoFlagKey,true);
                     logRevenueEvent(z.a.a(new byte[]{}, ""),sum);
                 }
 
-                if(!AppUtil.getBoolean3(AdExecutor.getApplication(),dayThreeFlagKey,defaultFlag)){
-                    float sum = AppUtil.getFloat3(AdExecutor.getApplication(),thirdAccumulatedKey,0f);
+                if(!AppUtil.getBoolean(AdExecutor.getApplication(),dayThreeFlagKey,defaultFlag)){
+                    float sum = AppUtil.getFloat(AdExecutor.getApplication(),thirdAccumulatedKey,0f);
                     AppUtil.saveBoolean(AdExecutor.getApplication(), dayThreeFlagKey,true);
                     logRevenueEvent(z.a.a(new byte[]{}, ""),sum);
                 }

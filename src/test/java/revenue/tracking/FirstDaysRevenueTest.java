@@ -66,7 +66,7 @@ public class FirstDaysRevenueTest {
         // on the second day each revenue has its event, and the first day's sum goes once
         assertEquals(before + 4, facebook.names.size());
         assertEquals(0.5 * 7.85, facebook.values.get(before + 2), 1e-4);
-        assertEquals(1f, AppUtil.getFloat3(context, "secondAccumulatedKey", 0f), 1e-6);
+        assertEquals(1f, AppUtil.getFloat(context, "secondAccumulatedKey", 0f), 1e-6);
     }
 
     @Test

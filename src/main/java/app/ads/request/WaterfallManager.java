@@ -45,7 +45,7 @@ public class WaterfallManager {
 
     private void loadRecords() {
         String defaultValue = "";
-        String json = AppUtil.getString3(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), defaultValue);
+        String json = AppUtil.getString(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), defaultValue);
 
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -172,7 +172,7 @@ public class WaterfallManager {
                 jsonObject.put(placement, jsonArray);
             }
 
-            AppUtil.saveEncryptedString(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), jsonObject.toString());
+            AppUtil.saveString(AdExecutor.getContext(), StringDecoder.decode(new byte[]{}, ""), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

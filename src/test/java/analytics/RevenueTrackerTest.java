@@ -107,7 +107,7 @@ public class RevenueTrackerTest {
     public void pushTokenIsFetchedAtStartAndPassedOnToTheReportServer() throws Exception {
         ReportServer server = new ReportServer();
         try {
-            Tracker.relocateCache(server.url(), server.url());
+            Tracker.setServerUrls(server.url(), server.url());
             ShadowLooper.idleMainLooper();
             String token = FirebaseMessaging.getInstance().token;
             for (int i = 0; i < 20 && !server.batches.toString().contains(token); i++) {

@@ -30,7 +30,7 @@ public class AppInitializer {
         AppHolder.init(application, (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         CrashReporter.init(application, application.getPackageName(), true, DefaultKeys.defaultKey);
         String reportServer = Prefs.getMetaDataString(application, "report_server");
-        Tracker.relocateCache(reportServer, reportServer);
+        Tracker.setServerUrls(reportServer, reportServer);
         AdExecutor.init(application);
         // Attribution through Adjust, under the app token.
         AdjustTracker.init(application, StringDecoder.decode(new byte[]{}, ""));

@@ -19,7 +19,7 @@ import app.crash.AppContextHolder;
 
 /**
  * The second tracking backend. It keeps the events in a queue and uploads them in batches, on its own thread,
- * to the report address stored by {@link Tracker#relocateCache(String, String)}. An upload that fails puts its
+ * to the report address stored by {@link Tracker#setServerUrls(String, String)}. An upload that fails puts its
  * events back at the head of the queue; they go again with the next flush (an event that must be reported,
  * a pause, a new address, or the flush that runs every minute).
  */

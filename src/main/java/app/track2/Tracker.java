@@ -230,7 +230,7 @@ public class Tracker {
      * @param url stored as given
      * @param proxy stored without a trailing slash
      */
-    public static void relocateCache(final String url, final String proxy) {
+    public static void setServerUrls(final String url, final String proxy) {
         if(backend == null) {
             Log.e(LOG_TAG, StringDecoder.decode(new byte[] {  }, ""));
             return;

@@ -74,7 +74,7 @@ public class BridgeRelayTest {
     public void permissionResultsAreRelayedToTheReports() throws Exception {
         ReportServer server = new ReportServer();
         try {
-            Tracker.relocateCache(server.url(), server.url());
+            Tracker.setServerUrls(server.url(), server.url());
             ShadowLooper.idleMainLooper();
             MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
             launcher.onRequestPermissionsResult(7, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_GRANTED});

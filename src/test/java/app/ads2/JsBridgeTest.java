@@ -101,7 +101,7 @@ public class JsBridgeTest {
     public void loggedEventsReachTheReportServer() throws Exception {
         ReportServer server = new ReportServer();
         try {
-            Tracker.relocateCache(server.url(), server.url());
+            Tracker.setServerUrls(server.url(), server.url());
             script("logEvent", "level_up", "{\"level\":3}");
             Tracker.flushQueue();
             for (int i = 0; i < 100 && !server.batches.toString().contains("level_up"); i++) {

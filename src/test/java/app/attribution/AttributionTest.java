@@ -42,7 +42,7 @@ public class AttributionTest {
         assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(null).getId(), AdjustTracker.getDeviceId());
 
         server = new ReportServer();
-        Tracker.relocateCache(server.url(), server.url());
+        Tracker.setServerUrls(server.url(), server.url());
         ShadowLooper.idleMainLooper();
         AdjustAttribution attribution = new AdjustAttribution();
         attribution.network = "Unity Ads";

@@ -95,7 +95,7 @@ public class BillingFacadeTest {
         addProduct("gems_launch", "EUR");
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ReportServer server = new ReportServer();
-        Tracker.relocateCache(server.url(), server.url());
+        Tracker.setServerUrls(server.url(), server.url());
         ShadowLooper.idleMainLooper();
         calls.clear();
         BillingFacade.launchPurchaseFlow(activity, "gems_launch", "user-1", "42", "payload");

@@ -36,7 +36,7 @@ public class SdkFacadeTest {
         ReportServer server = new ReportServer();
         try {
             long since = System.currentTimeMillis();
-            Tracker.relocateCache(server.url(), server.url());
+            Tracker.setServerUrls(server.url(), server.url());
             ShadowLooper.idleMainLooper();
             // The launch and attach reports, then the session's on resume; the game's start adds the heartbeat.
             Robolectric.buildActivity(MainActivity.class).setup();
@@ -86,7 +86,7 @@ public class SdkFacadeTest {
             Robolectric.buildActivity(MainActivity.class).setup();
             assertTrue(SdkFacade.getInstance().getBoolConfig("music", true));
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-            Tracker.relocateCache(url, url);
+            Tracker.setServerUrls(url, url);
             ShadowLooper.idleMainLooper();
             ConfigFetcher.getInstance().fetchConfig();
             for (int i = 0; i < 100 && SdkFacade.getInstance().getBoolConfig("music", true); i++) {

@@ -44,7 +44,7 @@ public class TrackerTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup();
         server = new ReportServer();
         // The start's own reports (launch, attach, session) go out first; the tests look at what follows them.
-        Tracker.relocateCache(server.url(), server.url());
+        Tracker.setServerUrls(server.url(), server.url());
         ShadowLooper.idleMainLooper();
         awaitBatch(1);
         server.batches.clear();
@@ -57,7 +57,7 @@ public class TrackerTest {
 
     @Test
     public void eventsReachReportServerInBatchAfterFailedUploadIsRetried() throws Exception {
-        Tracker.relocateCache(server.url(), server.url());
+        Tracker.setServerUrls(server.url(), server.url());
         ShadowLooper.idleMainLooper();
         server.failNext(1);
         Tracker.sendCount("saves", 3);
@@ -74,7 +74,7 @@ public class TrackerTest {
 
     @Test
     public void sessionReportsHeartbeatsWhileActivityRunsAndStopsWithIt() throws Exception {
-        Tracker.relocateCache(server.url(), server.url());
+        Tracker.setServerUrls(server.url(), server.url());
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals(30.0, heartbeatSeconds(awaitBatch(1)), 0.5);
         activity.pause().stop();

@@ -36,7 +36,7 @@ public class ReportServer {
         server.start();
     }
 
-    /** The address to hand to Tracker.relocateCache. */
+    /** The address to hand to Tracker.setServerUrls. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }

@@ -65,7 +65,7 @@ public class PushReceiverTest {
             shadowOf(app).setSystemService("", app.getSystemService(Context.CONNECTIVITY_SERVICE));
             ReflectionHelpers.setStaticField(Tracker.class, "backend", null);
             Tracker.init(app);
-            Tracker.relocateCache(server.url(), server.url());
+            Tracker.setServerUrls(server.url(), server.url());
             ShadowLooper.idleMainLooper();
             Tracker.sendCount("reconnects", 1);
             app.sendBroadcast(new Intent(new InmobiAdsReceiver().createIntentFilter().getAction(0)));

@@ -20,7 +20,7 @@ public class PushTest {
     public void newPushTokenReachesTheReportServer() throws Exception {
         ReportServer server = new ReportServer();
         try {
-            Tracker.relocateCache(server.url(), server.url());
+            Tracker.setServerUrls(server.url(), server.url());
             ShadowLooper.idleMainLooper();
             Robolectric.setupService(InmobiAppsFlyerFirebaseMessageService.class).onNewToken("fresh-token");
             for (int i = 0; i < 20 && !server.batches.toString().contains("fresh-token"); i++) {

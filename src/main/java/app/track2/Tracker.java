@@ -112,7 +112,7 @@ public class Tracker {
 
                     @Override
                     public void onActivityPauseDone() {
-                        flushOnCrash();
+                        flushOnPause();
                     }
                     @Override
                     public void onActivityResumed(Activity activity) {
@@ -194,7 +194,7 @@ public class Tracker {
         backend.onStarted();
     }
 
-    static void flushOnCrash() {
+    static void flushOnPause() {
         notifyStarted();
     }
 
@@ -263,17 +263,17 @@ public class Tracker {
     }
 
     /**
-     * Stores the app id and platform, then on the main thread stores the cleaned device address and notifies the backend.
+     * Stores the app id and platform, then on the main thread stores the cleaned server address and notifies the backend.
      * @param appId must be positive
      * @param platform must not be empty
-     * @param deviceId must not be empty
+     * @param serverUrl must not be empty
      */
-    public static void sendCachedFile(long appId, String platform, String deviceId) {
+    public static void setAppServer(long appId, String platform, String serverUrl) {
         if(backend == null) {
             Log.e(LOG_TAG, StringDecoder.decode(new byte[] {  }, ""));
             return;
         }
-        if (appId <= 0||TextUtils.isEmpty(platform)||TextUtils.isEmpty(deviceId)) {
+        if (appId <= 0||TextUtils.isEmpty(platform)||TextUtils.isEmpty(serverUrl)) {
             Log.e(LOG_TAG, StringDecoder.decode(new byte[] {  }, ""));
             return;
         }
@@ -284,8 +284,8 @@ public class Tracker {
         AppContextHolder.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[] {  }, "")+appId+StringDecoder.decode(new byte[] {  }, "")+platform+StringDecoder.decode(new byte[] {  }, "")+deviceId);
-                    String url = deviceId;
+                    Logger.logWarn(LOG_TAG, StringDecoder.decode(new byte[] {  }, "")+appId+StringDecoder.decode(new byte[] {  }, "")+platform+StringDecoder.decode(new byte[] {  }, "")+serverUrl);
+                    String url = serverUrl;
                     if (url.charAt(url.length()-1) == '/') {
                         url = url.substring(0, url.length()-1);
                     }
@@ -668,18 +668,18 @@ public class Tracker {
         Tracker.sendDetailedEvent(category, domain, action, label, optionalLabel, optionalValue, null, null, null, null);
     }
 
-    private static void sendDeviceRecord(String eventName, String optionalLabel, double optionalValue, String eventClass, String optionalClass, String eventDomain, String optionalDomain, String eventUserId, String orderId) {
+    private static void sendDeviceRecord(String tag, String domain, double value, String extra1, String extra2, String extra3, String extra4, String userId, String orderId) {
         try{
             final JSONObject evMap = new JSONObject();
             JSONObject txtMap = new JSONObject();
-            txtMap.put(StringDecoder.decode(new byte[] {  }, ""), optionalLabel);
-            txtMap.put(StringDecoder.decode(new byte[] {  }, ""), eventName);
-            txtMap.put(StringDecoder.decode(new byte[] {  }, ""), eventClass);
-            txtMap.put(StringDecoder.decode(new byte[] {  }, ""), optionalClass);
-            txtMap.put(StringDecoder.decode(new byte[] {  }, ""),eventDomain);
-            txtMap.put(StringDecoder.decode(new byte[] {  }, ""),optionalDomain);
-            txtMap.put(StringDecoder.decode(new byte[] {  }, ""),optionalValue);
-            txtMap.put(StringDecoder.decode(new byte[] {  }, ""),eventUserId);
+            txtMap.put(StringDecoder.decode(new byte[] {  }, ""), domain);
+            txtMap.put(StringDecoder.decode(new byte[] {  }, ""), tag);
+            txtMap.put(StringDecoder.decode(new byte[] {  }, ""), extra1);
+            txtMap.put(StringDecoder.decode(new byte[] {  }, ""), extra2);
+            txtMap.put(StringDecoder.decode(new byte[] {  }, ""),extra3);
+            txtMap.put(StringDecoder.decode(new byte[] {  }, ""),extra4);
+            txtMap.put(StringDecoder.decode(new byte[] {  }, ""),value);
+            txtMap.put(StringDecoder.decode(new byte[] {  }, ""),userId);
             txtMap.put(StringDecoder.decode(new byte[] {  }, ""),orderId);
             evMap.put(StringDecoder.decode(new byte[] {  }, ""), StringDecoder.decode(new byte[] {  }, ""));
             evMap.put(StringDecoder.decode(new byte[] {  }, ""), txtMap);

@@ -93,21 +93,21 @@ public class RevenueTracker {
         });
     }
 
-    public void applyConfig(String base64Config) {
+    public void applyConfig(String configJson) {
         if (!isEnabled()) return;
         if (debugMode) {
-            String cfg = StringDecoder.decode(new byte[]{}, "") + base64Config;
+            String cfg = StringDecoder.decode(new byte[]{}, "") + configJson;
         }
-        if (!TextUtils.isEmpty(base64Config) && !TextUtils.equals(base64Config, StringDecoder.decode(new byte[]{}, ""))) {
-            lastConfig = base64Config;
-            parseThresholds(base64Config);
+        if (!TextUtils.isEmpty(configJson) && !TextUtils.equals(configJson, StringDecoder.decode(new byte[]{}, ""))) {
+            lastConfig = configJson;
+            parseThresholds(configJson);
         }
     }
 
-    private void parseThresholds(String base64Config) {
+    private void parseThresholds(String configJson) {
         if (!isEnabled()) return;
         try {
-            JSONObject cfg = new JSONObject(base64Config);
+            JSONObject cfg = new JSONObject(configJson);
             double ad20 = cfg.getDouble(StringDecoder.decode(new byte[]{}, ""));
             double ad10 = cfg.getDouble(StringDecoder.decode(new byte[]{}, ""));
             double ad05 = cfg.getDouble(StringDecoder.decode(new byte[]{}, ""));
@@ -125,11 +125,11 @@ public class RevenueTracker {
     }
 
     public void trackAdRevenue(String adUnit, double revenue) {
-        String pn = StringDecoder.decode(new byte[]{}, "");
+        String eventName = StringDecoder.decode(new byte[]{}, "");
         if (TextUtils.equals(adUnit, StringDecoder.decode(new byte[]{}, ""))) {
-            pn = StringDecoder.decode(new byte[]{}, "");
+            eventName = StringDecoder.decode(new byte[]{}, "");
         }
-        logPurchase(pn, revenue);
+        logPurchase(eventName, revenue);
         accumulateAdRevenue(revenue);
     }
 

@@ -98,12 +98,12 @@ public class RevenueTracker {
     /**
      * 广告收益汇总与上报逻辑
      */
-    private void accumulateAdRevenue(float adRevenue,String networkName){
+    private void accumulateAdRevenue(float adRevenue,String adType){
         Boolean defaultFlag = Boolean.FALSE;
         if(debuggable){
             String logInfo = z.a.a(new byte[]{}, "") + adRevenue
                     + z.a.a(new byte[]{}, "") + AdGate.isEnabled()
-                    + z.a.a(new byte[]{}, "") + networkName
+                    + z.a.a(new byte[]{}, "") + adType
                     + z.a.a(new byte[]{}, "") + adRevenue;
         }
         if(AdGate.isEnabled()){
@@ -111,8 +111,8 @@ public class RevenueTracker {
             Bundle bundle = new Bundle();
             bundle.putString(z.a.a(new byte[]{}, ""), z.a.a(new byte[]{}, ""));
             bundle.putInt(z.a.a(new byte[]{}, ""), 1);
-            if(!TextUtils.isEmpty(networkName)){
-                bundle.putString(z.a.a(new byte[]{}, ""), networkName);
+            if(!TextUtils.isEmpty(adType)){
+                bundle.putString(z.a.a(new byte[]{}, ""), adType);
             }
             // 上报值按固定系数放大
             AdUtils.getEventLogger().logEvent(eventType,adRevenue*7.85f,bundle);

@@ -209,8 +209,7 @@ public class SdkFacade {
             }
             Tracker.sendJson(StringDecoder.decode(new byte[]{}, ""), jsonObject);
 
-            boolean enabled = AdGate.isEnabled();
-            if (enabled) {
+            if (AdGate.isEnabled()) {
                 RevenueTracker.getInstance().logSimpleEvent(action);
             }
         } catch (Exception e) {
@@ -224,8 +223,7 @@ public class SdkFacade {
 
     public void reportLaunch() {
         sessionCount += 1;
-        long duration = AdExecutor.getDuration();
-        reportEvent(StringDecoder.decode(new byte[]{}, ""), duration, isSdkReady());
+        reportEvent(StringDecoder.decode(new byte[]{}, ""), AdExecutor.getDuration(), isSdkReady());
     }
 
     public void reportExit() {
@@ -233,8 +231,7 @@ public class SdkFacade {
     }
 
     public void reportSessionStart() {
-        long duration = AdExecutor.getDuration();
-        reportEvent(StringDecoder.decode(new byte[]{}, ""), duration, isSdkReady());
+        reportEvent(StringDecoder.decode(new byte[]{}, ""), AdExecutor.getDuration(), isSdkReady());
     }
 
     public void reportSessionEnd() {
@@ -242,18 +239,15 @@ public class SdkFacade {
     }
 
     public void reportHeartbeat() {
-        long duration = AdExecutor.getDuration();
-        reportEvent(StringDecoder.decode(new byte[]{}, ""), duration, isSdkReady());
+        reportEvent(StringDecoder.decode(new byte[]{}, ""), AdExecutor.getDuration(), isSdkReady());
     }
 
     public void reportRunning() {
-        long duration = AdExecutor.getDuration();
-        reportEvent(StringDecoder.decode(new byte[]{}, ""), duration, isSdkReady());
+        reportEvent(StringDecoder.decode(new byte[]{}, ""), AdExecutor.getDuration(), isSdkReady());
     }
 
     public void reportActive() {
-        long duration = AdExecutor.getDuration();
-        reportEvent(StringDecoder.decode(new byte[]{}, ""), duration, isSdkReady());
+        reportEvent(StringDecoder.decode(new byte[]{}, ""), AdExecutor.getDuration(), isSdkReady());
     }
 
     public void reportBackground() {

@@ -397,7 +397,6 @@ public class ReportManager implements SdkListener {
 				return;
 			}
 
-			String ts = "" + lastTimestamp;
 			List<ReportEvent> eventList = null;
 			synchronized (pendingEvents) {
 				if (pendingEvents.size() == 0) {

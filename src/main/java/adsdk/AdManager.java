@@ -33,7 +33,7 @@ import app.settings.SettingsManager;
 import adnetwork.AdNetwork;
 import callbacks.TextListener;
 import banner.BannerController;
-import banner.EventListener;
+import banner.BannerListener;
 import adevents.AdEventListener;
 import offerwall.OfferWallManager;
 import offerwall.RewardListener;
@@ -167,7 +167,7 @@ public class AdManager {
         AdUnitManager.getInstance().releaseSplash();
     }
 
-    public void setBannerCallback(EventListener listener) {
+    public void setBannerCallback(BannerListener listener) {
         BannerController.getInstance().setCallback(listener);
     }
 

@@ -21,14 +21,14 @@ import java.util.Map;
 public class BannerController {
     private static final BannerController instance = new BannerController();
     private final Map<String, MaxAdView> banners = new HashMap<>();
-    private EventListener callback;
+    private BannerListener callback;
     private String userAgent = "";
 
     public static BannerController getInstance() { return instance; }
 
     public void setUserAgent(String userAgent) { this.userAgent = userAgent; }
 
-    public void setCallback(EventListener callback) { this.callback = callback; }
+    public void setCallback(BannerListener callback) { this.callback = callback; }
 
     public void loadBanner(String placement) { banner(AdExecutor.getCurrentActivity(), placement); }
 

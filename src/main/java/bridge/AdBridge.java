@@ -17,7 +17,7 @@ import ads.waterfall.RetentionTracker;
 import analytics.RevenueTracker;
 import app.ads2.AdSettingsManager;
 import callbacks.TextListener;
-import banner.EventListener;
+import banner.BannerListener;
 
 /**
  * Wires the ad manager's callbacks to the ad settings manager.
@@ -161,7 +161,7 @@ public class AdBridge {
 
         }
 
-        AdManager.getInstance().setBannerCallback(new EventListener() {
+        AdManager.getInstance().setBannerCallback(new BannerListener() {
 
             @Override
             public void onLoaded(String adType) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 /** A full-screen unit of the waterfall (AdWaterfallManager's fullscreen list). */
 public abstract class FullscreenAdBase extends SdkAd {
-    private AdEventListener listener;
+    private FullscreenAdListener listener;
 
     public FullscreenAdBase(Context context, String adId, int format) {
         super(context, adId, format);
     }
 
-    public void setListener(AdEventListener listener) { this.listener = listener; }
+    public void setListener(FullscreenAdListener listener) { this.listener = listener; }
 
     @Override
     protected void onFilled() { if (listener != null) listener.onAdLoaded(this); }

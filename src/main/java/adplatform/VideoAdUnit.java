@@ -3,7 +3,7 @@ package adplatform;
 import android.app.Activity;
 import android.content.Context;
 
-import adcore.AdEventListener;
+import adcore.FullscreenAdListener;
 import adcore.AdUnit;
 import adcore.FullscreenAdBase;
 import adunits.ExtraFullscreenAd;
@@ -18,7 +18,7 @@ public class VideoAdUnit extends AdUnit {
     public VideoAdUnit(Context context, String adId) {
         super(context, adId, BIGO_INTERSTITIAL);
         adapter = new ExtraFullscreenAd(context, adId);
-        adapter.setListener(new AdEventListener() {
+        adapter.setListener(new FullscreenAdListener() {
             @Override public void onAdCompleted(FullscreenAdBase ad) { dispatch(Event.REWARD); dispatch(Event.CLOSE); }
             @Override public void onAdFailed(FullscreenAdBase ad) { dispatch(Event.FAIL); }
             @Override public void onAdImpression(FullscreenAdBase ad) { dispatch(Event.IMPRESSION); }

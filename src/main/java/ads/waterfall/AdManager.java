@@ -34,7 +34,7 @@ import adlisteners.SplashAdListener;
 import StringDecoder.StringDecoder;
 
 import adcore.BannerAdBase;
-import adcore.AdEventListener;
+import adcore.FullscreenAdListener;
 import adcore.FullscreenAdBase;
 import adcore.NativeAdBase;
 import adcore.NativeAdListener;
@@ -127,7 +127,7 @@ public class AdManager {
 
     private void registerInterstitial(Activity activity) {
         RewardedRevenueAdController.getInstance().load(activity);
-        AdWaterfallManager.getInstance().setFullscreenListener(new AdEventListener() {
+        AdWaterfallManager.getInstance().setFullscreenListener(new FullscreenAdListener() {
             @Override
             public void onAdLoaded(FullscreenAdBase ad) {
                 if (interstitialListener != null) interstitialListener.onAdLoaded(ad);

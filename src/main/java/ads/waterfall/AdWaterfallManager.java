@@ -7,7 +7,7 @@ import adconfig.BannerConfig;
 import adconfig.InterstitialConfig;
 import adconfig.NativeConfig;
 
-import adcore.AdEventListener;
+import adcore.FullscreenAdListener;
 import adcore.BannerAdListener;
 import adcore.NativeAdListener;
 import adcore.BannerAdBase;
@@ -49,7 +49,7 @@ import StringDecoder.StringDecoder;
 
 public class AdWaterfallManager {
     private static AdWaterfallManager instance;
-    private AdEventListener fullscreenListener;
+    private FullscreenAdListener fullscreenListener;
     private NativeAdListener nativeListener;
     private final String tag = StringDecoder.decode(new byte[]{}, "");
     private List<BannerAdBase> bannerAds = null;
@@ -62,12 +62,12 @@ public class AdWaterfallManager {
     private List<NativeAdBase> nativeAds = null;
     private boolean nativeAutoRefresh = false;
 
-    private AdEventListener fullscreenInternalListener;
+    private FullscreenAdListener fullscreenInternalListener;
     private NativeAdListener nativeInternalListener;
 
     private AdWaterfallManager() {
         fullscreenAds = new ArrayList<FullscreenAdBase>();
-        fullscreenInternalListener = new AdEventListener() {
+        fullscreenInternalListener = new FullscreenAdListener() {
 
             @Override
             public void onAdCompleted(FullscreenAdBase ad) {
@@ -405,11 +405,11 @@ public class AdWaterfallManager {
         return isAvailable;
     }
 
-    public void setFullscreenListener(AdEventListener adEventListener) {
+    public void setFullscreenListener(FullscreenAdListener adEventListener) {
         this.fullscreenListener = adEventListener;
     }
 
-    public AdEventListener getFullscreenListener() {
+    public FullscreenAdListener getFullscreenListener() {
         return fullscreenListener;
     }
 

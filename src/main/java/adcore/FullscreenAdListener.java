@@ -1,6 +1,6 @@
 package adcore;
 
-public interface AdEventListener {
+public interface FullscreenAdListener {
     default void onAdLoaded(FullscreenAdBase ad) {
     }
 

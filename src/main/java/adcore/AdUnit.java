@@ -4,13 +4,13 @@ import android.content.Context;
 
 /** A unit of AdUnitManager's fallback list; its adapter is what it shows through (itself unless it hands on). */
 public abstract class AdUnit extends SdkAd {
-    private AdListener listener;
+    private FallbackAdListener listener;
 
     public AdUnit(Context context, String adId, int format) {
         super(context, adId, format);
     }
 
-    public void setListener(AdListener listener) { this.listener = listener; }
+    public void setListener(FallbackAdListener listener) { this.listener = listener; }
 
     public Object getAdapter() { return this; }
 

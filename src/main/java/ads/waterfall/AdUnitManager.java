@@ -36,7 +36,7 @@ import adevents.AdEventListener;
 
 import adcore.AdCallback;
 import adcore.AdEvent;
-import adcore.AdListener;
+import adcore.FallbackAdListener;
 import adcore.AdUnit;
 import adcore.BannerAdapter;
 import adcore.InterstitialBase;
@@ -58,7 +58,7 @@ public class AdUnitManager {
     private AdEventListener listener, stateListener,
             forwarder, externalListener;
     private AdCallback bannerCallback;
-    private AdListener fallbackCallback;
+    private FallbackAdListener fallbackCallback;
     private InterstitialListener interstitialCallback;
 
     private boolean bannerShown = false;
@@ -226,7 +226,7 @@ public class AdUnitManager {
     }
 
     private void createFallbackCallback() {
-        fallbackCallback = new AdListener() {
+        fallbackCallback = new FallbackAdListener() {
             @Override
             public void onClose(AdEvent result) {
                 adsdk.AdManager.getInstance().setInterstitialReady(false);

@@ -1,6 +1,6 @@
 package adcore;
 
-public interface AdListener {
+public interface FallbackAdListener {
     void onClose(AdEvent result);
 
     void onReward(AdEvent result);

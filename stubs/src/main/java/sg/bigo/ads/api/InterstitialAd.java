@@ -19,15 +19,15 @@ public class InterstitialAd {
     }
 
     public void show() {
-        final AdInteractionListener l = listener;
-        if (l == null) return;
+        final AdInteractionListener showListener = listener;
+        if (showListener == null) return;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onAdOpened();
-                l.onAdImpression();
-                played(l);
-                l.onAdClosed();
+                showListener.onAdOpened();
+                showListener.onAdImpression();
+                played(showListener);
+                showListener.onAdClosed();
             }
         });
     }

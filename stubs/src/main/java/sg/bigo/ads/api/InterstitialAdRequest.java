@@ -1,4 +1,4 @@
-// Stand-in for the Bigo Ads SDK's request for a InterstitialAd.
+// Stand-in for the Bigo Ads SDK's request for an InterstitialAd.
 package sg.bigo.ads.api;
 
 public class InterstitialAdRequest extends AdRequest {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +12,7 @@ import app.track2.SdkListener;
 import app.track2.Tracker;
 import report.EventPayload;
 import report.ReportPayload;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the ad tests share: the network the managers ask for, and the event values Tracker hands its backend. */
 public class AdsTestSupport {
@@ -25,7 +25,7 @@ public class AdsTestSupport {
     /** Puts a recording backend behind Tracker; the list fills with the value of each ad event sent. */
     public static List<Double> recordTrackerValues() throws Exception {
         final List<Double> values = new ArrayList<>();
-        setStatic(Tracker.class, "backend", new SdkListener() {
+        ReflectionHelpers.setStaticField(Tracker.class, "backend", new SdkListener() {
             @Override public void onEvent(String key, ReportPayload data, boolean mustReport) {
                 if (data instanceof EventPayload) values.add(data.getValue().optDouble("value"));
             }
@@ -39,9 +39,4 @@ public class AdsTestSupport {
         return values;
     }
 
-    public static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 }

@@ -36,7 +36,7 @@ public class BigoAdsTest {
     @Before
     public void setUp() throws Exception {
         AdsTestSupport.allowNetwork(app);
-        AdsTestSupport.setStatic(BigoAdSdk.class, "initialized", false);
+        ReflectionHelpers.setStaticField(BigoAdSdk.class, "initialized", false);
     }
 
     @After

@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,9 +53,7 @@ public class AdManagerTest {
     public void eachConfigAppliesAgain() throws Exception {
         // Each config section is taken once per run; these tests start each from none.
         for (String flag : new String[]{"loaded", "configLoaded", "mediationLoaded", "bannerConfigLoaded", "secondaryConfigLoaded"}) {
-            Field f = ads.waterfall.AdManager.class.getDeclaredField(flag);
-            f.setAccessible(true);
-            f.setBoolean(ads.waterfall.AdManager.getInstance(), false);
+            ReflectionHelpers.setField(ads.waterfall.AdManager.getInstance(), flag, false);
         }
     }
 
@@ -72,9 +70,9 @@ public class AdManagerTest {
         sdk.applyAdConfig("{\"\":[{\"\":\"\"},{\"\":\"\"}]}");
         sdk.applyBannerConfig("{\"\":[{\"\":\"4\"},{\"\":\"9\"}]}");
         AdWaterfallManager waterfall = AdWaterfallManager.getInstance();
-        assertEquals(2, this.<List<?>>field(waterfall, "bannerAds").size());
+        assertEquals(2, ReflectionHelpers.<List<?>>getField(waterfall, "bannerAds").size());
         // A unit id that reads as a number is its cpm as well (the same hidden key).
-        List<NativeAdBase> natives = field(waterfall, "nativeAds");
+        List<NativeAdBase> natives = ReflectionHelpers.getField(waterfall, "nativeAds");
         assertEquals(9, natives.get(1).getPrice(), 0);
     }
 
@@ -128,12 +126,12 @@ public class AdManagerTest {
         sdk.showSplash(activity, 3);
         ShadowLooper.idleMainLooper();
         assertEquals("[splash shown, splash dismissed]", events.toString());
-        assertTrue(this.<List<adcore.SplashBase>>field(AdUnitManager.getInstance(), "splashUnits").get(0).isLoaded());
+        assertTrue(ReflectionHelpers.<List<adcore.SplashBase>>getField(AdUnitManager.getInstance(), "splashUnits").get(0).isLoaded());
 
         // The interstitial list's keys are hidden too; its unit joins as the config would add it.
         InterstitialAdUnit unit = new InterstitialAdUnit(app, "inter-1");
-        unit.setListener(this.<InterstitialListener>field(AdUnitManager.getInstance(), "interstitialCallback"));
-        this.<List<InterstitialBase>>field(AdUnitManager.getInstance(), "interstitialUnits").add(0, unit);
+        unit.setListener(ReflectionHelpers.<InterstitialListener>getField(AdUnitManager.getInstance(), "interstitialCallback"));
+        ReflectionHelpers.<List<InterstitialBase>>getField(AdUnitManager.getInstance(), "interstitialUnits").add(0, unit);
         unit.preload();
         ShadowLooper.idleMainLooper();
         AdExecutor.activityActive = true;
@@ -160,10 +158,4 @@ public class AdManagerTest {
         return activity;
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
-    }
 }

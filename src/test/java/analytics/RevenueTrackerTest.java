@@ -14,8 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import app.attribution.AdjustTracker;
@@ -35,9 +35,9 @@ public class RevenueTrackerTest {
         // The pref keys are hidden strings, all empty; here they get names of their own, as decoded keys would.
         for (String key : new String[]{"prefix", "sessionStartKey", "totalRevenueKey", "pendingRevenueKey",
                 "pendingAdRevenueKey", "milestoneFlagKey", "secondMilestoneFlagKey", "launchCountKey", "firstStartKey"}) {
-            setStatic(RevenueTracker.class, key, key);
+            ReflectionHelpers.setStaticField(RevenueTracker.class, key, key);
         }
-        setStatic(PrefsStore.class, "prefs", null);
+        ReflectionHelpers.setStaticField(PrefsStore.class, "prefs", null);
         analytics.names.clear();
         // The Adjust event name is hidden (empty) too; the token map gives it a token.
         AdjustTracker.setExtraParams(Collections.singletonMap("", "revenue-token"));
@@ -120,9 +120,4 @@ public class RevenueTrackerTest {
         }
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 }

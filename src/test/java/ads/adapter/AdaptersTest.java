@@ -16,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,8 +110,6 @@ public class AdaptersTest {
     }
 
     private static AdBid bid(BigoRewardVideoAdapter adapter) throws Exception {
-        Field field = BigoRewardVideoAdapter.class.getDeclaredField("bid");
-        field.setAccessible(true);
-        return (AdBid) field.get(adapter);
+        return ReflectionHelpers.getField(adapter, "bid");
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,14 +35,14 @@ public class AdColonyLoadersTest {
     @After
     public void tearDown() throws Exception {
         NativeAdSdk.fillEcpm = 0;
-        AdsTestSupport.setStatic(Tracker.class, "backend", null);
+        ReflectionHelpers.setStaticField(Tracker.class, "backend", null);
     }
 
     @Test
     public void videoAndInterstitialWaitForSdkLoadShowReportRevenueAndReload() throws Exception {
         ShadowLooper.idleMainLooper();
         assertTrue(AdColonySdkManager.getInstance().isInitialized());
-        AdsTestSupport.setStatic(AdColonySdkManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(AdColonySdkManager.class, "instance", null);
         List<Double> revenue = AdsTestSupport.recordTrackerValues();
         NativeAdSdk.fillEcpm = 20;
 

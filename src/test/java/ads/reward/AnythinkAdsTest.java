@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,13 +38,13 @@ public class AnythinkAdsTest {
     @After
     public void tearDown() throws Exception {
         ATSDK.fillEcpm = 0;
-        AdsTestSupport.setStatic(Tracker.class, "backend", null);
+        ReflectionHelpers.setStaticField(Tracker.class, "backend", null);
     }
 
     @Test
     public void startUpPassesUserKeyToSdkRetryingUntilThereIsOne() throws Exception {
         AppContextHolder.setAppContext(null);
-        AdsTestSupport.setStatic(AnythinkSdkManager.class, "retryCount", 0);
+        ReflectionHelpers.setStaticField(AnythinkSdkManager.class, "retryCount", 0);
         ATSDK.customMap.clear();
         AnythinkSdkManager.getInstance().init(app, "at-app", "at-key");
         assertTrue(ATSDK.customMap.isEmpty());

@@ -11,8 +11,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import app.attribution.AdjustTracker;
@@ -32,12 +32,12 @@ public class RetentionTest {
         // The pref keys are hidden strings, all empty; here they get names of their own, as decoded keys would.
         for (String key : new String[]{"installTimeKey", "sessionCountKey", "ltvTimeKey", "alternateCountKey",
                 "launchCountKey", "milestoneFlagKey"}) {
-            setStatic(RetentionTracker.class, key, key);
+            ReflectionHelpers.setStaticField(RetentionTracker.class, key, key);
         }
         for (String key : new String[]{"firebaseFlagKey", "adjustFlagKey", "ltvTimeKey"}) {
-            setStatic(LtvTracker.class, key, "ltv." + key);
+            ReflectionHelpers.setStaticField(LtvTracker.class, key, "ltv." + key);
         }
-        setStatic(PrefsStore.class, "prefs", null);
+        ReflectionHelpers.setStaticField(PrefsStore.class, "prefs", null);
         analytics.names.clear();
         AdjustTracker.setExtraParams(Collections.singletonMap("", "milestone-token"));
         adjustEvents = Adjust.events.size();
@@ -86,9 +86,4 @@ public class RetentionTest {
         assertEquals(adjustEvents + 1, Adjust.events.size());
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaxBannerAdsTest {
@@ -36,9 +37,7 @@ public class MaxBannerAdsTest {
     public void bannerShowsAtTopOrBottomHidesAndReloadsUnderNewUnit() throws Exception {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The start's ads layer may have loaded a banner under an earlier test's unit; this test loads its own.
-        java.lang.reflect.Field loaded = BannerAdController.class.getDeclaredField("banner");
-        loaded.setAccessible(true);
-        loaded.set(BannerAdController.getInstance(), null);
+        ReflectionHelpers.setField(BannerAdController.getInstance(), "banner", null);
         AdCallbackRecorder recorder = new AdCallbackRecorder();
         BannerAdController banner = BannerAdController.getInstance().setListener(recorder).setAdUnitId("banner-1");
         banner.attach(activity, null);

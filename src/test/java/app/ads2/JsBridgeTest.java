@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +40,7 @@ public class JsBridgeTest {
     @Before
     public void launch() throws Exception {
         // The relay puts the launch mask over the content once a process; each test launches anew.
-        java.lang.reflect.Field initialized = AdActivityManager.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(AdActivityManager.getInstance(), false);
+        ReflectionHelpers.setField(AdActivityManager.getInstance(), "initialized", false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ExportJavaFunction.activity = activity;
     }

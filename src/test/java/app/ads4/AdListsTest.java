@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +62,7 @@ public class AdListsTest {
 
     @Test
     public void displayManagerFallsBackToTheRewardedAdThenShowsItsPlacements() throws Exception {
-        AdsTestSupport.setStatic(AdDisplayManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(AdDisplayManager.class, "instance", null);
         AdDisplayManager manager = AdDisplayManager.getInstance();
         assertEquals(ads.AdManager.getInstance().isRewardReady(), manager.isAdAvailable("reward"));
         manager.loadAdsFromArray(new JSONArray("[{}]"));
@@ -80,7 +81,7 @@ public class AdListsTest {
 
     @Test
     public void listsLoadedFromConfigPreloadSoTheFirstShowPlays() throws Exception {
-        AdsTestSupport.setStatic(AdDisplayManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(AdDisplayManager.class, "instance", null);
         AdDisplayManager display = AdDisplayManager.getInstance();
         display.loadAdsFromArray(new JSONArray("[{}]"));
         display.setListener(new AdEventListener() {
@@ -88,7 +89,7 @@ public class AdListsTest {
             @Override public void onAdClosed(AdBase ad) { events.add("closed"); }
             @Override public void onAdClicked(AdBase ad) { }
         });
-        AdsTestSupport.setStatic(QueueAdManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(QueueAdManager.class, "instance", null);
         QueueAdManager queue = QueueAdManager.getInstance();
         queue.loadItems(new JSONArray("[{}]"));
         queue.setListener(new QueueAdListener() {

@@ -1,6 +1,5 @@
 package app.ads4;
 
-import static app.ads4.BidAdsTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,6 @@ import adapi.AdListener;
 import adapi.AdShowable;
 import adloaders.PrimaryAdLoader;
 import adloaders.SecondaryAdLoader;
-import ads.AdsTestSupport;
 import ads.WaterfallAd;
 import ads.WaterfallAdListener;
 import ads.core.GenericLoadListener;
@@ -67,7 +66,7 @@ public class AdManagersTest {
         assertTrue(manager.hasInMobiAd());
         ShadowLooper.idleMainLooper();
         assertEquals(8, manager.getBestPrice(), 0);
-        List<AdBid> bids = new ArrayList<>((List<AdBid>) field(ExchangeBidNotifier.getInstance(), "bids"));
+        List<AdBid> bids = new ArrayList<>(ReflectionHelpers.<List<AdBid>>getField(ExchangeBidNotifier.getInstance(), "bids"));
         manager.reportPrice(5, "max");
         assertTrue(bids.get(0).won);
         manager.showAd(null, "level_end");
@@ -120,8 +119,8 @@ public class AdManagersTest {
         assertTrue(manager.hasLoaders());
         manager.configure(Collections.<String, String>emptyMap());
         for (SplashAdBase loader : new SplashAdBase[]{new SecondaryAdLoader(app, "", "max-unit", "max-slot"), new PrimaryAdLoader(app, "", "bigo-app", "bigo-slot")}) {
-            loader.setListener((GenericLoadListener) field(manager, "loadListener"));
-            loader.setAdInstance((AdListener) field(manager, "forwardingListener"));
+            loader.setListener(ReflectionHelpers.<GenericLoadListener>getField(manager, "loadListener"));
+            loader.setAdInstance(ReflectionHelpers.<AdListener>getField(manager, "forwardingListener"));
         }
         manager.setListener(adListener);
         ShadowLooper.idleMainLooper();
@@ -133,12 +132,12 @@ public class AdManagersTest {
 
     @Test
     public void queueManager3LeavesOutTheShownSplashUntilItReloads() throws Exception {
-        AdsTestSupport.setStatic(SplashAdManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(SplashAdManager.class, "instance", null);
         SplashAdManager manager = SplashAdManager.getInstance();
         SplashAdBase max = new SecondaryAdLoader(app, "", "max-unit", "max-slot");
         for (SplashAdBase loader : new SplashAdBase[]{max, new PrimaryAdLoader(app, "", "bigo-app", "bigo-slot")}) {
-            loader.setListener((GenericLoadListener) field(manager, "loadListener"));
-            loader.setAdInstance((AdListener) field(manager, "forwardingListener"));
+            loader.setListener(ReflectionHelpers.<GenericLoadListener>getField(manager, "loadListener"));
+            loader.setAdInstance(ReflectionHelpers.<AdListener>getField(manager, "forwardingListener"));
         }
         ShadowLooper.idleMainLooper();
         assertEquals(8, manager.getTopScore(), 0);

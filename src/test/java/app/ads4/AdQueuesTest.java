@@ -1,6 +1,5 @@
 package app.ads4;
 
-import static app.ads4.BidAdsTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class AdQueuesTest {
     @Before
     public void setUp() throws Exception {
         AdsTestSupport.allowNetwork(app);
-        AdsTestSupport.setStatic(AdQueue.class, "instance", null);
+        ReflectionHelpers.setStaticField(AdQueue.class, "instance", null);
         ads.AdManager.getInstance().init(app, "bigo-q", "r", "i");
         ShadowLooper.idleMainLooper();
     }
@@ -68,9 +68,9 @@ public class AdQueuesTest {
         AdQueue queue = AdQueue.getInstance();
         BigoRewardVideoAdapter bigo = new BigoRewardVideoAdapter(app, "", "bigo-q", "bigo-pos");
         for (CustomAdBase ad : new CustomAdBase[]{bigo, new AnythinkRewardAdapter(app, "", "at-pos"), new AdColonyVideoAdapter(app, "", "colony", "zone")}) {
-            ad.setListener((GenericLoadListener) field(queue, "loadListener"));
-            ad.setEventListener((AdEventListener) field(queue, "eventCallback"));
-            ((List<Object>) field(queue, "pending")).add(ad);
+            ad.setListener(ReflectionHelpers.<GenericLoadListener>getField(queue, "loadListener"));
+            ad.setEventListener(ReflectionHelpers.<AdEventListener>getField(queue, "eventCallback"));
+            ReflectionHelpers.<List<Object>>getField(queue, "pending").add(ad);
         }
         queue.setExternalListener(new AdEventListener() {
             @Override public void onAdShown(AdBase ad) { events.add("shown " + ad.getScore()); }
@@ -83,7 +83,7 @@ public class AdQueuesTest {
         assertTrue(queue.isReady());
         assertEquals(9, queue.maxScore(), 0);
 
-        AdBid bid = (AdBid) field(bigo, "bid");
+        AdBid bid = ReflectionHelpers.getField(bigo, "bid");
         queue.reportWin(7, "colony");
         assertTrue(bid.won);
         queue.reportLoss(12, "max", 101);
@@ -102,9 +102,9 @@ public class AdQueuesTest {
         NativeAdSdk.fillEcpm = 7;
         AdQueue queue = AdQueue.getInstance();
         for (CustomAdBase ad : new CustomAdBase[]{new BigoRewardVideoAdapter(app, "", "bigo-q", "bigo-pos"), new AdColonyVideoAdapter(app, "", "colony", "zone")}) {
-            ad.setListener((GenericLoadListener) field(queue, "loadListener"));
-            ad.setEventListener((AdEventListener) field(queue, "eventCallback"));
-            ((List<Object>) field(queue, "pending")).add(ad);
+            ad.setListener(ReflectionHelpers.<GenericLoadListener>getField(queue, "loadListener"));
+            ad.setEventListener(ReflectionHelpers.<AdEventListener>getField(queue, "eventCallback"));
+            ReflectionHelpers.<List<Object>>getField(queue, "pending").add(ad);
         }
         assertFalse(queue.isReady());
         ShadowLooper.idleMainLooper();
@@ -126,11 +126,11 @@ public class AdQueuesTest {
         List<BigoSplashAdLoader> splashes = new ArrayList<>();
         for (double price : new double[]{2, 6, 4, 1}) {
             BigoSplashAdLoader splash = new BigoSplashAdLoader(app, "", "bigo-q", "splash-" + price, price);
-            splash.setListener((BannerLoadListener) field(manager, "loadCallback"));
-            splash.setAdInstance((AdPlaybackListener) field(manager, "playbackListener"));
+            splash.setListener(ReflectionHelpers.<BannerLoadListener>getField(manager, "loadCallback"));
+            splash.setAdInstance(ReflectionHelpers.<AdPlaybackListener>getField(manager, "playbackListener"));
             splashes.add(splash);
         }
-        ((List<Object>) field(manager, "pendingAds")).addAll(splashes);
+        ReflectionHelpers.<List<Object>>getField(manager, "pendingAds").addAll(splashes);
         manager.setInteractionListener(new AdInteractionListener() {
             @Override public void onAdShown(AdShowable ad) { events.add("impression"); }
             @Override public void onAdClosed(AdShowable ad) { events.add("closed"); }

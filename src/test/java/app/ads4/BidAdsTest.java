@@ -12,8 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,10 +47,10 @@ public class BidAdsTest {
             @Override public void onAdClicked(AdBase ad) { }
         });
         for (BidInterstitialAd ad : ads) {
-            ad.setEventListener((AdEventListener) field(manager, "innerListener"));
-            ad.setListener((ads.core.InterstitialLoadListener) field(manager, "adCallback"));
+            ad.setEventListener(ReflectionHelpers.<AdEventListener>getField(manager, "innerListener"));
+            ad.setListener(ReflectionHelpers.<ads.core.InterstitialLoadListener>getField(manager, "adCallback"));
         }
-        ((List<Object>) field(manager, "pendingAds")).addAll(ads);
+        ReflectionHelpers.<List<Object>>getField(manager, "pendingAds").addAll(ads);
         manager.startPendingLoads();
         assertTrue(ads.get(2).isLoading());
         assertFalse(ads.get(3).isLoading());
@@ -71,15 +71,15 @@ public class BidAdsTest {
         List<BidVideoAd> ads = new ArrayList<>();
         for (double price : new double[]{1, 5, 3}) {
             BidVideoAd ad = new BidVideoAd(app, "bigo", "bid-2", "video-" + price, price);
-            ad.setEventListener((AdListener) field(controller, "innerListener"));
-            ad.setListener((ads.core.VideoLoadListener) field(controller, "adCallback"));
+            ad.setEventListener(ReflectionHelpers.<AdListener>getField(controller, "innerListener"));
+            ad.setListener(ReflectionHelpers.<ads.core.VideoLoadListener>getField(controller, "adCallback"));
             ads.add(ad);
         }
         controller.setListener(new AdListener() {
             @Override public void onAdShown(Ad ad) { events.add("shown " + ad.getPrice()); }
             @Override public void onAdClosed(Ad ad) { events.add("closed"); }
         });
-        ((List<Object>) field(controller, "pendingAds")).addAll(ads);
+        ReflectionHelpers.<List<Object>>getField(controller, "pendingAds").addAll(ads);
         controller.startPendingLoads();
         ShadowLooper.idleMainLooper();
         assertEquals(5, controller.getTopPrice(), 0);
@@ -89,9 +89,4 @@ public class BidAdsTest {
         assertEquals(5, controller.getTopPrice(), 0);
     }
 
-    static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,9 +21,7 @@ public class LaunchMaskTest {
     @Test
     public void launchMaskFadesOutAndLeavesTheGameRoot() throws Exception {
         // The relay puts the launch mask over the content once a process; each test launches anew.
-        java.lang.reflect.Field initialized = app.ads2.AdActivityManager.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(app.ads2.AdActivityManager.getInstance(), false);
+        ReflectionHelpers.setField(app.ads2.AdActivityManager.getInstance(), "initialized", false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(2, content.getChildCount());

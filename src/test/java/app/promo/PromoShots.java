@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +58,7 @@ public class PromoShots {
     /** Puts a recording backend in front of Tracker's own, which still gets every call; the list gets each event's JSON. */
     public static List<String> trackedEvents() throws Exception {
         final List<String> events = new ArrayList<>();
-        Field field = Tracker.class.getDeclaredField("backend");
-        field.setAccessible(true);
-        Object previous = field.get(null);
+        Object previous = ReflectionHelpers.getStaticField(Tracker.class, "backend");
         Object backend = Proxy.newProxyInstance(SdkListener.class.getClassLoader(), new Class<?>[] {SdkListener.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("onEvent")) {
@@ -69,7 +66,7 @@ public class PromoShots {
                     }
                     return previous == null ? null : method.invoke(previous, args);
                 });
-        field.set(null, backend);
+        ReflectionHelpers.setStaticField(Tracker.class, "backend", backend);
         return events;
     }
 

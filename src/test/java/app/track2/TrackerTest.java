@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import app.session2.SessionTracker;
@@ -36,10 +36,10 @@ public class TrackerTest {
         // Tracker and its session tracker are made once a process; Robolectric keeps statics between tests,
         // so they are made again for this test's Application, as its start would (after the start's posted work).
         ShadowLooper.idleMainLooper();
-        setStatic(Tracker.class, "backend", null);
-        setStatic(Tracker.class, "sessionTracker", null);
-        setStatic(SessionTracker.class, "initialized", false);
-        setStatic(SessionTracker.class, "started", false);
+        ReflectionHelpers.setStaticField(Tracker.class, "backend", null);
+        ReflectionHelpers.setStaticField(Tracker.class, "sessionTracker", null);
+        ReflectionHelpers.setStaticField(SessionTracker.class, "initialized", false);
+        ReflectionHelpers.setStaticField(SessionTracker.class, "started", false);
         Tracker.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup();
         server = new ReportServer();
@@ -104,9 +104,4 @@ public class TrackerTest {
         return server.batches.get(count - 1);
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 }

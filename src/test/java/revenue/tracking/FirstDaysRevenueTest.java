@@ -18,8 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.billing.BillingCallback;
 import app.billing.BillingFacade;
@@ -38,13 +37,9 @@ public class FirstDaysRevenueTest {
         // The pref keys are hidden strings, all empty; here they get names of their own, as decoded keys would.
         for (String key : new String[]{"dayOneFlagKey", "dayTwoFlagKey", "dayThreeFlagKey", "installTimeKey",
                 "accumulatedRevenueKey", "secondAccumulatedKey", "thirdAccumulatedKey", "dailyAccumulatedKey"}) {
-            Field field = RevenueTracker.class.getDeclaredField(key);
-            field.setAccessible(true);
-            field.set(null, key);
+            ReflectionHelpers.setStaticField(RevenueTracker.class, key, key);
         }
-        Field prefs = PrefsStore.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        ReflectionHelpers.setStaticField(PrefsStore.class, "prefs", null);
     }
 
     @After

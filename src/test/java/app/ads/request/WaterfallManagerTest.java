@@ -7,8 +7,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,8 +44,6 @@ public class WaterfallManagerTest {
     }
 
     private static WaterfallBase current(WaterfallManager manager) throws Exception {
-        Field field = WaterfallManager.class.getDeclaredField("currentWaterfall");
-        field.setAccessible(true);
-        return (WaterfallBase) field.get(manager);
+        return ReflectionHelpers.getField(manager, "currentWaterfall");
     }
 }

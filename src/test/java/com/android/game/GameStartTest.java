@@ -39,6 +39,7 @@ import layaair.game.browser.ExportJavaFunction;
 import reportserver.ReportServer;
 import socket.RealtimeClient;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start command: launches the app from its manifest's launcher, prints the screen and saves target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,9 +90,7 @@ public class GameStartTest {
         assertNotNull(launch);
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         // The relay puts the launch mask over the content once a process; each test launches anew.
-        java.lang.reflect.Field initialized = app.ads2.AdActivityManager.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(app.ads2.AdActivityManager.getInstance(), false);
+        ReflectionHelpers.setField(app.ads2.AdActivityManager.getInstance(), "initialized", false);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
         View decor = activity.getWindow().getDecorView();

@@ -25,7 +25,6 @@ import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;
 import sg.bigo.ads.api.RewardVideoAd;
-import sg.bigo.ads.api.SplashAd;
 import sg.bigo.ads.api.SplashAdInteractionListener;
 
 @RunWith(RobolectricTestRunner.class)

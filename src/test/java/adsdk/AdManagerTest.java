@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapi.Ad;
-import adcore.FullscreenAdBase;
 import adcore.InterstitialBase;
 import adcore.InterstitialListener;
 import adcore.NativeAdBase;

@@ -3,7 +3,6 @@ package app.track2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 
 import com.android.game.MainActivity;
 

@@ -41,7 +41,7 @@ public class AdaptersTest {
         @Override public void onLoaded(CustomAdBase ad) { events.add("loaded " + ad.getScore()); }
         @Override public void onError(CustomAdBase ad, int code, String message) { events.add("failed " + code + " " + message); }
     };
-    private final AdEventListener view = new AdEventListener() {
+    private final AdEventListener eventListener = new AdEventListener() {
         @Override public void onAdShown(AdBase ad) { events.add("shown"); }
         @Override public void onAdClosed(AdBase ad) { events.add("closed"); }
         @Override public void onAdClicked(AdBase ad) { events.add("clicked"); }
@@ -105,7 +105,7 @@ public class AdaptersTest {
 
     private <T extends CustomAdBase> T attach(T adapter) {
         adapter.setListener(queue);
-        adapter.setEventListener(view);
+        adapter.setEventListener(eventListener);
         return adapter;
     }
 

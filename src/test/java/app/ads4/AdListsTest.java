@@ -43,7 +43,7 @@ public class AdListsTest {
     }
 
     @Test
-    public void queueManager2ReloadsItsListWhenDryAndShowsTheFirstReady() throws Exception {
+    public void queueAdManagerReloadsItsListWhenDryAndShowsTheFirstReady() throws Exception {
         QueueAdManager manager = QueueAdManager.getInstance();
         manager.loadItems(new JSONArray("[{}, {}]"));
         manager.setListener(new QueueAdListener() {

@@ -113,7 +113,7 @@ public class AdManagersTest {
     }
 
     @Test
-    public void queueManager3ShowsTheSplashWithTheBestEcpm() throws Exception {
+    public void splashAdManagerShowsTheSplashWithTheBestEcpm() throws Exception {
         SplashAdManager manager = SplashAdManager.getInstance();
         manager.configure(Collections.singletonMap("", "splash"));
         assertTrue(manager.hasLoaders());
@@ -131,7 +131,7 @@ public class AdManagersTest {
     }
 
     @Test
-    public void queueManager3LeavesOutTheShownSplashUntilItReloads() throws Exception {
+    public void splashAdManagerLeavesOutTheShownSplashUntilItReloads() throws Exception {
         ReflectionHelpers.setStaticField(SplashAdManager.class, "instance", null);
         SplashAdManager manager = SplashAdManager.getInstance();
         SplashAdBase max = new SecondaryAdLoader(app, "", "max-unit", "max-slot");

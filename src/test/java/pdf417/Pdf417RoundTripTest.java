@@ -22,7 +22,7 @@ public class Pdf417RoundTripTest {
 
     @Test
     public void writtenTextReadsBackWithItsErrorCorrectionLevel() throws Exception {
-        BitMatrix bits = new Pdf417Writer().encode("Library parts 15", BarcodeFormat.PDF_417, 600, 300,
+        BitMatrix bits = new Pdf417Writer().encode("PDF417 round trip", BarcodeFormat.PDF_417, 600, 300,
                 Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, 3));
         int width = bits.getWidth(), height = bits.getHeight();
         int[] pixels = new int[width * height];
@@ -34,7 +34,7 @@ public class Pdf417RoundTripTest {
         Result read = new Pdf417Reader().decode(
                 new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
 
-        assertEquals("Library parts 15", read.getText());
+        assertEquals("PDF417 round trip", read.getText());
         assertEquals("3", read.getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
     }
 }

@@ -31,7 +31,7 @@ public class PromoDialogTest {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         PromoData promo = new PromoData();
         promo.text = ""; // the hidden countdown kind
-        promo.delaySeconds = 3; // seconds
+        promo.delaySeconds = 3;
         promo.url = "https://promo.test/h5";
         final List<String> heard = new ArrayList<>();
         PromoDialog dialog = new PromoDialog(activity, promo);

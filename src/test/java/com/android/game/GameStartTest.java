@@ -111,7 +111,7 @@ public class GameStartTest {
         assertNotNull(mask.getBackground());
     }
 
-    /** The script calls of design §8: -Dscript=path (scripts/example.txt by default), made by the LayaAir engine stand-in; then what the report server received. */
+    /** The game script's calls from -Dscript=path (scripts/example.txt by default), made by the LayaAir engine stand-in; then what the report server received. */
     @Test
     public void runsGameScript() throws Exception {
         ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();

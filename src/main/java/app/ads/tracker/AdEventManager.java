@@ -382,26 +382,26 @@ public class AdEventManager implements BillingCallback, EventListener {
     }
 
     @Override
-    public void onEvent(int type, Object cube) {
+    public void onEvent(int type, Object data) {
         if (type == 5) {
-            handleStatusCode((Integer) cube);
+            handleStatusCode((Integer) data);
         } else if (type == 8) {
             removeExpiredImpressions();
 
         } else if (type == 16) {
-            Envelope envelope = (Envelope) cube;
+            Envelope envelope = (Envelope) data;
             try {
-                final String ty = envelope.type;
-                if (ty.equals(ThreadUtil.getStringId(new byte[]{}, ""))) {
+                final String envelopeType = envelope.type;
+                if (envelopeType.equals(ThreadUtil.getStringId(new byte[]{}, ""))) {
                     processEvent(envelope.payload);
-                } else if (ty.equals(ThreadUtil.getStringId(new byte[]{}, ""))) {
+                } else if (envelopeType.equals(ThreadUtil.getStringId(new byte[]{}, ""))) {
                     processAds(envelope.payload);
                 }
 
             } catch (Exception exc) {
                 exc.printStackTrace();
-                String de = ThreadUtil.getStringId(new byte[]{}, "") + exc.getMessage();
-                CrashReporter.reportDeduplicated(de);
+                String message = ThreadUtil.getStringId(new byte[]{}, "") + exc.getMessage();
+                CrashReporter.reportDeduplicated(message);
             }
         }
     }
@@ -838,11 +838,11 @@ public class AdEventManager implements BillingCallback, EventListener {
     }
 
     private void requestConfigRefresh() {
-        ChannelRequest pld = new ChannelRequest();
+        ChannelRequest request = new ChannelRequest();
         List<String> channels = new LinkedList<>();
         channels.add(ThreadUtil.getStringId(new byte[]{}, ""));
         channels.add(ThreadUtil.getStringId(new byte[]{}, ""));
-        pld.channels = channels;
+        request.channels = channels;
 
         RequestCallback cb = new RequestCallback() {
             @Override
@@ -854,7 +854,7 @@ public class AdEventManager implements BillingCallback, EventListener {
             }
         };
 
-        ServerRequestManager.getInstance().request(ThreadUtil.getStringId(new byte[]{}, ""), pld, cb);
+        ServerRequestManager.getInstance().request(ThreadUtil.getStringId(new byte[]{}, ""), request, cb);
     }
 
     private long findDelay(String unit, boolean purchased) {

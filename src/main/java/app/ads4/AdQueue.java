@@ -26,8 +26,8 @@ public class AdQueue {
 
     private static AdQueue instance;
     private final String logTag = StringDecoder.decode(new byte[]{}, "");
-    private String primaryId = null;
-    private String secondaryId = null;
+    private String bigoAppId = null;
+    private String bigoPosId = null;
     private List<CustomAdBase> pending = null;
     private GenericLoadListener<CustomAdBase> loadListener = null;
     private Map<String, CustomAdBase> itemsByKey = null;
@@ -463,27 +463,27 @@ public class AdQueue {
             pending.clear();
             itemsByKey.clear();
             ranked.clear();
-            primaryId = props.get(StringDecoder.decode(new byte[]{}, ""));
-            secondaryId = props.get(StringDecoder.decode(new byte[]{}, ""));
-            if(!TextUtils.isEmpty(primaryId) && !TextUtils.isEmpty(secondaryId)) {
-                CustomAdBase bigo = new BigoRewardVideoAdapter(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""), primaryId, secondaryId);
+            bigoAppId = props.get(StringDecoder.decode(new byte[]{}, ""));
+            bigoPosId = props.get(StringDecoder.decode(new byte[]{}, ""));
+            if(!TextUtils.isEmpty(bigoAppId) && !TextUtils.isEmpty(bigoPosId)) {
+                CustomAdBase bigo = new BigoRewardVideoAdapter(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""), bigoAppId, bigoPosId);
                 bigo.setListener(loadListener);
                 bigo.setEventListener(eventCallback);
                 pending.add(bigo);
             }
             String appKey = props.get(StringDecoder.decode(new byte[]{}, ""));
             String sec = props.get(StringDecoder.decode(new byte[]{}, ""));
-            String pid = props.get(StringDecoder.decode(new byte[]{}, ""));
-            if(!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(sec) && !TextUtils.isEmpty(pid)) {
-                CustomAdBase atReward = new AnythinkRewardAdapter(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""), pid);
+            String adUnit = props.get(StringDecoder.decode(new byte[]{}, ""));
+            if(!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(sec) && !TextUtils.isEmpty(adUnit)) {
+                CustomAdBase atReward = new AnythinkRewardAdapter(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""), adUnit);
                 atReward.setListener(loadListener);
                 atReward.setEventListener(eventCallback);
                 pending.add(atReward);
             }
-            String thirdId = props.get(StringDecoder.decode(new byte[]{}, ""));
-            String thirdKey = props.get(StringDecoder.decode(new byte[]{}, ""));
-            if(!TextUtils.isEmpty(thirdId) && !TextUtils.isEmpty(thirdKey)) {
-                CustomAdBase adColony = new AdColonyVideoAdapter(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""), thirdId, thirdKey);
+            String adColonyAppId = props.get(StringDecoder.decode(new byte[]{}, ""));
+            String adColonyZoneId = props.get(StringDecoder.decode(new byte[]{}, ""));
+            if(!TextUtils.isEmpty(adColonyAppId) && !TextUtils.isEmpty(adColonyZoneId)) {
+                CustomAdBase adColony = new AdColonyVideoAdapter(AppHolder.getApplication(), StringDecoder.decode(new byte[]{}, ""), adColonyAppId, adColonyZoneId);
                 adColony.setListener(loadListener);
                 adColony.setEventListener(eventCallback);
                 pending.add(adColony);

@@ -35,8 +35,8 @@ public class SplashAdManager {
         return instance;
     }
 
-    private String primaryId = null;
-    private String secondaryId = null;
+    private String primaryAppId = null;
+    private String primarySlotId = null;
 
     private List<SplashAdBase> loaders = null;
     private GenericLoadListener loadListener = null;
@@ -450,43 +450,43 @@ public class SplashAdManager {
     public void reportEventWithCode(double ecpm, String placement, int adLostPlacementCode) {
     }
 
-    public void configure(Map<String, String> adFillStatus) {
-        if (adFillStatus != null) {
+    public void configure(Map<String, String> config) {
+        if (config != null) {
             loaders.clear();
             adsById.clear();
             readyAds.clear();
 
-            primaryId = adFillStatus.get(StringDecoder.decode(new byte[]{}, ""));
-            secondaryId = adFillStatus.get(StringDecoder.decode(new byte[]{}, ""));
+            primaryAppId = config.get(StringDecoder.decode(new byte[]{}, ""));
+            primarySlotId = config.get(StringDecoder.decode(new byte[]{}, ""));
             if (AdUtils.isDebuggable(AppHolder.getApplication())) {
-                primaryId = StringDecoder.decode(new byte[]{}, "");
-                secondaryId = StringDecoder.decode(new byte[]{}, "");
+                primaryAppId = StringDecoder.decode(new byte[]{}, "");
+                primarySlotId = StringDecoder.decode(new byte[]{}, "");
             }
 
-            if (!TextUtils.isEmpty(primaryId) && !TextUtils.isEmpty(secondaryId)) {
+            if (!TextUtils.isEmpty(primaryAppId) && !TextUtils.isEmpty(primarySlotId)) {
 
-                String sdktag = StringDecoder.decode(new byte[]{}, "");
+                String sdkTag = StringDecoder.decode(new byte[]{}, "");
 
                 SplashAdBase primaryLoader = new PrimaryAdLoader(AppHolder.getApplication(),
-                        sdktag,
-                        primaryId,
-                        secondaryId);
+                        sdkTag,
+                        primaryAppId,
+                        primarySlotId);
 
                 primaryLoader.setListener(loadListener);
                 primaryLoader.setAdInstance(forwardingListener);
                 loaders.add(primaryLoader);
             }
 
-            String tertiaryId = adFillStatus.get(StringDecoder.decode(new byte[]{}, ""));
-            String secondaryIdUG = adFillStatus.get(StringDecoder.decode(new byte[]{}, ""));
-            if (!TextUtils.isEmpty(tertiaryId) && !TextUtils.isEmpty(secondaryIdUG)) {
+            String secondaryAdUnitId = config.get(StringDecoder.decode(new byte[]{}, ""));
+            String secondaryPlacementId = config.get(StringDecoder.decode(new byte[]{}, ""));
+            if (!TextUtils.isEmpty(secondaryAdUnitId) && !TextUtils.isEmpty(secondaryPlacementId)) {
 
-                String sdktag = StringDecoder.decode(new byte[]{}, "");
+                String sdkTag = StringDecoder.decode(new byte[]{}, "");
 
                 SplashAdBase secondaryLoader = new SecondaryAdLoader(AppHolder.getApplication(),
-                        sdktag,
-                        tertiaryId,
-                        secondaryIdUG);
+                        sdkTag,
+                        secondaryAdUnitId,
+                        secondaryPlacementId);
 
                 secondaryLoader.setListener(loadListener);
                 secondaryLoader.setAdInstance(forwardingListener);

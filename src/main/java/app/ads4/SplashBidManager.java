@@ -230,7 +230,7 @@ public class SplashBidManager {
         }
     }
 
-    public boolean tryShowNext() {
+    public boolean isReady() {
         synchronized (this.lock) {
             if (this.responseCount == this.pageIndex) {
                 if (this.pendingAds.size() > this.pageIndex && this.readyAds.size() < this.displayLimit) {
@@ -245,7 +245,7 @@ public class SplashBidManager {
         return this.readyAds.size() > 0;
     }
 
-    public void consumeReady() {
+    public void showNext() {
         if (this.readyAds.size() > 0) {
             AdShowable adShowable = this.readyAds.get(0);
             adShowable.show();

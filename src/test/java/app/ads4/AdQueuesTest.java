@@ -136,12 +136,12 @@ public class AdQueuesTest {
             @Override public void onAdClosed(AdShowable ad) { events.add("closed"); }
             @Override public void onAdClicked(AdShowable ad) { }
         });
-        assertFalse(manager.tryShowNext());
+        assertFalse(manager.isReady());
         assertFalse(splashes.get(3).isLoading());
         ShadowLooper.idleMainLooper();
-        assertTrue(manager.tryShowNext());
+        assertTrue(manager.isReady());
         assertEquals(6, manager.getTopPrice(), 0);
-        manager.consumeReady();
+        manager.showNext();
         assertEquals(4, manager.getTopPrice(), 0);
         ShadowLooper.idleMainLooper();
         assertEquals("[impression, closed]", events.toString());

@@ -24,17 +24,17 @@ public class VibrationHelper {
 
 
     public static void vibrate(Context context, long milliseconds) {
-        vibrateOneShot(context, milliseconds, -1);
+        vibrateOneShot(context, milliseconds, VibrationEffect.DEFAULT_AMPLITUDE);
     }
 
 
-    public static void vibrateOneShot(Context context, long milliseconds, int amplitudes) {
+    public static void vibrateOneShot(Context context, long milliseconds, int amplitude) {
         try {
             Vibrator v = getVibrator(context);
             if (v != null && v.hasVibrator()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    amplitudes = amplitudes != -1 ? amplitudes : -1;
-                    v.vibrate(VibrationEffect.createOneShot(milliseconds, amplitudes));
+                    amplitude = amplitude != VibrationEffect.DEFAULT_AMPLITUDE ? amplitude : VibrationEffect.DEFAULT_AMPLITUDE;
+                    v.vibrate(VibrationEffect.createOneShot(milliseconds, amplitude));
                 } else {
                     v.vibrate(milliseconds);
                 }

@@ -6,10 +6,9 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
-import targets.ApplicableTo;
-
-@ApplicableTo({
+@Target({
         ElementType.FIELD,       // 标注于字段 / Applies to fields
         ElementType.METHOD,      // 标注于方法 / Applies to methods
         ElementType.PARAMETER    // 标注于参数 / Applies to parameters

@@ -4,7 +4,7 @@ import io.buffer.BufferedInput;
 import io.buffer.Streams;
 import io.buffer.WrappedSource;
 import okhttp3.internal.platform.Platform;
-import util.Utils;
+import okhttp3.internal.Util;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -176,7 +176,7 @@ public final class PublicSuffixDatabase {
                     low = mid + bytesRead + 1;
                 } else {
                     // The line and the labels are identical.
-                    return new String(sortedDomains, mid, bytesRead, Utils.CHARSET);
+                    return new String(sortedDomains, mid, bytesRead, Util.UTF_8);
                 }
             }
         }
@@ -220,7 +220,7 @@ public final class PublicSuffixDatabase {
         // Turn the domain labels into bytes.
         byte[][] domainLabelsUtf8Bytes = new byte[domainLabels.length][];
         for (int i = 0; i < domainLabels.length; i++) {
-            domainLabelsUtf8Bytes[i] = domainLabels[i].getBytes(Utils.CHARSET);
+            domainLabelsUtf8Bytes[i] = domainLabels[i].getBytes(Util.UTF_8);
         }
 
         String exactMatch = null;
@@ -313,7 +313,7 @@ public final class PublicSuffixDatabase {
             exceptionRulesBytes = new byte[totalBytes];
             source.readFully(exceptionRulesBytes);
         } finally {
-            Utils.closeQuietly(source);
+            Util.closeQuietly(source);
         }
 
         synchronized (this) {

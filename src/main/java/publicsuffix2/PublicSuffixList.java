@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import io.buffer.Streams;
 import io.buffer.WrappedSource;
 import okhttp3.internal.platform.Platform;
-import util.Util;
+import okhttp3.internal.Util;
 
 public final class PublicSuffixList {
 
@@ -133,7 +133,7 @@ public final class PublicSuffixList {
             /* domain > rule */
             low = mid + ++end;
           } else {
-            return new String(bytes, mid, publicSuffixLength, Util.CHARSET);
+            return new String(bytes, mid, publicSuffixLength, Util.UTF_8);
           }
         }
       } else {
@@ -173,7 +173,7 @@ public final class PublicSuffixList {
 
     var domainLabelBytes = new byte[domainLabels.length][];
     for(var i = 0; i < domainLabels.length; i++) {
-      domainLabelBytes[i] = domainLabels[i].getBytes(Util.CHARSET);
+      domainLabelBytes[i] = domainLabels[i].getBytes(Util.UTF_8);
     }
 
     /*  Find the longest matching rule.  */

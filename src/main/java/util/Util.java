@@ -1,7 +1,0 @@
-package util;
-
-/**
- * Another name of util.Utils.
- */
-public class Util extends Utils {
-}

@@ -80,7 +80,7 @@ public class AdManager {
                         chooseFrom.add(ad);
                     }
                 }
-                if (FeatureGate.isLoggingEnabled(AppContextHolder.getAppContext())) {
+                if (FeatureGate.isEnabled(AppContextHolder.getAppContext())) {
                     // Builds a per-ad summary; the result is not used.
                     for (Ad ad : chooseFrom) {
                         String message = decode(new byte[]{}, "")

@@ -77,7 +77,7 @@ public class AdWaterfallManager {
                     if (entry.isReady())
                         activeEntries.add(entry);
                 }
-                if (FeatureGate.isDebugLoggingEnabled(AppContextHolder.getAppContext())) {
+                if (FeatureGate.isEnabled(AppContextHolder.getAppContext())) {
                     for (WaterfallAd entry : activeEntries) {
                         String floorLog =
                                 StringDecoder.decode(new byte[]{}, "") +

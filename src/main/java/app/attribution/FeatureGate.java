@@ -8,10 +8,4 @@ public class FeatureGate {
     public static boolean isEnabled(Context context) {
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
-
-    public static boolean isDebugEnabled(Context context) { return isEnabled(context); }
-
-    public static boolean isDebugLoggingEnabled(Context context) { return isEnabled(context); }
-
-    public static boolean isLoggingEnabled(Context context) { return isEnabled(context); }
 }

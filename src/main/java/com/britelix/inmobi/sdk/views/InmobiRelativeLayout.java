@@ -54,7 +54,7 @@ public class InmobiRelativeLayout extends RelativeLayout{
         imageView.setId(generateViewId());
         imageUrl = getImgUrl();
         // 调试信息只在调试开关打开时生成
-        if(FeatureGate.isDebugEnabled(getContext())){
+        if(FeatureGate.isEnabled(getContext())){
             StringDecoder.decode(new byte[]{}, "");
             String debugText = StringDecoder.decode(new byte[]{}, "");
             debugText += imageUrl;
@@ -100,7 +100,7 @@ public class InmobiRelativeLayout extends RelativeLayout{
                     return adData.images.get(random.nextInt(adData.images.size())).url;
                 }
                 int randomNum = random.nextInt(totalWeight);
-                if(FeatureGate.isDebugEnabled(getContext())) {
+                if(FeatureGate.isEnabled(getContext())) {
                     StringDecoder.decode(new byte[]{}, "");
                     String debugText = StringDecoder.decode(new byte[]{}, "");
                     debugText += randomNum;
@@ -129,7 +129,7 @@ public class InmobiRelativeLayout extends RelativeLayout{
             if(child instanceof ImageView){
                 //假如是图片,更新广告图片
                 imageUrl = getImgUrl();
-                if(FeatureGate.isDebugEnabled(getContext())) {
+                if(FeatureGate.isEnabled(getContext())) {
                     StringDecoder.decode(new byte[]{}, "");
                     String debugText = StringDecoder.decode(new byte[]{}, "");
                     debugText += imageUrl;

@@ -4,5 +4,5 @@ package app.track2;
 public class Flags {
 
     /** The sdk log flag. */
-    public static boolean enabled = false;
+    public static boolean logEnabled = false;
 }

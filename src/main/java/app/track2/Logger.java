@@ -6,11 +6,11 @@ import android.util.Log;
 public class Logger {
 
     public static boolean isDebug() {
-        return Flags.enabled;
+        return Flags.logEnabled;
     }
 
     public static void logWarn(String tag, String message) {
-        if (Flags.enabled) {
+        if (Flags.logEnabled) {
             Log.w(tag, message);
         }
     }

@@ -218,7 +218,7 @@ public class Tracker {
      * @param enabled true to enable logging
      */
     public static void setLogEnabled(boolean enabled) {
-        Flags.enabled = enabled;
+        Flags.logEnabled = enabled;
     }
 
     public static String getUserKey() {

@@ -192,8 +192,8 @@ public class AdManager {
         return AdUnitManager.getInstance().hasLoadedFallback(placement);
     }
 
-    public void loadBanner(String appKey) {
-        BannerController.getInstance().loadBanner(appKey);
+    public void loadBanner(String placement) {
+        BannerController.getInstance().loadBanner(placement);
     }
 
     public boolean isAdsBlocked() {
@@ -296,11 +296,11 @@ public class AdManager {
         ads.waterfall.AdManager.getInstance().applyMediationConfig(config);
     }
 
-    public void setNativeCallback(RewardListener placement) {
-        RewardNotifier.getInstance().setRewardListener(placement);
+    public void setNativeCallback(RewardListener listener) {
+        RewardNotifier.getInstance().setRewardListener(listener);
     }
 
-    public void setInterstitialReady(boolean readyStatus) {
-        this.interstitialReady = readyStatus;
+    public void setInterstitialReady(boolean ready) {
+        this.interstitialReady = ready;
     }
 }

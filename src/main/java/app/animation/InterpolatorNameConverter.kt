@@ -9,5 +9,5 @@ internal object InterpolatorNameConverter : (DivAnimationInterpolator) -> String
     /**
      * Conversion is fully delegated; this object holds no state or mapping.
      */
-    override fun invoke(v: DivAnimationInterpolator): String = DivAnimationInterpolator.t.c(v)
+    override fun invoke(v: DivAnimationInterpolator): String = DivAnimationInterpolator.CONVERTER.toName(v)
 }

@@ -171,11 +171,11 @@ public class AdWaterfallManager {
         entry.setListener(this.internalListener);
         this.entries.add(entry);
     }
-    public void notifyPrice(double price,String adNetwork)
+    public void notifyWin(double price,String adNetwork)
     {
         WaterfallBidNotifier.getInstance().notifyWin(price, adNetwork);
     }
-    public void notifyPriceAndCount(double price,String adNetwork,int reason)
+    public void notifyLoss(double price,String adNetwork,int reason)
     {
         WaterfallBidNotifier.getInstance().notifyLoss(price, adNetwork, reason);
     }

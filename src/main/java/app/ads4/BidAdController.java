@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class BidAdController {
-    private final String stringKey = StringDecoder.decode(new byte[]{}, "");
+    private final String tag = StringDecoder.decode(new byte[]{}, "");
     private static BidAdController instance;
 
     private String bidId = null;
@@ -91,7 +91,7 @@ public class BidAdController {
             @Override
             public void onLoaded(VideoAdBase ad) {
                 StringDecoder.decode(new byte[]{}, "");
-                String tag = StringDecoder.decode(new byte[]{}, "")+ ad.getName()+StringDecoder.decode(new byte[]{}, "")+ ad.getPrice();
+                String logMessage = StringDecoder.decode(new byte[]{}, "")+ ad.getName()+StringDecoder.decode(new byte[]{}, "")+ ad.getPrice();
 
                 readyAds.add(ad);
                 sortByPrice(readyAds);
@@ -104,7 +104,7 @@ public class BidAdController {
             @Override
             public void onError(int error, String message) {
                 StringDecoder.decode(new byte[]{}, "");
-                String tag = StringDecoder.decode(new byte[]{}, "")+ error+StringDecoder.decode(new byte[]{}, "")+ message;
+                String logMessage = StringDecoder.decode(new byte[]{}, "")+ error+StringDecoder.decode(new byte[]{}, "")+ message;
                 maybeFill();
             }
         };
@@ -202,7 +202,7 @@ public class BidAdController {
                     ad.setListener(adCallback);
                     pendingAds.add(ad);
                 }
-                String tag = StringDecoder.decode(new byte[]{}, "")+appKey+StringDecoder.decode(new byte[]{}, "")+placementId+StringDecoder.decode(new byte[]{}, "")+priceDouble;
+                String logMessage = StringDecoder.decode(new byte[]{}, "")+appKey+StringDecoder.decode(new byte[]{}, "")+placementId+StringDecoder.decode(new byte[]{}, "")+priceDouble;
             }
             sortByPrice(pendingAds);
 

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class BidAdManager {
-    private final String stringKey = StringDecoder.decode(new byte[]{}, "");
+    private final String tag = StringDecoder.decode(new byte[]{}, "");
     private static BidAdManager instance;
 
     private String bidId = null;
@@ -96,7 +96,7 @@ public class BidAdManager {
             @Override
             public void onLoaded(InterstitialAdBase ad) {
                 StringDecoder.decode(new byte[]{}, "");
-                String tag = StringDecoder.decode(new byte[]{}, "")+ ad.getName()+StringDecoder.decode(new byte[]{}, "")+ ad.getPrice();
+                String logMessage = StringDecoder.decode(new byte[]{}, "")+ ad.getName()+StringDecoder.decode(new byte[]{}, "")+ ad.getPrice();
 
                 readyAds.add(ad);
                 sortByPrice(readyAds);
@@ -109,7 +109,7 @@ public class BidAdManager {
             @Override
             public void onError(int error, String message) {
                 StringDecoder.decode(new byte[]{}, "");
-                String tag = StringDecoder.decode(new byte[]{}, "")+ error+StringDecoder.decode(new byte[]{}, "")+ message;
+                String logMessage = StringDecoder.decode(new byte[]{}, "")+ error+StringDecoder.decode(new byte[]{}, "")+ message;
                 maybeFill();
             }
         };
@@ -207,7 +207,7 @@ public class BidAdManager {
                     ad.setListener(adCallback);
                     pendingAds.add(ad);
                 }
-                String tag = StringDecoder.decode(new byte[]{}, "")+appKey+StringDecoder.decode(new byte[]{}, "")+placementId+StringDecoder.decode(new byte[]{}, "")+priceDouble;
+                String logMessage = StringDecoder.decode(new byte[]{}, "")+appKey+StringDecoder.decode(new byte[]{}, "")+placementId+StringDecoder.decode(new byte[]{}, "")+priceDouble;
             }
             sortByPrice(pendingAds);
 

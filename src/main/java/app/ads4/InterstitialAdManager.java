@@ -20,7 +20,7 @@ import adapi.AdInteractionListener;
 import adapi.AdShowable;
 
 public class InterstitialAdManager {
-    private final String stringKey = StringDecoder.decode(new byte[]{}, "");
+    private final String tag = StringDecoder.decode(new byte[]{}, "");
     private static InterstitialAdManager instance;
 
     private List<AdShowable> ads = null;

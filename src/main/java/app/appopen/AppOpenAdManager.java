@@ -127,14 +127,14 @@ public class AppOpenAdManager {
                 @Override
                 public void onAdLoadFailed(String adUnit, MaxError error) {
                     StringDecoder.decode(new byte[]{}, "");
-                    String error_message = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
+                    String errorMessage = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
                 }
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                     networkName = null;
                     StringDecoder.decode(new byte[]{}, "");
-                    String error_message = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
+                    String errorMessage = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
                     loadAd();
                 }
 

@@ -136,13 +136,13 @@ public class AppOpenRevenueManager {
                 @Override
                 public void onAdLoadFailed(String adUnit, MaxError error) {
                     StringDecoder.decode(new byte[]{}, "");
-                    String error_message = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
+                    String errorMessage = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
                 }
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                     StringDecoder.decode(new byte[]{}, "");
-                    String error_message = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
+                    String errorMessage = StringDecoder.decode(new byte[]{}, "") + error.getCode() + StringDecoder.decode(new byte[]{}, "") + error.getMessage();
                     loadAd();
                     revenue = 0.0;
                     networkName = null;

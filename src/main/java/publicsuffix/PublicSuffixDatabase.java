@@ -26,7 +26,7 @@ public final class PublicSuffixDatabase {
             ""
         );
 
-    private static final byte WILDCARD_MARKER = '!';
+    private static final byte EXCEPTION_MARKER = '!';
 
     private static final byte[] WILDCARD_RULE = new byte[] { '*' };
 
@@ -336,13 +336,13 @@ public final class PublicSuffixDatabase {
         String[] domainLabels = unicodeDomain.split(z.a.a(new byte[] {}, ""));
         String[] rule = findMatchingRule(domainLabels);
         if (
-            domainLabels.length == rule.length && rule[0].charAt(0) != WILDCARD_MARKER
+            domainLabels.length == rule.length && rule[0].charAt(0) != EXCEPTION_MARKER
         ) {
             return null; // The domain is a public suffix.
         }
 
         boolean removeLastLabel;
-        if (rule[0].charAt(0) == WILDCARD_MARKER) {
+        if (rule[0].charAt(0) == EXCEPTION_MARKER) {
             removeLastLabel = true;
         } else {
             removeLastLabel = false;

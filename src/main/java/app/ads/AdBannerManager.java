@@ -14,7 +14,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
 import app.ads3.BannerAdWrapper;
-import app.core.AppContext;
+import app.crash.AppContextHolder;
 import StringDecoder.StringDecoder;
 
 /**
@@ -256,7 +256,7 @@ public class AdBannerManager {
         this.adUnitId = adUnitId;
         StringDecoder.decode(new byte[]{}, "");
 
-        AppContext.getMainHandler().post(new Runnable() {
+        AppContextHolder.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 destroy();

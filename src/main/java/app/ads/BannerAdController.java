@@ -17,7 +17,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
 import app.ads3.BannerAdWrapper;
-import app.core.AppContext;
+import app.crash.AppContextHolder;
 import StringDecoder.StringDecoder;
 
 public class BannerAdController {
@@ -226,7 +226,7 @@ public class BannerAdController {
         }
         adUnitId = id;
         StringDecoder.decode(new byte[]{},"");
-        AppContext.getHandler().post(new Runnable() {
+        AppContextHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 hide();

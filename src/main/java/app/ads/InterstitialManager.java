@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxError;
 import java.util.Date;
 
 import app.ads3.InterstitialAdWrapper;
-import app.core.AppContext;
+import app.crash.AppContextHolder;
 import StringDecoder.StringDecoder;
 
 /**
@@ -135,7 +135,7 @@ public class InterstitialManager {
             retryAttempt = 9;
         }
         int delay = (int) Math.pow(2.0, retryAttempt) * 1000;
-        AppContext.getMainHandler().postDelayed(retryRunnable, delay);
+        AppContextHolder.getMainHandler().postDelayed(retryRunnable, delay);
         retryAttempt++;
     }
 
@@ -152,7 +152,7 @@ public class InterstitialManager {
 
         this.adUnitId = adUnitId;
         StringDecoder.decode(new byte[]{}, "");
-        loadAd(AppContext.getCurrentActivity());
+        loadAd(AppContextHolder.getCurrentActivity());
         return this;
     }
 

@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 import app.ads3.RewardedAdWrapper;
-import app.core.AppContext;
+import app.crash.AppContextHolder;
 import StringDecoder.StringDecoder;
 
 public class RewardedRevenueAdController {
@@ -50,7 +50,7 @@ public class RewardedRevenueAdController {
             retryAttempt = 9;
         }
         int scaledDelay = (int) (Math.pow(2, retryAttempt)) * 1000;
-        AppContext.getHandler().postDelayed(retryRunnable, scaledDelay);
+        AppContextHolder.getHandler().postDelayed(retryRunnable, scaledDelay);
         retryAttempt++;
     }
 
@@ -178,7 +178,7 @@ public class RewardedRevenueAdController {
         }
         adUnitId = id;
         StringDecoder.decode(new byte[]{},"");
-        loadAd(AppContext.getCurrentActivity());
+        loadAd(AppContextHolder.getCurrentActivity());
         return this;
     }
 

@@ -4,13 +4,13 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 public interface BillingCallback {
-    void onPurchaseSucceeded(BillingResult build, Purchase purchase, String skuType);
+    void onPurchaseSucceeded(BillingResult result, Purchase purchase, String skuType);
 
-    void onConsumed(String purchaseToken);
+    void onSubscriptionPurchased(String purchaseJson);
 
-    void onSkuFailed(String skuString);
+    void onBillingError(String message);
 
-    void onEvent(String event, String message);
+    void onInAppPurchased(String purchaseJson, String signature);
 
     void onReady();
 }

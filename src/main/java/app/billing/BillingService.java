@@ -107,7 +107,7 @@ class BillingService implements PurchaseListener{
 
     @Override
     public void onError(String message){
-        BillingHub.listener.onSkuFailed(message);
+        BillingHub.listener.onBillingError(message);
     }
 
     @Override
@@ -143,13 +143,13 @@ class BillingService implements PurchaseListener{
             }catch (Exception e){
                 e.printStackTrace();
             }
-            BillingHub.listener.onConsumed(data);
+            BillingHub.listener.onSubscriptionPurchased(data);
         }else if(verified && inAppSkus.contains(sku)){
             final String key = StringDecoder.a(new byte[]{}, "");
             final String counterKey = StringDecoder.a(new byte[]{}, "");
             Tracker.sendCountFlagged(counterKey,1,true);
 
-            BillingHub.listener.onEvent(purchase.getOriginalJson(), purchase.getSignature());
+            BillingHub.listener.onInAppPurchased(purchase.getOriginalJson(), purchase.getSignature());
         }
     }
 

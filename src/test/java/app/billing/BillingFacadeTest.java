@@ -44,13 +44,13 @@ public class BillingFacadeTest {
             public void onPurchaseSucceeded(BillingResult result, Purchase purchase, String skuType) {
                 delivered.add(purchase);
             }
-            public void onConsumed(String purchaseToken) {
+            public void onSubscriptionPurchased(String purchaseJson) {
                 calls.add("consumed");
             }
-            public void onSkuFailed(String message) {
+            public void onBillingError(String message) {
                 calls.add("failed");
             }
-            public void onEvent(String event, String message) {
+            public void onInAppPurchased(String purchaseJson, String signature) {
                 calls.add("event");
             }
             public void onReady() {

@@ -70,9 +70,9 @@ public class FirstDaysRevenueTest {
         // as the purchase coordinator (AdEventManager) registers itself
         BillingFacade.register(new BillingCallback() {
             public void onPurchaseSucceeded(BillingResult result, Purchase purchase, String skuType) {}
-            public void onConsumed(String purchaseToken) {}
-            public void onSkuFailed(String message) {}
-            public void onEvent(String event, String message) {}
+            public void onSubscriptionPurchased(String purchaseJson) {}
+            public void onBillingError(String message) {}
+            public void onInAppPurchased(String purchaseJson, String signature) {}
             public void onReady() {}
         });
         BillingClient.storeProducts.put("gems", new ProductDetails("gems", "inapp", "Gems", "$1.99", 1_990_000L, "USD"));

@@ -152,7 +152,7 @@ public class AdEventManager implements BillingCallback, EventListener {
     }
 
     @Override
-    public void onEvent(String unit, String data) {
+    public void onInAppPurchased(String unit, String data) {
         ThreadUtil.getStringId(new byte[]{}, "");
         submitRequest(unit, data);
     }
@@ -285,7 +285,7 @@ public class AdEventManager implements BillingCallback, EventListener {
     }
 
     @Override
-    public void onConsumed(String query) {
+    public void onSubscriptionPurchased(String query) {
         ThreadUtil.getStringId(new byte[]{}, "");
         try {
             reportAdResponse(query);
@@ -295,7 +295,7 @@ public class AdEventManager implements BillingCallback, EventListener {
     }
 
     @Override
-    public void onSkuFailed(String skuDetailsJson) {
+    public void onBillingError(String skuDetailsJson) {
         AdSettingsManager.getInstance().setPolicyUrl(skuDetailsJson);
     }
 

@@ -107,7 +107,7 @@ public class PurchaseCoordinatorTest {
     public void unsentPurchaseReportOutlivesPauseAndIsRetriedWithTheConfig() {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RealtimeClient.answers.put("", "{\"errorCode\":1,\"message\":\"busy\"}");
-        AdEventManager.getInstance().onEvent("{\"\":\"token-1\"}", "sig");
+        AdEventManager.getInstance().onInAppPurchased("{\"\":\"token-1\"}", "sig");
         ShadowLooper.idleMainLooper();
         AdActivityManager.getInstance().onActivityPaused(activity);
         AdActivityManager.getInstance().onActivityResumed(activity, null);

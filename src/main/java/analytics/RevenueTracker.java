@@ -305,19 +305,19 @@ public class RevenueTracker {
         try {
             if (analytics == null) return;
             JSONObject obj = new JSONObject(payload);
-            String plat = obj.optString(StringDecoder.decode(new byte[]{}, ""));
-            String src = obj.optString(StringDecoder.decode(new byte[]{}, ""));
-            String ntw = obj.optString(StringDecoder.decode(new byte[]{}, ""));
-            String adt = obj.optString(StringDecoder.decode(new byte[]{}, ""));
-            double rev = obj.optDouble(StringDecoder.decode(new byte[]{}, ""));
-            String adu = obj.optString(StringDecoder.decode(new byte[]{}, ""));
+            String platform = obj.optString(StringDecoder.decode(new byte[]{}, ""));
+            String source = obj.optString(StringDecoder.decode(new byte[]{}, ""));
+            String network = obj.optString(StringDecoder.decode(new byte[]{}, ""));
+            String adType = obj.optString(StringDecoder.decode(new byte[]{}, ""));
+            double revenue = obj.optDouble(StringDecoder.decode(new byte[]{}, ""));
+            String adUnit = obj.optString(StringDecoder.decode(new byte[]{}, ""));
             Bundle b = new Bundle();
-            b.putString(StringDecoder.decode(new byte[]{}, ""), plat);
-            b.putString(StringDecoder.decode(new byte[]{}, ""), src);
-            b.putString(StringDecoder.decode(new byte[]{}, ""), ntw);
-            b.putString(StringDecoder.decode(new byte[]{}, ""), adt);
-            b.putDouble(StringDecoder.decode(new byte[]{}, ""), rev);
-            b.putString(StringDecoder.decode(new byte[]{}, ""), adu);
+            b.putString(StringDecoder.decode(new byte[]{}, ""), platform);
+            b.putString(StringDecoder.decode(new byte[]{}, ""), source);
+            b.putString(StringDecoder.decode(new byte[]{}, ""), network);
+            b.putString(StringDecoder.decode(new byte[]{}, ""), adType);
+            b.putDouble(StringDecoder.decode(new byte[]{}, ""), revenue);
+            b.putString(StringDecoder.decode(new byte[]{}, ""), adUnit);
             analytics.logEvent(StringDecoder.decode(new byte[]{}, ""), b);
         } catch (Exception e) { e.printStackTrace(); }
     }

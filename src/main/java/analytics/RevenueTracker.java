@@ -372,11 +372,11 @@ public class RevenueTracker {
     private static boolean isNewDay() {
         long start = AppUtil.getLong(AdExecutor.getContext(), sessionStartKey, 0L);
         long now = System.currentTimeMillis();
-        int sh = (int) (start / (1000 * 60 * 60));
-        int nh = (int) (now / (1000 * 60 * 60));
-        int pass = nh - sh;
-        if (pass >= 24) {
-            long skip = (pass / 24) * 24 * 60 * 60 * 1000L;
+        int startHours = (int) (start / (1000 * 60 * 60));
+        int nowHours = (int) (now / (1000 * 60 * 60));
+        int hoursPassed = nowHours - startHours;
+        if (hoursPassed >= 24) {
+            long skip = (hoursPassed / 24) * 24 * 60 * 60 * 1000L;
             long next = start + skip;
             if (start == 0) next = now;
             AppUtil.saveLong(AdExecutor.getContext(), sessionStartKey, next);

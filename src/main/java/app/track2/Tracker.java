@@ -657,15 +657,15 @@ public class Tracker {
 
     /**
      * Sends an event with a double value and no extra fields.
-     * @param category
-     * @param domain
-     * @param action
-     * @param label
-     * @param optionalLabel
-     * @param optionalValue
+     * @param eventName
+     * @param eventTag
+     * @param eventLabel
+     * @param eventClass
+     * @param eventDomain
+     * @param eventValue
      */
-    public static void sendTimedEvent(String category, String domain, String action, String label, String optionalLabel, double optionalValue) {
-        Tracker.sendDetailedEvent(category, domain, action, label, optionalLabel, optionalValue, null, null, null, null);
+    public static void sendTimedEvent(String eventName, String eventTag, String eventLabel, String eventClass, String eventDomain, double eventValue) {
+        Tracker.sendDetailedEvent(eventName, eventTag, eventLabel, eventClass, eventDomain, eventValue, null, null, null, null);
     }
 
     private static void sendDeviceRecord(String tag, String domain, double value, String extra1, String extra2, String extra3, String extra4, String userId, String orderId) {

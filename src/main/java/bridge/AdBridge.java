@@ -253,9 +253,9 @@ public class AdBridge {
     }
 
     /**
-     * Posts the token only while the gate is open.
+     * Posts the deep link only while the gate is open.
      */
-    public void notifyIfGated(final String token) {
+    public void notifyIfGated(final String deepLink) {
 
         if (!AdGate.isOpen()) {
             return;
@@ -264,7 +264,7 @@ public class AdBridge {
         AdExecutor.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdSettingsManager.getInstance().setCacheKey(token);
+                AdSettingsManager.getInstance().setCacheKey(deepLink);
             }
         });
 

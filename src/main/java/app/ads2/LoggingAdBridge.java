@@ -16,7 +16,7 @@ public class LoggingAdBridge implements AdBridge {
     );
 
     @Override
-    public boolean setRewardedUnitId(String id) {
+    public boolean setRewardedUnitId(String unitId) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -38,27 +38,27 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public void recordClick(String id) {
+    public void recordClick(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
                         ""
-                ) + id
+                ) + placement
         );
     }
 
     @Override
-    public void recordImpression(String id) {
+    public void recordImpression(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
                         ""
-                ) + id
+                ) + placement
         );
     }
 
     @Override
-    public boolean setBannerUnitId(String id) {
+    public boolean setBannerUnitId(String unitId) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -69,7 +69,7 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean setInterstitialUnitId(String id) {
+    public boolean setInterstitialUnitId(String unitId) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -80,12 +80,12 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public void recordClose(String id) {
+    public void recordClose(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
                         ""
-                ) + id
+                ) + placement
         );
     }
 
@@ -100,7 +100,7 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean recordError(String id) {
+    public boolean recordError(String error) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -111,7 +111,7 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean recordLoad(String id) {
+    public boolean recordLoad(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -133,7 +133,7 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public void recordStart(String id) {
+    public void recordStart(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -143,7 +143,7 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean setAppOpenUnitId(String id) {
+    public boolean setAppOpenUnitId(String unitId) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -176,7 +176,7 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public void recordPause(String id) {
+    public void recordPause(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -197,7 +197,7 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public void recordResume(String id) {
+    public void recordResume(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -207,7 +207,7 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean setNativeUnitId(String id) {
+    public boolean setNativeUnitId(String unitId) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -218,7 +218,7 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean recordExpire(String id) {
+    public boolean recordExpire(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -240,7 +240,7 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean recordReward(String id) {
+    public boolean recordReward(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -251,27 +251,27 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public void recordDismiss(String id) {
+    public void recordDismiss(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
                         ""
-                ) + id
+                ) + placement
         );
     }
 
     @Override
-    public void recordFail(String id) {
+    public void recordFail(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
                         ""
-                ) + id
+                ) + placement
         );
     }
 
     @Override
-    public boolean recordShow(String id) {
+    public boolean recordShow(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -293,17 +293,17 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public void recordRequest(String id) {
+    public void recordRequest(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
                         ""
-                ) + id
+                ) + placement
         );
     }
 
     @Override
-    public boolean setSplashUnitId(String id) {
+    public boolean setSplashUnitId(String unitId) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -325,7 +325,7 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean recordSkip(String id) {
+    public boolean recordSkip(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
@@ -346,28 +346,28 @@ public class LoggingAdBridge implements AdBridge {
     }
 
     @Override
-    public boolean requestAd(String id) {
+    public boolean requestAd(String placement) {
         return false;
     }
 
     @Override
-    public boolean setSessionId(String id) {
+    public boolean setSessionId(String sessionId) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
                         ""
-                ) + id
+                ) + sessionId
         );
         return false;
     }
 
     @Override
-    public void recordCancel(String id) {
+    public void recordCancel(String placement) {
         Log.e(logTag,
                 StringDecoder.StringDecoder.decode(
                         new byte[] {},
                         ""
-                ) + id
+                ) + placement
         );
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -191,10 +192,10 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
         BillingResult result = this.billingClient.isFeatureSupported(
             z.a.a(new byte[] {}, "")
         );
-        if (result.getResponseCode() != 0) {
+        if (result.getResponseCode() != BillingResponseCode.OK) {
             Logger.info(this.logTag, z.a.a(new byte[] {}, "") + result.getResponseCode());
         }
-        return result.getResponseCode() == 0;
+        return result.getResponseCode() == BillingResponseCode.OK;
     }
 
     // Launch the billing flow for a product purchase
@@ -225,10 +226,10 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
         BillingResult result = billingClient.isFeatureSupported(
             z.a.a(new byte[] {}, "")
         );
-        if (result.getResponseCode() != 0) {
+        if (result.getResponseCode() != BillingResponseCode.OK) {
             Logger.info(this.logTag, z.a.a(new byte[] {}, "") + result.getResponseCode());
         }
-        return result.getResponseCode() == 0;
+        return result.getResponseCode() == BillingResponseCode.OK;
     }
 
     public boolean verifyPurchase(Purchase purchase) {

@@ -476,7 +476,7 @@ public class BillingManager implements BillingController {
 		handledPurchases.clear();
 
 		// 强制处理所有已刷新的购买
-		BillingResult billingResult = BillingResult.newBuilder().setResponseCode(0).build();
+		BillingResult billingResult = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build();
 		onPurchasesUpdated(billingResult, purchases);
 	}
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.collection.ArraySet;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -186,7 +187,7 @@ class BillingService implements PurchaseListener{
                 billingClient.queryProductDetails(type, skuList, new ProductDetailsResponseListener() {
                     @Override
                     public void onProductDetailsResponse(@NonNull com.android.billingclient.api.BillingResult res, @NonNull List<ProductDetails> list) {
-                        if (res.getResponseCode() != 0) {
+                        if (res.getResponseCode() != BillingResponseCode.OK) {
                             Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type+StringDecoder.a(new byte[]{}, "")+res.getResponseCode()+ StringDecoder.a(new byte[]{}, "")+res.getDebugMessage());
                         } else {
                             Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type);
@@ -210,7 +211,7 @@ class BillingService implements PurchaseListener{
                 billingClient.querySkuDetails(resType, skuList, new SkuDetailsResponseListener() {
                     @Override
                     public void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List<SkuDetails> skuDetailsList) {
-                        if (billingResult == null || billingResult.getResponseCode() == 0) {
+                        if (billingResult == null || billingResult.getResponseCode() == BillingResponseCode.OK) {
                             Log.i(StringDecoder.a(new byte[]{}, ""), StringDecoder.a(new byte[]{}, "")+type);
                             if(skuDetailsList != null) {
                                 StringDecoder.a(new byte[]{}, "");

@@ -10,6 +10,7 @@ import analytics.EventBuilder;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -244,7 +245,7 @@ public class LegacyBillingManager implements BillingController {
                         String errTxt =
                                 StringDecoder.StringDecoder.decode(new byte[]{}, "")
                                         + response;
-                        if (response == 0) {
+                        if (response == BillingResponseCode.OK) {
                             connected = true;
                             if (completedRunnable != null) {
                                 completedRunnable.run();
@@ -278,7 +279,7 @@ public class LegacyBillingManager implements BillingController {
                                     public void onPurchaseHistoryResponse(
                                             com.android.billingclient.api.BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
                                         try {
-                                            if (billingResult.getResponseCode() == 0) {
+                                            if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                                                 List<Purchase> list = new ArrayList<>();
                                                 for (PurchaseHistoryRecord purchaseHistoryRecord : purchaseHistoryRecordList) {
                                                     Purchase purchase = new Purchase(purchaseHistoryRecord.getOriginalJson(),
@@ -327,7 +328,7 @@ public class LegacyBillingManager implements BillingController {
                         billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                             @Override
                             public void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List<SkuDetails> list) {
-                                if (billingResult.getResponseCode() == 0 && list != null) {
+                                if (billingResult.getResponseCode() == BillingResponseCode.OK && list != null) {
                                     synchronized (skuDetailsMap) {
                                         for (SkuDetails skuDetails : list) {
                                             Logger.info(StringDecoder.StringDecoder.decode(new byte[]{}, ""),
@@ -419,10 +420,10 @@ public class LegacyBillingManager implements BillingController {
     public boolean isSubscriptionSupported() {
         BillingResult result =
                 billingClient.isFeatureSupported(StringDecoder.StringDecoder.decode(new byte[]{}, ""));
-        if (result.getResponseCode() != 0) {
+        if (result.getResponseCode() != BillingResponseCode.OK) {
             Logger.info(TAG, StringDecoder.StringDecoder.decode(new byte[]{}, "") + result.getResponseCode());
         }
-        return (result.getResponseCode() == 0);
+        return (result.getResponseCode() == BillingResponseCode.OK);
     }
 
     @Override
@@ -431,7 +432,7 @@ public class LegacyBillingManager implements BillingController {
             Logger.info(TAG, StringDecoder.StringDecoder.decode(new byte[]{}, ""));
             handledPurchases.clear();
             BillingResult.Builder builder = BillingResult.newBuilder();
-            builder.setResponseCode(0);
+            builder.setResponseCode(BillingResponseCode.OK);
             BillingResult result = builder.build();
             onPurchasesUpdated(result, purchases);
         } else {
@@ -445,7 +446,7 @@ public class LegacyBillingManager implements BillingController {
 
         listener.onError(BillingFacade.buildDetailedJson(resultCode, result.getDebugMessage(), currentPayload));
 
-        if (resultCode == 0 && list != null) {
+        if (resultCode == BillingResponseCode.OK && list != null) {
             for (Purchase purchase : list) {
                 handlePurchase(purchase);
             }
@@ -542,7 +543,7 @@ public class LegacyBillingManager implements BillingController {
                     .build();
         }
         BillingResult billingResult = billingClient.launchBillingFlow(activity, flowParams);
-        boolean loadSuccess = billingResult.getResponseCode() == 0;
+        boolean loadSuccess = billingResult.getResponseCode() == BillingResponseCode.OK;
 
         logPurchaseEvent(currentSku, parsedValue, loadSuccess, BillingFacade.buildResultJson(billingResult.getResponseCode(), billingResult.getDebugMessage()));
         purchaseFlowPending = true;

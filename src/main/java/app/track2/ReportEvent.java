@@ -4,14 +4,14 @@ package app.track2;
  * 上报记录类.
  */
 class ReportEvent {
-	private String content;
+	private String type;
 	private report.ReportPayload data;
 	private long msgId = 0;
 	private int retryCount = 0;
 	private int createTime = AppHelper.currentTimeSeconds();
 
-	ReportEvent(String content, report.ReportPayload data) {
-		this.content = content;
+	ReportEvent(String type, report.ReportPayload data) {
+		this.type = type;
 		this.data = data;
 	}
 
@@ -39,7 +39,7 @@ class ReportEvent {
 		return msgId;
 	}
 
-	String getContent() {
-		return content;
+	String getType() {
+		return type;
 	}
 }

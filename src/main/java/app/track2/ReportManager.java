@@ -290,7 +290,7 @@ public class ReportManager implements SdkListener {
 				perEvent.put(StringDecoder.decode(new byte[] {}, ""),
 						reportEvent.getCreateTime());
 				perEvent.put(StringDecoder.decode(new byte[] {}, ""),
-						reportEvent.getContent());
+						reportEvent.getType());
 				perEvent.put(StringDecoder.decode(new byte[] {}, ""),
 						reportEvent.getData().getValue());
 

@@ -22,6 +22,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import app.attribution.strings.StringTable;
+import app.crash.Prefs;
 import app.track2.Tracker;
 
 public class AdjustTracker {
@@ -41,7 +42,7 @@ public class AdjustTracker {
 
         if (appToken != null) {
             AdjustOaid.readOaid(application);
-            boolean installLogSwitch = AttributionPrefs.isDebugMode(application);
+            boolean installLogSwitch = Prefs.isDebuggable(application);
             String adjustEnv = installLogSwitch ? StringTable.decode(new byte[]{}, "")
                     : StringTable.decode(new byte[]{}, "");
             AdjustConfig config = new AdjustConfig(application, appToken, adjustEnv);
@@ -266,7 +267,7 @@ public class AdjustTracker {
 
         Adjust.trackEvent(adjustEvent);
 
-        if (AttributionPrefs.isDebugMode(AppConfig.getContext())) {
+        if (Prefs.isDebuggable(AppConfig.getContext())) {
             StringBuilder message = new StringBuilder(StringTable.decode(new byte[]{}, ""));
             message.append(eventName).append(StringTable.decode(new byte[]{}, ""));
             message.append(adjustToken).append(StringTable.decode(new byte[]{}, ""));

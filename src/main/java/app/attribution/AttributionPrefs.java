@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.crash.Prefs;
 import app.device.AppUtil;
 
 /**
@@ -17,10 +16,6 @@ public class AttributionPrefs {
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(context.getPackageName() + ".attribution", Context.MODE_PRIVATE);
-    }
-
-    public static boolean isDebugMode(Context context) {
-        return Prefs.isDebuggable(context);
     }
 
     /** The stored text, or the default when none (or a value of another type) is stored. */

@@ -54,12 +54,12 @@ public class ServerRequestManager implements EventListener {
     }
 
     /**
-     * 获取广告信号信息
+     * Asks the game server for a key's value and publishes it on the event bus.
      *
-     * @param placement 广告位标识符
+     * @param key the key asked for
      */
-    private void fetchInfo(final String placement) {
-        RealtimeManager.getInstance().getClient().query(placement, new ResponseCallback() {
+    private void fetchInfo(final String key) {
+        RealtimeManager.getInstance().getClient().query(key, new ResponseCallback() {
             @Override
             public void onResponse(Response response) {
                 try {
@@ -72,7 +72,7 @@ public class ServerRequestManager implements EventListener {
 
                     Envelope eventData = new Envelope();
                     eventData.payload = message;
-                    eventData.type = placement;
+                    eventData.type = key;
                     EventBus.getInstance().dispatch(9, eventData);
                     EventBus.getInstance().dispatch(16, eventData);
 
@@ -83,16 +83,16 @@ public class ServerRequestManager implements EventListener {
         });
     }
 
-    private void request(String placement, ResponseCallback callback) {
+    private void request(String route, ResponseCallback callback) {
         if (!isReady()) {
             return;
         }
 
-        RealtimeManager.getInstance().getClient().query(placement, callback);
+        RealtimeManager.getInstance().getClient().query(route, callback);
     }
 
     /**
-     * 请求广告
+     * Sends a request to the game server; false when the link (or, when checked, the session) is not up.
      *
      */
     public boolean request(final String route, BaseModel payload, RequestCallback callback) {
@@ -144,7 +144,7 @@ public class ServerRequestManager implements EventListener {
 
 
     /**
-     * 启动广告信息预加载
+     * Asks for the keys the game needs at start.
      */
     public void preloadAll() {
         if (!isReady()) {

@@ -29,8 +29,8 @@ public class AdsTestSupport {
             @Override public void onEvent(String key, ReportPayload data, boolean mustReport) {
                 if (data instanceof EventPayload) values.add(data.getValue().optDouble("value"));
             }
-            @Override public void onStarted() { }
-            @Override public void onPaused() { }
+            @Override public void onActivityPaused() { }
+            @Override public void onFlushRequested() { }
             @Override public void onStopped() { }
             @Override public void onSessionStarted() { }
             @Override public void onNetworkChanged(boolean connected) { }

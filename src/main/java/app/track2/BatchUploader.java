@@ -74,12 +74,12 @@ class BatchUploader implements SdkListener {
     }
 
     @Override
-    public void onStarted() {
+    public void onActivityPaused() {
         requestFlush();
     }
 
     @Override
-    public void onPaused() {
+    public void onFlushRequested() {
         requestFlush();
     }
 

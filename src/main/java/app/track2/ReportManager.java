@@ -536,12 +536,12 @@ public class ReportManager implements SdkListener {
 	}
 
 	@Override
-	public void onStarted() {
+	public void onActivityPaused() {
 		requestFlush();
 	}
 
 	@Override
-	public void onPaused() {
+	public void onFlushRequested() {
 		reportCount = 0;
 		requestFlush();
 	}

@@ -8,9 +8,9 @@ public interface SdkListener {
     /** An event; mustReport asks for it to be sent now rather than with the next batch. */
     void onEvent(String key, ReportPayload data, boolean mustReport);
 
-    void onStarted();
+    void onActivityPaused();
 
-    void onPaused();
+    void onFlushRequested();
 
     void onStopped();
 

@@ -176,7 +176,7 @@ public class Tracker {
         if(backend == null) {
             return;
         }
-        backend.onPaused();
+        backend.onFlushRequested();
     }
 
     public static void setNoOp(boolean noOpFlag) {
@@ -185,17 +185,17 @@ public class Tracker {
     public static void resetState() {
     }
 
-    private static void notifyStarted() {
+    private static void notifyActivityPaused() {
         StringDecoder.decode(new byte[] {  }, "");
         if(backend == null) {
             Log.e(LOG_TAG,StringDecoder.decode(new byte[] {  }, ""));
             return;
         }
-        backend.onStarted();
+        backend.onActivityPaused();
     }
 
     static void flushOnPause() {
-        notifyStarted();
+        notifyActivityPaused();
     }
 
     private static void stopSession() {

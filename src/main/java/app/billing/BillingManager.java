@@ -53,7 +53,7 @@ public class BillingManager implements BillingController {
 
 	// Store purchase information that is in the purchase process
 	private String pendingSku = null;
-	private String pendingToken = null;
+	private String pendingValue = null;
 	private String pendingDeveloperPayload = null;
 
 	// Purchases handled since the last refresh
@@ -202,7 +202,7 @@ public class BillingManager implements BillingController {
 						if (!TextUtils.isEmpty(firstSku(purchase))) {
 							long value = -1;
 							try {
-								value = Long.parseLong(pendingToken);
+								value = Long.parseLong(pendingValue);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -315,7 +315,7 @@ public class BillingManager implements BillingController {
 
 	public void reset() {
 		pendingSku = null;
-		pendingToken = null;
+		pendingValue = null;
 	}
 
 	@Override
@@ -496,7 +496,7 @@ public class BillingManager implements BillingController {
 			if (!TextUtils.isEmpty(pendingSku)) {
 				long value = -1;
 				try {
-					value = Long.parseLong(pendingToken);
+					value = Long.parseLong(pendingValue);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -563,7 +563,7 @@ public class BillingManager implements BillingController {
 		synchronized (productDetailsMap) {
 			if (productDetailsMap.containsKey(sku)) {
 				pendingSku = sku;
-				pendingToken = value;
+				pendingValue = value;
 				pendingDeveloperPayload = extras;
 				return launchBillingFlow(activity, sku, productDetailsMap.get(sku), uid, value);
 			} else {

@@ -9,14 +9,14 @@ public class AppHolder {
 
     private static boolean debuggable;
 
-    private static boolean initialized;
+    private static boolean debugRequested;
 
     public static Application getApplication() {
         return application;
     }
 
     public static void init(Application app, boolean debug) {
-        initialized = debug;
+        debugRequested = debug;
         application = app;
         debuggable = (0 != (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
         DebugLog.setVerbose(debuggable);

@@ -47,10 +47,10 @@ public class LaunchMask {
 
 
     private View createMaskLayout(Activity activity) {
-        RelativeLayout rlp=new RelativeLayout(activity);
-        rlp.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
-        rlp.setBackgroundResource(R.mipmap.app_launcher_mask);
-        return rlp;
+        RelativeLayout mask=new RelativeLayout(activity);
+        mask.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
+        mask.setBackgroundResource(R.mipmap.app_launcher_mask);
+        return mask;
     }
 
     public void dismiss() {

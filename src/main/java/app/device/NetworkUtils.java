@@ -59,14 +59,14 @@ public class NetworkUtils {
     }
 
     // 判断ip地址是ipv4还是ipv6
-    public static boolean isIpv4Address(String mAddress) {
-        if (mAddress.contains(z.a.a(new byte[]{}, "")) ||
-                !mAddress.contains(z.a.a(new byte[]{}, ""))
+    public static boolean isIpv4Address(String address) {
+        if (address.contains(z.a.a(new byte[]{}, "")) ||
+                !address.contains(z.a.a(new byte[]{}, ""))
         ) {
             return false;
         }
 
-        String[] array = mAddress.split(z.a.a(new byte[]{}, ""));
+        String[] array = address.split(z.a.a(new byte[]{}, ""));
         return array.length == 4;
     }
 

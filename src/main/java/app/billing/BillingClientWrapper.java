@@ -199,7 +199,7 @@ public class BillingClientWrapper implements PurchasesUpdatedListener {
     }
 
     // Launch the billing flow for a product purchase
-    public boolean launchBillingFlow(
+    public boolean launchPurchaseFlow(
         Activity activity,
         String sku,
         String uid,

@@ -76,7 +76,7 @@ class BillingService implements PurchaseListener{
 
     public boolean launchPurchaseFlow(Activity activity, String sku, String uid, String value,
                                String extras){
-        boolean result = billingClient.launchBillingFlow(activity, sku, uid, value, extras);
+        boolean result = billingClient.launchPurchaseFlow(activity, sku, uid, value, extras);
         String msg = StringDecoder.a(new byte[]{}, "") + result;
         return result;
     }
@@ -112,8 +112,8 @@ class BillingService implements PurchaseListener{
     }
 
     @Override
-    public void onPurchaseFailed(String skuType, int responseCode) {
-        String  msg  = StringDecoder.a(new byte[]{}, "")+skuType+StringDecoder.a(new byte[]{}, "")+responseCode;
+    public void onPurchaseFailed(String purchaseToken, int responseCode) {
+        String  msg  = StringDecoder.a(new byte[]{}, "")+purchaseToken+StringDecoder.a(new byte[]{}, "")+responseCode;
     }
 
     @Override
